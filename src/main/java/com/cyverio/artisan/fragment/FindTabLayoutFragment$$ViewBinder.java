@@ -28,10 +28,10 @@ public class FindTabLayoutFragment$$ViewBinder<T extends FindTabLayoutFragment> 
 
       // A required view that is missing from the layout makes binding fail instead of leaving the
       // field null.
-      target.xrvOrder = finder.findRequiredViewAsType(source, R.Id.xrv_order, "field 'xrvOrder'", XRecyclerView.class);
-      target.emptyImage = finder.findRequiredViewAsType(source, R.Id.empty_image, "field 'emptyImage'", ImageView.class);
-      target.emptyText = finder.findRequiredViewAsType(source, R.Id.empty_text, "field 'emptyText'", TextView.class);
-      target.emptyPurchaseLl = finder.findRequiredViewAsType(source, R.Id.empty_purchase_ll, "field 'emptyPurchaseLl'", LinearLayout.class);
+      target.xrvOrder = finder.findRequiredViewAsType(source, R.id.xrv_order, "field 'xrvOrder'", XRecyclerView.class);
+      target.emptyImage = finder.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyImage'", ImageView.class);
+      target.emptyText = finder.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+      target.emptyPurchaseLl = finder.findRequiredViewAsType(source, R.id.empty_purchase_ll, "field 'emptyPurchaseLl'", LinearLayout.class);
     }
 
     @Override

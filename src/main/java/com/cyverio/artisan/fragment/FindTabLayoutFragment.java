@@ -51,14 +51,14 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class FindTabLayoutFragment extends FragmentBase {
-    @BindView(R.Id.xrv_order)
+    @BindView(R.id.xrv_order)
     XRecyclerView xrvOrder;
 
-    @BindView(R.Id.empty_image)
+    @BindView(R.id.empty_image)
     ImageView emptyImage;
-    @BindView(R.Id.empty_text)
+    @BindView(R.id.empty_text)
     TextView emptyText;
-    @BindView(R.Id.empty_purchase_ll)
+    @BindView(R.id.empty_purchase_ll)
     LinearLayout emptyPurchaseLl;
 
     private static CustomApplcation mApplication;

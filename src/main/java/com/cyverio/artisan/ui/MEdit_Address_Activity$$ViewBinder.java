@@ -24,12 +24,12 @@ public class MEdit_Address_Activity$$ViewBinder<T extends MEdit_Address_Activity
 
       // findRequiredViewAsType fails when the id is missing or the view has another type. The
       // quoted field name is used in that message.
-      target.etName = finder.findRequiredViewAsType(source, R.Id.et_name, "field 'etName'", EditText.class);
-      target.checkBox0 = finder.findRequiredViewAsType(source, R.Id.check_box0, "field 'checkBox0'", CheckBox.class);
-      target.checkBox1 = finder.findRequiredViewAsType(source, R.Id.check_box1, "field 'checkBox1'", CheckBox.class);
-      target.tvYdPhone = finder.findRequiredViewAsType(source, R.Id.tv_yd_phone, "field 'tvYdPhone'", EditText.class);
-      target.tvYdXiaoqu = finder.findRequiredViewAsType(source, R.Id.tv_yd_xiaoqu, "field 'tvYdXiaoqu'", TextView.class);
-      target.tvLouNumber = finder.findRequiredViewAsType(source, R.Id.tv_lou_number, "field 'tvLouNumber'", EditText.class);
+      target.etName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+      target.checkBox0 = finder.findRequiredViewAsType(source, R.id.check_box0, "field 'checkBox0'", CheckBox.class);
+      target.checkBox1 = finder.findRequiredViewAsType(source, R.id.check_box1, "field 'checkBox1'", CheckBox.class);
+      target.tvYdPhone = finder.findRequiredViewAsType(source, R.id.tv_yd_phone, "field 'tvYdPhone'", EditText.class);
+      target.tvYdXiaoqu = finder.findRequiredViewAsType(source, R.id.tv_yd_xiaoqu, "field 'tvYdXiaoqu'", TextView.class);
+      target.tvLouNumber = finder.findRequiredViewAsType(source, R.id.tv_lou_number, "field 'tvLouNumber'", EditText.class);
     }
 
     /**

@@ -56,22 +56,22 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     ImageView img_banck01;
 
     private String X_API_KEY;
-    @BindView(R.Id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
     //性别选择
-    @BindView(R.Id.check_box0)
+    @BindView(R.id.check_box0)
     CheckBox checkBox0;
     //性别选择
-    @BindView(R.Id.check_box1)
+    @BindView(R.id.check_box1)
     CheckBox checkBox1;
     //手机号码
-    @BindView(R.Id.tv_yd_phone)
+    @BindView(R.id.tv_yd_phone)
     EditText tvYdPhone;
     //所在地区
-    @BindView(R.Id.tv_yd_xiaoqu)
+    @BindView(R.id.tv_yd_xiaoqu)
     TextView tvYdXiaoqu;
     //详细地址
-    @BindView(R.Id.tv_lou_number)
+    @BindView(R.id.tv_lou_number)
     EditText tvLouNumber;
 
     CheckBox check_box03;
@@ -224,13 +224,13 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
         // Binding must come before initData and the listeners, which use the bound fields.
         ButterKnife.bind(this);
         myDialog = new MyDialog(this, R.style.FullHeightDialog);
-        img_banck01 = (ImageView) findViewById(R.Id.img_banck01);
+        img_banck01 = (ImageView) findViewById(R.id.img_banck01);
         img_banck01.setOnClickListener(this);
-        findViewById(R.Id.tv_save).setOnClickListener(this);
+        findViewById(R.id.tv_save).setOnClickListener(this);
         tvYdXiaoqu.setOnClickListener(this);
-        ll_setDefault = (RelativeLayout) findViewById(R.Id.ll_setDefault);
-        check_box03 = (CheckBox) findViewById(R.Id.check_box03);
-        ll_deleteAddress = (LinearLayout) findViewById(R.Id.ll_deleteAddress);
+        ll_setDefault = (RelativeLayout) findViewById(R.id.ll_setDefault);
+        check_box03 = (CheckBox) findViewById(R.id.check_box03);
+        ll_deleteAddress = (LinearLayout) findViewById(R.id.ll_deleteAddress);
         ll_deleteAddress.setOnClickListener(this);
         address = (Address) getIntent().getSerializableExtra("address");
         fromPage = getIntent().getStringExtra("fromPage");
@@ -271,14 +271,14 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.img_banck01:
+            case R.id.img_banck01:
                 // Back, save and delete each run only when isFastDoubleClick() returns true.
                 if(isFastDoubleClick())
                 {
                     AnimFinsh();
                 }
                 break;
-            case R.Id.tv_save:
+            case R.id.tv_save:
                 if(isFastDoubleClick())
                 {
                     if (checkAddressInfo()) {
@@ -289,12 +289,12 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                     }
                 }
                 break;
-            case R.Id.tv_yd_xiaoqu:
+            case R.id.tv_yd_xiaoqu:
 
                 // Needs provinceCity, which getProvinceCity loads, before the popup can be built.
                 choiceProvinceCity(tvYdXiaoqu);
                 break;
-            case R.Id.ll_deleteAddress:
+            case R.id.ll_deleteAddress:
                 if(isFastDoubleClick())
                 {
                     showNoticeDialogCancel("确定要删除该地址吗？");
@@ -568,9 +568,9 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                     R.layout.pop_choice_province_city_district, null);
 
             lv_startTime = (PickerScrollView) view
-                    .findViewById(R.Id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.Id.lv_end_time);
-            lv_district = (PickerScrollView) view.findViewById(R.Id.lv_district);
+                    .findViewById(R.id.lv_start_time);
+            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_district = (PickerScrollView) view.findViewById(R.id.lv_district);
 
             lv_startTime.setOnSelectListener(pickerListenerd);
             lv_endTime.setOnSelectListener(pickerListenerd1);
@@ -633,7 +633,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             }
 
 
-            view.findViewById(R.Id.tv_confirm).setOnClickListener(
+            view.findViewById(R.id.tv_confirm).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -648,7 +648,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
 
             // An empty listener makes the panel clickable, so taps on it are consumed by the panel
             // itself.
-            view.findViewById(R.Id.ly_all02).setOnClickListener(
+            view.findViewById(R.id.ly_all02).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -33,26 +33,26 @@ public class JiangrenOrderAdapter$ViewHolder$$ViewBinder<T extends JiangrenOrder
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.orderUserPhoto = finder.findRequiredViewAsType(source, R.Id.order_user_photo, "field 'orderUserPhoto'", CircleImageView.class);
-      target.tvOrderUser = finder.findRequiredViewAsType(source, R.Id.tv_order_user, "field 'tvOrderUser'", TextView.class);
-      target.tvOrderState = finder.findRequiredViewAsType(source, R.Id.tv_order_state, "field 'tvOrderState'", TextView.class);
-      target.rlOrderTitle = finder.findRequiredViewAsType(source, R.Id.rl_order_title, "field 'rlOrderTitle'", RelativeLayout.class);
-      target.rvOrderContent = finder.findRequiredViewAsType(source, R.Id.rv_order_content, "field 'rvOrderContent'", RecyclerView.class);
-      target.tvOrderTime = finder.findRequiredViewAsType(source, R.Id.tv_order_time, "field 'tvOrderTime'", TextView.class);
-      target.tvOrderCount = finder.findRequiredViewAsType(source, R.Id.tv_order_count, "field 'tvOrderCount'", TextView.class);
-      target.rlOrderTime = finder.findRequiredViewAsType(source, R.Id.rl_order_time, "field 'rlOrderTime'", RelativeLayout.class);
+      target.orderUserPhoto = finder.findRequiredViewAsType(source, R.id.order_user_photo, "field 'orderUserPhoto'", CircleImageView.class);
+      target.tvOrderUser = finder.findRequiredViewAsType(source, R.id.tv_order_user, "field 'tvOrderUser'", TextView.class);
+      target.tvOrderState = finder.findRequiredViewAsType(source, R.id.tv_order_state, "field 'tvOrderState'", TextView.class);
+      target.rlOrderTitle = finder.findRequiredViewAsType(source, R.id.rl_order_title, "field 'rlOrderTitle'", RelativeLayout.class);
+      target.rvOrderContent = finder.findRequiredViewAsType(source, R.id.rv_order_content, "field 'rvOrderContent'", RecyclerView.class);
+      target.tvOrderTime = finder.findRequiredViewAsType(source, R.id.tv_order_time, "field 'tvOrderTime'", TextView.class);
+      target.tvOrderCount = finder.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tvOrderCount'", TextView.class);
+      target.rlOrderTime = finder.findRequiredViewAsType(source, R.id.rl_order_time, "field 'rlOrderTime'", RelativeLayout.class);
       // Kept as a plain View, so any view class under this id is accepted.
-      target.orderViewLine1 = finder.findRequiredView(source, R.Id.order_view_line1, "field 'orderViewLine1'");
-      target.tvOrderState2 = finder.findRequiredViewAsType(source, R.Id.tv_order_state_2, "field 'tvOrderState2'", TextView.class);
-      target.tvOrderState3 = finder.findRequiredViewAsType(source, R.Id.tv_order_state_3, "field 'tvOrderState3'", TextView.class);
-      target.tvContact = finder.findRequiredViewAsType(source, R.Id.tv_contact, "field 'tvContact'", TextView.class);
-      target.tvOrderState2Jk = finder.findRequiredViewAsType(source, R.Id.tv_order_state_2_jk, "field 'tvOrderState2Jk'", TextView.class);
-      target.tvOrderState3Jk = finder.findRequiredViewAsType(source, R.Id.tv_order_state_3_jk, "field 'tvOrderState3Jk'", TextView.class);
-      target.tvContactJk = finder.findRequiredViewAsType(source, R.Id.tv_contact_jk, "field 'tvContactJk'", TextView.class);
-      target.llOrderState = finder.findRequiredViewAsType(source, R.Id.ll_order_state, "field 'llOrderState'", LinearLayout.class);
-      target.llOrderStateJk = finder.findRequiredViewAsType(source, R.Id.ll_order_state_jk, "field 'llOrderStateJk'", LinearLayout.class);
-      target.orderViewLine5 = finder.findRequiredView(source, R.Id.order_view_line5, "field 'orderViewLine5'");
-      target.rl_jiangren = finder.findRequiredViewAsType(source, R.Id.rl_jiangren, "field 'rl_jiangren'", RelativeLayout.class);
+      target.orderViewLine1 = finder.findRequiredView(source, R.id.order_view_line1, "field 'orderViewLine1'");
+      target.tvOrderState2 = finder.findRequiredViewAsType(source, R.id.tv_order_state_2, "field 'tvOrderState2'", TextView.class);
+      target.tvOrderState3 = finder.findRequiredViewAsType(source, R.id.tv_order_state_3, "field 'tvOrderState3'", TextView.class);
+      target.tvContact = finder.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+      target.tvOrderState2Jk = finder.findRequiredViewAsType(source, R.id.tv_order_state_2_jk, "field 'tvOrderState2Jk'", TextView.class);
+      target.tvOrderState3Jk = finder.findRequiredViewAsType(source, R.id.tv_order_state_3_jk, "field 'tvOrderState3Jk'", TextView.class);
+      target.tvContactJk = finder.findRequiredViewAsType(source, R.id.tv_contact_jk, "field 'tvContactJk'", TextView.class);
+      target.llOrderState = finder.findRequiredViewAsType(source, R.id.ll_order_state, "field 'llOrderState'", LinearLayout.class);
+      target.llOrderStateJk = finder.findRequiredViewAsType(source, R.id.ll_order_state_jk, "field 'llOrderStateJk'", LinearLayout.class);
+      target.orderViewLine5 = finder.findRequiredView(source, R.id.order_view_line5, "field 'orderViewLine5'");
+      target.rl_jiangren = finder.findRequiredViewAsType(source, R.id.rl_jiangren, "field 'rl_jiangren'", RelativeLayout.class);
     }
 
     /**

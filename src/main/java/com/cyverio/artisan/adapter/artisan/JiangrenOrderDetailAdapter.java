@@ -70,18 +70,18 @@ public class JiangrenOrderDetailAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_orderdetail, null);
 
-            holder.ll_order_item = (LinearLayout) convertView.findViewById(R.Id.ll_order_item);
+            holder.ll_order_item = (LinearLayout) convertView.findViewById(R.id.ll_order_item);
             holder.iv_my_icon01 = (ImageView) convertView
-                    .findViewById(R.Id.iv_adapter_list_pic);
-            holder.tv_intro = (TextView) convertView.findViewById(R.Id.tv_intro);
+                    .findViewById(R.id.iv_adapter_list_pic);
+            holder.tv_intro = (TextView) convertView.findViewById(R.id.tv_intro);
             holder.tv_color_size = (TextView) convertView
-                    .findViewById(R.Id.tv_color_size);
-            holder.rl_service_time = (RelativeLayout) convertView.findViewById(R.Id.rl_service_time);
+                    .findViewById(R.id.tv_color_size);
+            holder.rl_service_time = (RelativeLayout) convertView.findViewById(R.id.rl_service_time);
             holder.iv_edit_service = (ImageView) convertView
-                    .findViewById(R.Id.iv_edit_service);
-            holder.tv_price = (TextView) convertView.findViewById(R.Id.tv_price);
+                    .findViewById(R.id.iv_edit_service);
+            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
             holder.tv_buy_num = (TextView) convertView
-                    .findViewById(R.Id.tv_buy_num);
+                    .findViewById(R.id.tv_buy_num);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

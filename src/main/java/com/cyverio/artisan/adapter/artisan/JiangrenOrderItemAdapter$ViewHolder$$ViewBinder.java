@@ -30,17 +30,17 @@ public class JiangrenOrderItemAdapter$ViewHolder$$ViewBinder<T extends JiangrenO
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivAdapterListPic = finder.findRequiredViewAsType(source, R.Id.iv_adapter_list_pic, "field 'ivAdapterListPic'", ImageView.class);
-      target.tvIntro = finder.findRequiredViewAsType(source, R.Id.tv_intro, "field 'tvIntro'", TextView.class);
-      target.tvColorSize = finder.findRequiredViewAsType(source, R.Id.tv_color_size, "field 'tvColorSize'", TextView.class);
-      target.rlServiceTime = finder.findRequiredViewAsType(source, R.Id.rl_service_time, "field 'rlServiceTime'", RelativeLayout.class);
-      target.tvPrice = finder.findRequiredViewAsType(source, R.Id.tv_price, "field 'tvPrice'", TextView.class);
-      target.llPrice = finder.findRequiredViewAsType(source, R.Id.ll_price, "field 'llPrice'", LinearLayout.class);
-      target.tvBuyNum = finder.findRequiredViewAsType(source, R.Id.tv_buy_num, "field 'tvBuyNum'", TextView.class);
-      target.rlNoEdtor = finder.findRequiredViewAsType(source, R.Id.rl_no_edtor, "field 'rlNoEdtor'", RelativeLayout.class);
-      target.llOrderItem = finder.findRequiredViewAsType(source, R.Id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
+      target.ivAdapterListPic = finder.findRequiredViewAsType(source, R.id.iv_adapter_list_pic, "field 'ivAdapterListPic'", ImageView.class);
+      target.tvIntro = finder.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+      target.tvColorSize = finder.findRequiredViewAsType(source, R.id.tv_color_size, "field 'tvColorSize'", TextView.class);
+      target.rlServiceTime = finder.findRequiredViewAsType(source, R.id.rl_service_time, "field 'rlServiceTime'", RelativeLayout.class);
+      target.tvPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+      target.llPrice = finder.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+      target.tvBuyNum = finder.findRequiredViewAsType(source, R.id.tv_buy_num, "field 'tvBuyNum'", TextView.class);
+      target.rlNoEdtor = finder.findRequiredViewAsType(source, R.id.rl_no_edtor, "field 'rlNoEdtor'", RelativeLayout.class);
+      target.llOrderItem = finder.findRequiredViewAsType(source, R.id.ll_order_item, "field 'llOrderItem'", LinearLayout.class);
       // viewChildline is taken as a plain View, so its class in the layout is not checked.
-      target.viewChildline = finder.findRequiredView(source, R.Id.view_childline, "field 'viewChildline'");
+      target.viewChildline = finder.findRequiredView(source, R.id.view_childline, "field 'viewChildline'");
     }
 
     /**

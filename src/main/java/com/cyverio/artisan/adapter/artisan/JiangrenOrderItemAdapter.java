@@ -50,25 +50,25 @@ public class JiangrenOrderItemAdapter extends RecyclerView.Adapter {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.Id.iv_adapter_list_pic)
+        @BindView(R.id.iv_adapter_list_pic)
         ImageView ivAdapterListPic;
-        @BindView(R.Id.tv_intro)
+        @BindView(R.id.tv_intro)
         TextView tvIntro;
-        @BindView(R.Id.tv_color_size)
+        @BindView(R.id.tv_color_size)
         TextView tvColorSize;
-        @BindView(R.Id.rl_service_time)
+        @BindView(R.id.rl_service_time)
         RelativeLayout rlServiceTime;
-        @BindView(R.Id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView(R.Id.ll_price)
+        @BindView(R.id.ll_price)
         LinearLayout llPrice;
-        @BindView(R.Id.tv_buy_num)
+        @BindView(R.id.tv_buy_num)
         TextView tvBuyNum;
-        @BindView(R.Id.rl_no_edtor)
+        @BindView(R.id.rl_no_edtor)
         RelativeLayout rlNoEdtor;
-        @BindView(R.Id.ll_order_item)
+        @BindView(R.id.ll_order_item)
         LinearLayout llOrderItem;
-        @BindView(R.Id.view_childline)
+        @BindView(R.id.view_childline)
         View viewChildline;
 
         ViewHolder(View view) {

@@ -30,32 +30,32 @@ public class FindPageAdapter$ViewHolder$$ViewBinder<T extends FindPageAdapter.Vi
 
             // findRequiredViewAsType throws if the id is absent or the view is not of the given
             // class. The quoted field name is used in that error.
-            target.civFindPhoto = finder.findRequiredViewAsType(source, R.Id.civ_find_photo, "field 'civFindPhoto'", CircleImageView.class);
-            target.tvFindTitle = finder.findRequiredViewAsType(source, R.Id.tv_find_title, "field 'tvFindTitle'", TextView.class);
-            target.tvFindDesc = finder.findRequiredViewAsType(source, R.Id.tv_find_desc, "field 'tvFindDesc'", TextView.class);
-            target.tvFindGuanzhu = finder.findRequiredViewAsType(source, R.Id.tv_find_guanzhu, "field 'tvFindGuanzhu'", TextView.class);
-            target.tvFindDongtaiContent = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_content, "field 'tvFindDongtaiContent'", TextView.class);
-            target.mgvFindDongtaiIcons = finder.findRequiredViewAsType(source, R.Id.mgv_find_dongtai_icons, "field 'mgvFindDongtaiIcons'", MyGridView1.class);
-            target.tvFindDongtaiLiulan = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_liulan, "field 'tvFindDongtaiLiulan'", TextView.class);
-            target.tvFindDongtaiPinglun = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_pinglun, "field 'tvFindDongtaiPinglun'", TextView.class);
-            target.tvFindDongtaiZan = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_zan, "field 'tvFindDongtaiZan'", TextView.class);
-            target.tvFindDongtaiTime = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_time, "field 'tvFindDongtaiTime'", TextView.class);
-            target.llFindDongtai = finder.findRequiredViewAsType(source, R.Id.ll_find_dongtai, "field 'llFindDongtai'", LinearLayout.class);
-            target.ivFindWenzhangIcon = finder.findRequiredViewAsType(source, R.Id.iv_find_wenzhang_icon, "field 'ivFindWenzhangIcon'", ImageView.class);
-            target.tvFindWenzhangContent = finder.findRequiredViewAsType(source, R.Id.tv_find_wenzhang_content, "field 'tvFindWenzhangContent'", TextView.class);
-            target.tvFindWenzhangYuanchuang = finder.findRequiredViewAsType(source, R.Id.tv_find_wenzhang_yuanchuang, "field 'tvFindWenzhangYuanchuang'", TextView.class);
-            target.tvFindWenzhangLiulan = finder.findRequiredViewAsType(source, R.Id.tv_find_wenzhang_liulan, "field 'tvFindWenzhangLiulan'", TextView.class);
-            target.tvFindWenzhangTime = finder.findRequiredViewAsType(source, R.Id.tv_find_wenzhang_time, "field 'tvFindWenzhangTime'", TextView.class);
-            target.llFindWenzhang = finder.findRequiredViewAsType(source, R.Id.ll_find_wenzhang, "field 'llFindWenzhang'", LinearLayout.class);
-            target.rl_content_area = finder.findRequiredViewAsType(source, R.Id.rl_content_area, "field 'rl_content_area'", RelativeLayout.class);
-            target.llFindDongtaiVideo = finder.findRequiredViewAsType(source, R.Id.ll_find_dongtai_video, "field 'llFindDongtaiVideo'", LinearLayout.class);
-            target.tvFindDongtaiVideoContent = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_video_content, "field 'tvFindDongtaiVideoContent'", TextView.class);
-            target.ivFindDongtaiVideo = finder.findRequiredViewAsType(source, R.Id.iv_find_dongtai_video, "field 'ivFindDongtaiVideo'", ImageView.class);
-            target.tvFindDongtaiVideoLiulan = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_video_liulan, "field 'tvFindDongtaiVideoLiulan'", TextView.class);
-            target.tvFindDongtaiVideoPinglun = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_video_pinglun, "field 'tvFindDongtaiVideoPinglun'", TextView.class);
-            target.tvFindDongtaiVideoZan = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_video_zan, "field 'tvFindDongtaiVideoZan'", TextView.class);
-            target.tvFindDongtaiVideoTime = finder.findRequiredViewAsType(source, R.Id.tv_find_dongtai_video_time, "field 'tvFindDongtaiVideoTime'", TextView.class);
-            target.rlFindDongtaiVideo = finder.findRequiredViewAsType(source, R.Id.rl_find_dongtai_video, "field 'rlFindDongtaiVideo'", RelativeLayout.class);
+            target.civFindPhoto = finder.findRequiredViewAsType(source, R.id.civ_find_photo, "field 'civFindPhoto'", CircleImageView.class);
+            target.tvFindTitle = finder.findRequiredViewAsType(source, R.id.tv_find_title, "field 'tvFindTitle'", TextView.class);
+            target.tvFindDesc = finder.findRequiredViewAsType(source, R.id.tv_find_desc, "field 'tvFindDesc'", TextView.class);
+            target.tvFindGuanzhu = finder.findRequiredViewAsType(source, R.id.tv_find_guanzhu, "field 'tvFindGuanzhu'", TextView.class);
+            target.tvFindDongtaiContent = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_content, "field 'tvFindDongtaiContent'", TextView.class);
+            target.mgvFindDongtaiIcons = finder.findRequiredViewAsType(source, R.id.mgv_find_dongtai_icons, "field 'mgvFindDongtaiIcons'", MyGridView1.class);
+            target.tvFindDongtaiLiulan = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_liulan, "field 'tvFindDongtaiLiulan'", TextView.class);
+            target.tvFindDongtaiPinglun = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_pinglun, "field 'tvFindDongtaiPinglun'", TextView.class);
+            target.tvFindDongtaiZan = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_zan, "field 'tvFindDongtaiZan'", TextView.class);
+            target.tvFindDongtaiTime = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_time, "field 'tvFindDongtaiTime'", TextView.class);
+            target.llFindDongtai = finder.findRequiredViewAsType(source, R.id.ll_find_dongtai, "field 'llFindDongtai'", LinearLayout.class);
+            target.ivFindWenzhangIcon = finder.findRequiredViewAsType(source, R.id.iv_find_wenzhang_icon, "field 'ivFindWenzhangIcon'", ImageView.class);
+            target.tvFindWenzhangContent = finder.findRequiredViewAsType(source, R.id.tv_find_wenzhang_content, "field 'tvFindWenzhangContent'", TextView.class);
+            target.tvFindWenzhangYuanchuang = finder.findRequiredViewAsType(source, R.id.tv_find_wenzhang_yuanchuang, "field 'tvFindWenzhangYuanchuang'", TextView.class);
+            target.tvFindWenzhangLiulan = finder.findRequiredViewAsType(source, R.id.tv_find_wenzhang_liulan, "field 'tvFindWenzhangLiulan'", TextView.class);
+            target.tvFindWenzhangTime = finder.findRequiredViewAsType(source, R.id.tv_find_wenzhang_time, "field 'tvFindWenzhangTime'", TextView.class);
+            target.llFindWenzhang = finder.findRequiredViewAsType(source, R.id.ll_find_wenzhang, "field 'llFindWenzhang'", LinearLayout.class);
+            target.rl_content_area = finder.findRequiredViewAsType(source, R.id.rl_content_area, "field 'rl_content_area'", RelativeLayout.class);
+            target.llFindDongtaiVideo = finder.findRequiredViewAsType(source, R.id.ll_find_dongtai_video, "field 'llFindDongtaiVideo'", LinearLayout.class);
+            target.tvFindDongtaiVideoContent = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_video_content, "field 'tvFindDongtaiVideoContent'", TextView.class);
+            target.ivFindDongtaiVideo = finder.findRequiredViewAsType(source, R.id.iv_find_dongtai_video, "field 'ivFindDongtaiVideo'", ImageView.class);
+            target.tvFindDongtaiVideoLiulan = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_video_liulan, "field 'tvFindDongtaiVideoLiulan'", TextView.class);
+            target.tvFindDongtaiVideoPinglun = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_video_pinglun, "field 'tvFindDongtaiVideoPinglun'", TextView.class);
+            target.tvFindDongtaiVideoZan = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_video_zan, "field 'tvFindDongtaiVideoZan'", TextView.class);
+            target.tvFindDongtaiVideoTime = finder.findRequiredViewAsType(source, R.id.tv_find_dongtai_video_time, "field 'tvFindDongtaiVideoTime'", TextView.class);
+            target.rlFindDongtaiVideo = finder.findRequiredViewAsType(source, R.id.rl_find_dongtai_video, "field 'rlFindDongtaiVideo'", RelativeLayout.class);
         }
 
         @Override

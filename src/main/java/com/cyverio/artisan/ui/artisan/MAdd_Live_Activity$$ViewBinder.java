@@ -23,13 +23,13 @@ public class MAdd_Live_Activity$$ViewBinder<T extends MAdd_Live_Activity> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.imgLivePic = finder.findRequiredViewAsType(source, R.Id.img_live_pic, "field 'imgLivePic'", ImageView.class);
-      target.etName = finder.findRequiredViewAsType(source, R.Id.et_name, "field 'etName'", EditText.class);
-      target.tvGhfm = finder.findRequiredViewAsType(source, R.Id.tv_ghfm, "field 'tvGhfm'", TextView.class);
-      target.checkBox0 = finder.findRequiredViewAsType(source, R.Id.check_box0, "field 'checkBox0'", CheckBox.class);
-      target.checkBox1 = finder.findRequiredViewAsType(source, R.Id.check_box1, "field 'checkBox1'", CheckBox.class);
-      target.tvTime02 = finder.findRequiredViewAsType(source, R.Id.tv_time02, "field 'tvTime02'", TextView.class);
-      target.tvLiveDes = finder.findRequiredViewAsType(source, R.Id.tv_live_des, "field 'tvLiveDes'", EditText.class);
+      target.imgLivePic = finder.findRequiredViewAsType(source, R.id.img_live_pic, "field 'imgLivePic'", ImageView.class);
+      target.etName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+      target.tvGhfm = finder.findRequiredViewAsType(source, R.id.tv_ghfm, "field 'tvGhfm'", TextView.class);
+      target.checkBox0 = finder.findRequiredViewAsType(source, R.id.check_box0, "field 'checkBox0'", CheckBox.class);
+      target.checkBox1 = finder.findRequiredViewAsType(source, R.id.check_box1, "field 'checkBox1'", CheckBox.class);
+      target.tvTime02 = finder.findRequiredViewAsType(source, R.id.tv_time02, "field 'tvTime02'", TextView.class);
+      target.tvLiveDes = finder.findRequiredViewAsType(source, R.id.tv_live_des, "field 'tvLiveDes'", EditText.class);
     }
 
     @Override

@@ -106,18 +106,18 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
      */
     private final String mPageName= "MAdd_Live_Activity";
     TextView tvZblx;//直播类型
-    @BindView(R.Id.img_live_pic)
+    @BindView(R.id.img_live_pic)
     ImageView imgLivePic;//直播封面图片
-    @BindView(R.Id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;//直播标题
-    @BindView(R.Id.tv_ghfm)
+    @BindView(R.id.tv_ghfm)
     TextView tvGhfm;//更换封面
     //option of starting live
-    @BindView(R.Id.check_box0)
+    @BindView(R.id.check_box0)
     CheckBox checkBox0;
-    @BindView(R.Id.check_box1)
+    @BindView(R.id.check_box1)
     CheckBox checkBox1;
-    @BindView(R.Id.tv_time02)
+    @BindView(R.id.tv_time02)
     TextView tvTime02;//预约时间
 
     /**
@@ -136,7 +136,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
 
     DisplayMetrics outMetrics;
 
-    @BindView(R.Id.tv_live_des)
+    @BindView(R.id.tv_live_des)
     EditText tvLiveDes;//直播详情介绍
     TextView btn_enter;//直播或预约
     TextView tv_position;//当前定位的位置
@@ -214,18 +214,18 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         X_API_KEY = spUtil.getOneyKey();
         myDialog=new MyDialog(this,R.style.FullHeightDialog);
         Logger.i("X_API_KEY1==", X_API_KEY);
-        img_banck01 = (ImageView) findViewById(R.Id.img_banck01);
+        img_banck01 = (ImageView) findViewById(R.id.img_banck01);
         img_banck01.setOnClickListener(this);
-        btn_enter = (TextView) findViewById(R.Id.btn_start_live);
+        btn_enter = (TextView) findViewById(R.id.btn_start_live);
         btn_enter.setOnClickListener(this);
-        tvZblx = (TextView) findViewById(R.Id.tv_zblx);//直播类型
+        tvZblx = (TextView) findViewById(R.id.tv_zblx);//直播类型
         tvZblx.setOnClickListener(this);
-        findViewById(R.Id.tv_gljz).setOnClickListener(this);//关联作品
+        findViewById(R.id.tv_gljz).setOnClickListener(this);//关联作品
         tvGhfm.setOnClickListener(this);//更换封面
-        xRecyclerView = (RecyclerView) findViewById(R.Id.list_item_1);//关联作品列表
+        xRecyclerView = (RecyclerView) findViewById(R.id.list_item_1);//关联作品列表
         xRecyclerView.setVisibility(View.GONE);
-        check_address = (CheckBox) findViewById(R.Id.check_address);
-        tv_position =(TextView) findViewById(R.Id.tv_position);
+        check_address = (CheckBox) findViewById(R.id.check_address);
+        tv_position =(TextView) findViewById(R.id.tv_position);
         tv_position.setVisibility(View.VISIBLE);
         tvTime02.setVisibility(View.GONE);
         tvTime02.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         // While the description box can scroll, the parent is told not to intercept touches, so a
         // drag scrolls the text instead of the enclosing view. The block is lifted on ACTION_UP.
         // Returning false lets the EditText still handle the event itself.
-        if (view.getId() == R.Id.tv_live_des && canVerticalScroll(tvLiveDes)) {
+        if (view.getId() == R.id.tv_live_des && canVerticalScroll(tvLiveDes)) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
@@ -271,10 +271,10 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.img_banck01:
+            case R.id.img_banck01:
                 AnimFinsh();
                 break;
-            case R.Id.tv_ghfm://更换封面
+            case R.id.tv_ghfm://更换封面
                 // The picker opens only when PermissionUtils reports camera permission, with
                 // request code 7. Otherwise nothing happens on this tap.
                 if(PermissionUtils.isCameraPermission(this, 7)) {
@@ -287,13 +287,13 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 }
                 break;
-            case R.Id.tv_zblx://直播类型
+            case R.id.tv_zblx://直播类型
                 choiceType(tvZblx);
                 break;
-            case R.Id.tv_time02:
+            case R.id.tv_time02:
                 showNoticeDialog();
                 break;
-            case R.Id.tv_gljz://关联作品
+            case R.id.tv_gljz://关联作品
                 // The selection screen opens only when isFastDoubleClick() returns true. Its
                 // result comes back under request code 12, handled in onActivityResult.
                 if(isFastDoubleClick()){
@@ -304,7 +304,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                     startActivityForResult(mIntent, 12);
                 }
                 break;
-            case R.Id.btn_start_live: //直播或预约
+            case R.id.btn_start_live: //直播或预约
                 if (checkInfo()) {
                     // imagePaths is non-empty here because checkInfo requires it. The progress
                     // dialog shown here is dismissed by the error paths of the upload and publish
@@ -503,7 +503,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         // liveTypeList instance that the server response refills in place.
         if (popupwindowPro == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_live_type, null);
-            lv_pro = (ListView) view.findViewById(R.Id.lv_pro);
+            lv_pro = (ListView) view.findViewById(R.id.lv_pro);
             ProAdapter proAdapter = new ProAdapter(mContext, liveTypeList);
             lv_pro.setAdapter(proAdapter);
             lv_pro.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -518,7 +518,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                     popupwindowPro.dismiss();
                 }
             });
-            view.findViewById(R.Id.ly_all02).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.ly_all02).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -588,7 +588,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_pro, null);
                     holder = new ViewHolder();
                     try {
-                        holder.tvName = (TextView) convertView.findViewById(R.Id.tv_name1);
+                        holder.tvName = (TextView) convertView.findViewById(R.id.tv_name1);
                         convertView.setTag(holder);
                     } catch (Exception e1) {
                         return null;

@@ -80,7 +80,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 		// header.
 		X_API_KEY = spUtil.getOneyKey();
 		imm = (InputMethodManager) getSystemService(Base_SwipeBackActivity.INPUT_METHOD_SERVICE);
-		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.Id.common_actionbar);
+		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.id.common_actionbar);
 		common_actionbar.init(HeaderLayout.HeaderStyle.TITLE_LIFT_IMAGEBUTTON);
 		myDialog = new MyDialog(MBandingPhone_Activity.this,
 				R.style.FullHeightDialog);
@@ -92,13 +92,13 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 					}
 				});
 
-		et_reg_phone = (EditText) findViewById(R.Id.et_reg_phone);
-		et_reg_code = (EditText) findViewById(R.Id.et_reg_code);
-		et_reg_pwd = (EditText) findViewById(R.Id.et_reg_pwd);
-		btn_reg_send = (TextView) findViewById(R.Id.btn_reg_send);
+		et_reg_phone = (EditText) findViewById(R.id.et_reg_phone);
+		et_reg_code = (EditText) findViewById(R.id.et_reg_code);
+		et_reg_pwd = (EditText) findViewById(R.id.et_reg_pwd);
+		btn_reg_send = (TextView) findViewById(R.id.btn_reg_send);
 		btn_reg_send.setOnClickListener(this);
 
-		btn_login = (Button) findViewById(R.Id.btn_login);
+		btn_login = (Button) findViewById(R.id.btn_login);
 		btn_login.setOnClickListener(this);
 
 	}
@@ -106,7 +106,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.Id.btn_reg_send:
+		case R.id.btn_reg_send:
 			if (checkPhone()) {
 				// The dialog is shown before the request, and both callbacks dismiss it first.
 				myDialog.dialogShow();
@@ -114,7 +114,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 				getCodeFromServer(phone);
 			}
 			break;
-		case R.Id.btn_login:
+		case R.id.btn_login:
 			if (checkPhone_Code()) {
 				userRegister(et_reg_phone.getText().toString().trim(), et_reg_code
 						.getText().toString().trim(), et_reg_pwd

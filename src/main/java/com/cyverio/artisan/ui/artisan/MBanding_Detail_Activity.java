@@ -44,7 +44,7 @@ public class MBanding_Detail_Activity extends Base_SwipeBackActivity implements
 	@Override
 	public void initView() {
 		spUtil = mApplication.getSpUtil();
-		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.Id.common_actionbar);
+		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.id.common_actionbar);
 		common_actionbar.init(HeaderLayout.HeaderStyle.TITLE_LIFT_IMAGEBUTTON);
 		common_actionbar.setTitleAndLeftImageButton("手机号绑定",
 				R.drawable.ic_left, new Base_SwipeBackActivity.OnLeftButtonClickListener() {
@@ -54,8 +54,8 @@ public class MBanding_Detail_Activity extends Base_SwipeBackActivity implements
 					}
 				});
 
-		tv_phone = (TextView) findViewById(R.Id.tv_phone);
-		btn_login = (Button) findViewById(R.Id.btn_modify_phone);
+		tv_phone = (TextView) findViewById(R.id.tv_phone);
+		btn_login = (Button) findViewById(R.id.btn_modify_phone);
 		btn_login.setOnClickListener(this);
 		// The stored number is masked by keeping the first 3 characters and everything from index
 		// 7 on. For example, "12345678901" becomes "123****8901". A number shorter than 7
@@ -76,7 +76,7 @@ public class MBanding_Detail_Activity extends Base_SwipeBackActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.Id.btn_modify_phone:
+		case R.id.btn_modify_phone:
 			// Opens the modify-phone page and closes this one, so going back skips this page.
 			startAnimActivityAndFinsh(MModify_Phone_Activity1.class);
 			break;

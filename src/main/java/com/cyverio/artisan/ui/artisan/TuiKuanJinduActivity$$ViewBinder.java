@@ -25,12 +25,12 @@ public class TuiKuanJinduActivity$$ViewBinder<T extends TuiKuanJinduActivity> im
 
       // Each lookup throws if its id is absent or the view has a different type. The quoted text
       // names the field in that error.
-      target.lvProgresslist = finder.findRequiredViewAsType(source, R.Id.lv_progresslist, "field 'lvProgresslist'", MyListView.class);
-      target.ivTitlebarLeft = finder.findRequiredViewAsType(source, R.Id.iv_titlebar_left, "field 'ivTitlebarLeft'", ImageView.class);
-      target.tvTitleName = finder.findRequiredViewAsType(source, R.Id.tv_title_name, "field 'tvTitleName'", TextView.class);
-      target.tvTitlebarRight = finder.findRequiredViewAsType(source, R.Id.tv_titlebar_right, "field 'tvTitlebarRight'", TextView.class);
-      target.ivTitlebarRight = finder.findRequiredViewAsType(source, R.Id.iv_titlebar_right, "field 'ivTitlebarRight'", ImageView.class);
-      target.rlBaseRoot = finder.findRequiredViewAsType(source, R.Id.rl_base_root, "field 'rlBaseRoot'", RelativeLayout.class);
+      target.lvProgresslist = finder.findRequiredViewAsType(source, R.id.lv_progresslist, "field 'lvProgresslist'", MyListView.class);
+      target.ivTitlebarLeft = finder.findRequiredViewAsType(source, R.id.iv_titlebar_left, "field 'ivTitlebarLeft'", ImageView.class);
+      target.tvTitleName = finder.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+      target.tvTitlebarRight = finder.findRequiredViewAsType(source, R.id.tv_titlebar_right, "field 'tvTitlebarRight'", TextView.class);
+      target.ivTitlebarRight = finder.findRequiredViewAsType(source, R.id.iv_titlebar_right, "field 'ivTitlebarRight'", ImageView.class);
+      target.rlBaseRoot = finder.findRequiredViewAsType(source, R.id.rl_base_root, "field 'rlBaseRoot'", RelativeLayout.class);
     }
 
     @Override

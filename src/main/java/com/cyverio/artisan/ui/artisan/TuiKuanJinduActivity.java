@@ -35,17 +35,17 @@ import org.json.JSONObject;
 public class TuiKuanJinduActivity extends Base_SwipeBackActivity {
     private String TAG = "TuiKuanJinduActivity";
     private String orderId;
-    @BindView(R.Id.lv_progresslist)
+    @BindView(R.id.lv_progresslist)
     MyListView lvProgresslist;
-    @BindView(R.Id.iv_titlebar_left)
+    @BindView(R.id.iv_titlebar_left)
     ImageView ivTitlebarLeft;
-    @BindView(R.Id.tv_title_name)
+    @BindView(R.id.tv_title_name)
     TextView tvTitleName;
-    @BindView(R.Id.tv_titlebar_right)
+    @BindView(R.id.tv_titlebar_right)
     TextView tvTitlebarRight;
-    @BindView(R.Id.iv_titlebar_right)
+    @BindView(R.id.iv_titlebar_right)
     ImageView ivTitlebarRight;
-    @BindView(R.Id.rl_base_root)
+    @BindView(R.id.rl_base_root)
     RelativeLayout rlBaseRoot;
 
     @Override

@@ -47,7 +47,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 		setContentView(R.layout.activity_modify_birthday);
 		// The wheel container is found here. It must be set before initView builds WheelMain from
 		// it.
-		view = findViewById(R.Id.timePicker1);
+		view = findViewById(R.id.timePicker1);
 	}
 	
 	@Override
@@ -69,14 +69,14 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 		spUtil = mApplication.getSpUtil();
 		X_API_KEY = spUtil.getOneyKey();
 		myDialog = new MyDialog(this, R.style.FullHeightDialog);
-		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.Id.common_actionbar);
+		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.id.common_actionbar);
 		common_actionbar.init(HeaderLayout.HeaderStyle.TITLE_LIFT_IMAGEBUTTON);
 		common_actionbar.setTitleAndLeftImageButton("修改生日", R.drawable.ic_left, new OnLeftButtonClickListener() {
             public void onClick() {
             	finish();
             }
         });
-		findPwd = (Button) findViewById(R.Id.btn_login);
+		findPwd = (Button) findViewById(R.id.btn_login);
 		ScreenInfo screenInfo = new ScreenInfo(mContext);
 		// These defaults are used when there is no birthday extra: 1988, month 0, day 1. Month is
 		// zero-based for the picker.

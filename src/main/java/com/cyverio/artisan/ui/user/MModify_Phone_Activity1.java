@@ -86,7 +86,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 		X_API_KEY = spUtil.getOneyKey();
 
 		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.Id.common_actionbar);
+		HeaderLayout common_actionbar = (HeaderLayout) findViewById(R.id.common_actionbar);
 		common_actionbar.init(HeaderLayout.HeaderStyle.TITLE_LIFT_IMAGEBUTTON);
 		myDialog = new MyDialog(this,R.style.FullHeightDialog);
 		common_actionbar.setTitleAndLeftImageButton(getString(R.string.modify_title), R.drawable.ic_left, new OnLeftButtonClickListener() {
@@ -94,11 +94,11 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
             	AnimFinsh();
             }
         });
-		et_reg_phone = (EditText) findViewById(R.Id.et_reg_phone);
-		et_reg_code = (EditText) findViewById(R.Id.et_reg_code);
-		btn_reg_send = (TextView) findViewById(R.Id.btn_reg_send);
+		et_reg_phone = (EditText) findViewById(R.id.et_reg_phone);
+		et_reg_code = (EditText) findViewById(R.id.et_reg_code);
+		btn_reg_send = (TextView) findViewById(R.id.btn_reg_send);
 		btn_reg_send.setOnClickListener(this);
-		btn_login = (Button) findViewById(R.Id.btn_login);
+		btn_login = (Button) findViewById(R.id.btn_login);
 		btn_login.setOnClickListener(this);
 		// The phone field holds the stored login name and cannot be edited, so both checks and
 		// both requests use that value.
@@ -109,7 +109,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.Id.btn_reg_send:
+			case R.id.btn_reg_send:
 				if (checkPhone()) {
 					myDialog.dialogShow();
 					// The dialog opened here is closed by either callback of getCodeFromServer.
@@ -117,7 +117,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 				}
 				break;
 				
-			case R.Id.btn_login:
+			case R.id.btn_login:
 				if (checkPhone_Code()) {
 					userRegister(et_reg_phone.getText().toString().trim(),et_reg_code.getText().toString().trim());
 				}

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyverio.artisan.R;
+import com.cyverio.artisan.adapter.QiaoJiangPingjiaAdapter.GridAdapter;
 import com.cyverio.artisan.model.ArticleContent;
 import com.cyverio.artisan.ui.Guide_Activity;
 import com.cyverio.artisan.view.MyGridView1;

@@ -30,7 +30,7 @@ public class HttpConstant {
 	 * when the class is initialized. Assigning a new value to httpHead afterwards leaves every
 	 * existing URL unchanged.
 	 */
-	public static String httpHead = "https://app.craftshop.example/";// 正式
+	public static String httpHead = System.getProperty("artisan.server", "https://app.craftshop.example/");// 正式
 
 	public static final String REGISTER = httpHead + "registerApp/userRegisterApp";
 
@@ -87,7 +87,7 @@ public class HttpConstant {
 	public static final String LOGIN_OUT = httpHead + "loginApp/loginOut";
 
 	// 第三方登录获取用户信息以及判断注销已经被删除
-	public static final String OTHER_LOGIN = httpHead + "loginApp/otherLogin ";
+	public static final String OTHER_LOGIN = httpHead + "loginApp/otherLogin";
 
 	// 首页查询通知数量
 	public static final String NOTICENUM = httpHead + "reqLogin/getNoticeNum";

@@ -4,7 +4,7 @@ package com.cyverio.artisan.model.video;
  * Live started by craftsmanLive/publishLive, read with fastjson.
  */
 public class LiveBean {
-    private String liveId = "";
+    private int liveId;
     private String roomid = "";
     private String cid = "";
     private String pushUrl = "";
@@ -14,11 +14,11 @@ public class LiveBean {
     private String imId = "";
     private String imToken = "";
 
-    public String getLiveId() {
+    public int getLiveId() {
         return liveId;
     }
 
-    public void setLiveId(String liveId) {
+    public void setLiveId(int liveId) {
         this.liveId = liveId;
     }
 

@@ -573,7 +573,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             try {
                 // The retriever is released whether or not reading succeeded.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -1,5 +1,6 @@
 package com.cyverio.artisan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,18 +16,26 @@ import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
 import com.cyverio.artisan.ui.MLogin_Activity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.ArtisanServer;
 
 /** Helpers for tests that drive the app's screens against the server replacement. */
 @RunWith(AppTestRunner.class)
@@ -112,6 +121,29 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int accounts;
+
+    /** Registers a new buyer on the server (as the register screen does) and returns the phone; password 123456. */
+    protected static String newBuyer() throws Exception {
+        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + accounts++) % 100000000L);
+        post("smsSendUtil/sendCode", "phone", phone, "type", "1");
+        post("registerApp/userRegisterApp", "loginName", phone, "loginPassword", "123456",
+                "code", ArtisanServer.smsCode(phone, 1));
+        return phone;
+    }
+
+    /** Posts a form to the server replacement, as a setup step outside the app; returns the reply's data. */
+    protected static JSONObject post(String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject reply = JSON.parseObject(response.body().string());
+            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
+            return reply;
+        }
     }
 
     /** Signs in through the login screen with phone and password, as a user does. */

@@ -57,7 +57,9 @@ public class SessionRulesTest extends AppTest {
         assertEquals("2.1.0", again.getSoftUpdate(app).getAppv());
         assertFalse(again.isFristComing());
         sp.cleanToken();
+        sp.setUser(null);
         assertFalse(again.isLogin());
+        assertNull(again.getUser());
     }
 
     @Test

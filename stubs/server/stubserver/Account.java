@@ -294,6 +294,21 @@ final class Account extends Api {
         notices.add(o("id", nextId(), "userId", userId, "title", title, "content", content, "addTime", now(), "read", false));
     }
 
+    private static JSONObject seededApk;
+
+    /** Publishes a release: its package is stored and served for download. */
+    static void release(String appv, String updateInfo) {
+        if (seededApk == null) seededApk = seed.getJSONObject("apk");
+        if (appv == null) {
+            seed.put("apk", seededApk);
+            return;
+        }
+        byte[] apk = ("release " + appv).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        String name = "artisan-" + appv + ".apk";
+        seed.put("apk", o("appv", appv, "file_size", apk.length + "B", "file_name", name,
+                "download_url", store(apk, name).getString("url"), "update_info", updateInfo, "update_type", 0));
+    }
+
     private static boolean newer(String latest, String mine) {
         String[] a = latest.split("\\."), b = mine.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {

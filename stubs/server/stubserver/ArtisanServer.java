@@ -58,6 +58,11 @@ public final class ArtisanServer {
         Orders.markPaid(orderIds, payTypeName);
     }
 
+    /** Stands for publishing a new release of the app: later version checks name it (appv null: the seeded release again). */
+    public static synchronized void release(String appv, String updateInfo) {
+        Account.release(appv, updateInfo);
+    }
+
     /** The SMS code last sent to the phone for a sendCode type and not used yet (null if none), as the log shows it. */
     public static synchronized String smsCode(String phone, int type) {
         return Api.sms.get(phone + "#" + type);

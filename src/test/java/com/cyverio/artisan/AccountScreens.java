@@ -45,6 +45,18 @@ abstract class AccountScreens extends AppTest {
         return null;
     }
 
+    /** The first view under root of the given type, or null. */
+    static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the row or button (the nearest clickable view) showing this text. */
     static void tapText(View root, String text) {
         View view = find(root, text);

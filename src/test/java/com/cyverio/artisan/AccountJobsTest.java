@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.cyverio.artisan.ui.About_Activity;
 import com.cyverio.artisan.ui.Guide_Activity;
 import com.cyverio.artisan.ui.MForget_Pwd_Activity;
 import com.cyverio.artisan.ui.MHomeTab_Activity;
@@ -129,21 +129,17 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("请先登录", postAs(token, "reqLogin/selectUserInfo").getString("msg"));
     }
 
-    /** J6: the server names a newer version; 设置 → 关于我们 → 版本 prompts for it and 立即更新 downloads and opens the installer. */
+    /** J6: the server names a newer version; on the home tab the app prompts for it, and 立即更新 downloads it and opens the installer. */
     @Test
     public void getAnAppUpdate() throws Exception {
         ArtisanServer.release("2.1.0", "修复已知问题");
         try {
-            signIn(newBuyer(), "123456");
-            SettingActivity settings = start(SettingActivity.class, settings());
-            tapText(settings, "关于我们");
-            About_Activity about = next(settings, About_Activity.class);
-            click(about, R.id.rl_version);
-            android.app.AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+            launch();
+            AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull("no update prompt", prompt);
             assertEquals("发现新版本 2.1.0", shadowOf(prompt).getTitle().toString());
             assertTrue(shadowOf(prompt).getMessage().toString().contains("修复已知问题"));
-            prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             waitFor("the installer", () -> {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
                 return next != null && Intent.ACTION_VIEW.equals(next.getAction());

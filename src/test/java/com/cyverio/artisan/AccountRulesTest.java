@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 
+import com.cyverio.artisan.ui.About_Activity;
 import com.cyverio.artisan.ui.MForget_Pwd_Activity;
 import com.cyverio.artisan.ui.MLogin_Activity;
 import com.cyverio.artisan.ui.MRegister_Activity;
@@ -16,6 +18,7 @@ import com.cyverio.artisan.ui.artisan.SettingActivity;
 import com.cyverio.artisan.ui.user.MModify_Phone_Activity2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArtisanServer;
@@ -120,6 +123,30 @@ public class AccountRulesTest extends AccountScreens {
         assertEquals("该手机号已被注册", toast());
         assertNull(ArtisanServer.smsCode(taken, 8));
         assertEquals(phone, postAs(sp().getOneyKey(), "reqLogin/selectUserInfo").getJSONObject("data").getString("mobileCode"));
+    }
+
+    /** 关于我们 → 版本 says when the app is the latest; 忽略此版本 stops the home prompt until the server names another version. */
+    @Test
+    public void updatePromptKeepsToTheLatestAndTheIgnoredVersion() throws Exception {
+        signIn(newBuyer(), "123456");
+        SettingActivity settings = start(SettingActivity.class, settings());
+        tapText(settings, "关于我们");
+        About_Activity about = next(settings, About_Activity.class);
+        click(about, R.id.rl_version);
+        assertEquals("当前已是最新版本", toast());
+
+        try {
+            ArtisanServer.release("2.1.0", "");
+            launch();
+            press("忽略此版本");
+            launch();
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            ArtisanServer.release("2.2.0", "");
+            launch();
+            assertEquals("发现新版本 2.2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            ArtisanServer.release(null, null);
+        }
     }
 
     /** A craftsman who signs out is taken to the buyer's tabs, as a buyer. */

@@ -3,7 +3,6 @@ package com.cyverio.artisan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -98,7 +97,6 @@ public class SettingsJobsTest extends AccountScreens {
      */
     @Test
     public void uploadMyAvatar() throws Exception {
-        assumeTrue("java.io is not opened to the tests", Object.class.getModule().isOpen("java.io", getClass().getModule()));
         signIn(newBuyer(), "123456");
         MyInfo_Activity info = start(MyInfo_Activity.class);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -3,8 +3,17 @@ package com.cyverio.artisan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.RatingBar;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +22,30 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.MConfirm_Order_Activity;
+import com.cyverio.artisan.ui.MPayOrder_Activity;
+import com.cyverio.artisan.ui.MOrder_Detail_Activity;
+import com.cyverio.artisan.ui.MPayResult_Activity;
 import com.cyverio.artisan.ui.MShopcartActivity;
+import com.cyverio.artisan.ui.artisan.MComment_Activity;
+import com.cyverio.artisan.ui.artisan.MLogistics_Progress_Activity;
+import com.cyverio.artisan.ui.artisan.TuiKuanJinduActivity;
+import com.cyverio.artisan.ui.user.UserOrderActivity;
+import com.alipay.sdk.app.PayTask;
+import com.foamtrace.photopicker.PhotoPickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ArtisanServer;
 
 /** The cart and order jobs of a buyer: cart, checkout, pay, orders, receipt, review, tracking. */
 public class OrderJobsTest extends AppTest {
@@ -45,7 +70,187 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shows(cart.getWindow().getDecorView(), "购物车现在是空的"));
     }
 
+    @Test
+    public void checkOutTheCartToAnOrderForTheDefaultAddress() throws Exception {
+        String me = signedInBuyer();
+        int work = newWork(5);
+        address(me);
+        as(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "2");
+        MShopcartActivity cart = start(MShopcartActivity.class);
+        click(row(cart, "作品" + work).findViewById(R.id.check_box0));
+        click(cart, R.id.tv_go_to_pay);
+        MConfirm_Order_Activity confirm = next(cart, MConfirm_Order_Activity.class);
+        assertTrue(shows(confirm.getWindow().getDecorView(), "浙江省杭州市西湖区龙井路88号"));
+        assertEquals("￥186.00", text(confirm, R.id.tv_total_price));
+
+        click(confirm, R.id.tv_go_to_pay);
+        MPayOrder_Activity pay = next(confirm, MPayOrder_Activity.class);
+        JSONObject order = orders(me, 1).getJSONObject(0);
+        assertEquals(pay.getIntent().getStringExtra("orderId"), order.getString("orderId"));
+        assertEquals("186.00", order.getString("subtotal"));
+        assertEquals(null, cartLine(me, work));
+        assertEquals("￥186.00", text(pay, R.id.tv_yd_price));
+    }
+
+    @Test
+    public void payAnOrderUnpaidByDefaultPaidOnTheProvidersNotice() throws Exception {
+        String me = signedInBuyer();
+        String order = newOrder(me);
+        MPayResult_Activity result = payWithAlipay(order, false);
+        assertEquals("支付失败！", text(result, R.id.tv_zf_result));
+        assertEquals(1, orders(me, 1).size());
+
+        PayTask.setResultStatusForTest("9000");
+        try {
+            result = payWithAlipay(order, true);
+        } finally {
+            PayTask.setResultStatusForTest(null);
+        }
+        assertEquals("支付成功！", text(result, R.id.tv_zf_result));
+        assertEquals("支付宝", text(result, R.id.tv_sp_fs));
+        assertEquals(0, orders(me, 1).size());
+    }
+
+    @Test
+    public void followMyOrdersFromTheListToTheDetailAndPayAPendingOne() throws Exception {
+        String me = signedInBuyer();
+        String order = newOrder(me);
+        UserOrderActivity list = start(UserOrderActivity.class, intent(UserOrderActivity.class).putExtra("orderindex", 1));
+        View row = row(list, "木心木作");
+        assertTrue(shows(row, "待付款"));
+        assertTrue(shows(row, "去支付"));
+        click(row.findViewById(R.id.ll_order_item));
+        MOrder_Detail_Activity detail = next(list, MOrder_Detail_Activity.class);
+        assertEquals("待付款", text(detail, R.id.tv_order_status));
+        assertEquals("张三", text(detail, R.id.tv_yd_time));
+        assertEquals("￥98.00", text(detail, R.id.tv_shifu));
+        click(detail, R.id.tv_order_state_3);
+        assertEquals(order, next(detail, MPayOrder_Activity.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void confirmReceiptOfAShippedOrder() throws Exception {
+        String me = signedInBuyer();
+        String order = shipped(me);
+        MOrder_Detail_Activity detail = start(MOrder_Detail_Activity.class, detailIntent(order));
+        assertEquals("确认收货", text(detail, R.id.tv_order_state_3));
+        click(detail, R.id.tv_order_state_3);
+        press("确认收货");
+        assertEquals(1, orders(me, 3).size());
+        waitFor("the detail to reload", () -> "待评价".equals(text(detail, R.id.tv_order_status)));
+    }
+
+    @Test
+    public void reviewACompletedOrderWithAPhoto() throws Exception {
+        // Compressor decodes the photo with BitmapFactory.decodeFile; under Robolectric on Java 17 that needs the
+        // test JVM started with --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine).
+        assumeTrue("java.io not opened to the tests", Object.class.getModule().isOpen("java.io", getClass().getModule()));
+        String me = signedInBuyer();
+        String order = shipped(me);
+        as(me, "order/takeOverGoods", "orderId", order);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "tray.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
+        for (int id : new int[]{R.id.ratingbar_ms, R.id.ratingbar_fw, R.id.ratingbar_yj}) ((RatingBar) comment.findViewById(id)).setRating(5);
+        type(comment, R.id.et_edit_content, "做工精细，很喜欢");
+        click(comment, R.id.btnMuilt);
+        Intent pick = shadowOf(comment).peekNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = next(comment, PhotoPickerActivity.class);
+        GridView grid = (GridView) find(picker, GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        click(find(picker.getWindow().getDecorView(), "完成(1/9)"));
+        shadowOf(comment).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, ((GridView) comment.findViewById(R.id.gridView)).getAdapter().getCount());
+
+        click(comment, R.id.btn_save15);
+        waitFor("the review", () -> orders(me, 3).isEmpty());
+        JSONObject review = post("producthome/getGoodsAppraise", "goodsId", "" + lastWork).getJSONArray("data").getJSONObject(0);
+        assertEquals("做工精细，很喜欢", review.getString("appraiseContent"));
+        assertEquals(1, review.getJSONArray("pictureUrl").size());
+    }
+
+    @Test
+    public void trackAShipmentAndARefund() throws Exception {
+        String me = signedInBuyer();
+        String order = shipped(me);
+        MLogistics_Progress_Activity logistics = start(MLogistics_Progress_Activity.class, intent(MLogistics_Progress_Activity.class).putExtra("ORDERID", order));
+        assertEquals("SF" + order, text(logistics, R.id.tv_ydnumber));
+        assertEquals("顺丰速运", text(logistics, R.id.tv_cygongsi));
+
+        as(me, "order/refundOrder", "orderId", order);
+        MOrder_Detail_Activity detail = start(MOrder_Detail_Activity.class, detailIntent(order));
+        click(detail, R.id.tv_time01);
+        TuiKuanJinduActivity progress = next(detail, TuiKuanJinduActivity.class);
+        assertTrue(shows(progress.getWindow().getDecorView(), "申请退款，退款金额￥98.00"));
+    }
+
     // ---- helpers ----
+
+    private static int lastWork;
+
+    /** Pays the order on the pay screen with Alipay (the stand-in answers as set) and opens the result screen. */
+    private static MPayResult_Activity payWithAlipay(String order, boolean providerNotifies) {
+        MPayOrder_Activity pay = start(MPayOrder_Activity.class, intent(MPayOrder_Activity.class).putExtra("orderId", order));
+        click(pay, R.id.rl_zfbzf);
+        click(pay, R.id.btn_queding);
+        waitFor("the Alipay answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        if (providerNotifies) ArtisanServer.notifyPaid(order, "支付宝");
+        return next(pay, MPayResult_Activity.class);
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static Intent detailIntent(String order) {
+        return intent(MOrder_Detail_Activity.class).putExtra("ORDERID", order).putExtra("PAGETYPE", -1).putExtra("SWITCHTYPE", 0);
+    }
+
+    /** An unpaid order of one new ￥88.00 work (+￥10.00 freight) to the buyer's new default address; returns its id. */
+    private static String newOrder(String token) {
+        String address = as(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
+                "districtCode", "330106", "isDefault", "1").getJSONObject("data").getString("id");
+        lastWork = newWork(5);
+        as(token, "shoppingcar/firmOrder", "goods", "[{\"goodsId\":" + lastWork + ",\"buyNum\":1}]");
+        return as(token, "shoppingcar/promptOrder", "goods", "[{}]", "addressId", address)
+                .getJSONObject("data").getJSONArray("orderIdList").getString(0);
+    }
+
+    /** An order paid (as the provider notifies), accepted and shipped by the craftsman; returns its id. */
+    private static String shipped(String token) {
+        String order = newOrder(token), c = craftsman();
+        ArtisanServer.notifyPaid(order, "支付宝");
+        as(c, "order/auditOrder", "orderId", order, "auditFlag", "1");
+        as(c, "order/sendOutGoods", "orderId", order, "carryWay", "顺丰速运", "invoiceNo", "SF" + order);
+        return order;
+    }
+
+    private static View find(Activity activity, Class<?> type) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(activity.getWindow().getDecorView()));
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            if (type.isInstance(v)) return v;
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return null;
+    }
+
+    /** Saves a default address in 浙江省杭州市西湖区 (a setup step; the address screens are AddressJobsTest's). */
+    private static void address(String token) {
+        as(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
+                "districtCode", "330106", "isDefault", "1");
+    }
+
+    /** The buyer's orders on a tab (0 all, 1 to pay, 2 to receive, 3 to review, 4 refunds), newest first. */
+    private static JSONArray orders(String token, int tab) {
+        return as(token, "order/myOrderList", "pageType", "1", "orderType", "" + tab).getJSONArray("data");
+    }
 
     /** Signs a fresh buyer in through the login screen; returns the buyer's token. */
     private static String signedInBuyer() throws Exception {
@@ -54,7 +259,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Posts a form with a token header (a setup step outside the app); returns the reply. */
-    private static JSONObject as(String token, String path, String... params) throws Exception {
+    private static JSONObject as(String token, String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
         Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
@@ -63,16 +268,18 @@ public class OrderJobsTest extends AppTest {
             JSONObject reply = JSONObject.parseObject(response.body().string());
             assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
             return reply;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
-    private static String craftsman() throws Exception {
-        return post("loginApp/commonLoginApp", "loginName", "13900000002", "loginPassword", "123456")
+    private static String craftsman() {
+        return as("", "loginApp/commonLoginApp", "loginName", "13900000002", "loginPassword", "123456")
                 .getJSONObject("data").getString("token");
     }
 
     /** Publishes a new work "作品<id>" of the seeded woodwork craftsman, ￥88.00 with the given stock; returns its id. */
-    private static int newWork(int stock) throws Exception {
+    private static int newWork(int stock) {
         String c = craftsman(), name = "作品" + System.nanoTime();
         as(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", "img/w.png", "firstClassify", "1",
                 "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
@@ -89,7 +296,7 @@ public class OrderJobsTest extends AppTest {
         throw new AssertionError("new work not listed");
     }
 
-    private static JSONObject cartLine(String token, int work) throws Exception {
+    private static JSONObject cartLine(String token, int work) {
         JSONArray shops = as(token, "shoppingcar/shoppingcarInfo").getJSONArray("data");
         for (int i = 0; i < shops.size(); i++) for (Object l : shops.getJSONObject(i).getJSONArray("cargsInfoList"))
             if (((JSONObject) l).getIntValue("goodsId") == work) return (JSONObject) l;

@@ -253,13 +253,13 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Signs a fresh buyer in through the login screen; returns the buyer's token. */
-    private static String signedInBuyer() throws Exception {
+    static String signedInBuyer() throws Exception {
         signIn(newBuyer(), "123456");
         return CustomApplcation.getInstance().getSpUtil().getOneyKey();
     }
 
     /** Posts a form with a token header (a setup step outside the app); returns the reply. */
-    private static JSONObject as(String token, String path, String... params) {
+    static JSONObject as(String token, String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
         Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
@@ -303,7 +303,7 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         assertNotNull(view);
         idle();
         view.performClick();
@@ -320,7 +320,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** The list row (the direct child of the list) that shows the text. */
-    private static View row(Activity activity, String text) {
+    static View row(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows " + text, v);
         while (!(v.getParent() instanceof android.widget.AdapterView || v.getParent() instanceof android.support.v7.widget.RecyclerView))
@@ -328,7 +328,7 @@ public class OrderJobsTest extends AppTest {
         return v;
     }
 
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -340,7 +340,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Presses the button with the text on the dialog shown last. */
-    private static void press(String text) {
+    static void press(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         click(find(dialog.getWindow().getDecorView(), text));

@@ -1,6 +1,7 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.app.Dialog;
 import android.view.View;
@@ -26,7 +28,11 @@ import com.cyverio.artisan.ui.MConfirm_Order_Activity;
 import com.cyverio.artisan.ui.MPayOrder_Activity;
 import com.cyverio.artisan.ui.MOrder_Detail_Activity;
 import com.cyverio.artisan.ui.MPayResult_Activity;
+import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.ui.MShopcartActivity;
+import com.cyverio.artisan.ui.ProductionDetailActivity;
+import com.cyverio.artisan.ui.artisan.MAddress_Manage_Activity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyverio.artisan.ui.artisan.MComment_Activity;
 import com.cyverio.artisan.ui.artisan.MLogistics_Progress_Activity;
 import com.cyverio.artisan.ui.artisan.TuiKuanJinduActivity;
@@ -36,6 +42,8 @@ import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -44,6 +52,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArtisanServer;
 
@@ -190,6 +199,94 @@ public class OrderJobsTest extends AppTest {
         assertTrue(shows(progress.getWindow().getDecorView(), "申请退款，退款金额￥98.00"));
     }
 
+    // ---- rules and error paths ----
+
+    @Test
+    public void checkoutWaitsForAnAddressAndRefusesAGoodsGoneMeanwhile() throws Exception {
+        String me = signedInBuyer();
+        int work = newWork(5);
+        GoodsBean line = new GoodsBean();
+        line.setGoodsId(work);
+        line.setBuyNum(1);
+        MConfirm_Order_Activity confirm = start(MConfirm_Order_Activity.class, intent(MConfirm_Order_Activity.class)
+                .putExtra("fromPage", "shopCar").putExtra("GOODSCONTENT", new ArrayList<>(List.of(line))));
+        assertTrue(confirm.findViewById(R.id.rl_no_address).isShown());
+        assertFalse(confirm.findViewById(R.id.tv_go_to_pay).isEnabled());
+
+        address(me);
+        click(confirm, R.id.rl_no_address);
+        MAddress_Manage_Activity choose = next(confirm, MAddress_Manage_Activity.class);
+        click(choose, R.id.img_back);
+        assertTrue(confirm.findViewById(R.id.tv_go_to_pay).isEnabled());
+        assertEquals("张三", text(confirm, R.id.tv_yd_name));
+
+        as(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + work);
+        click(confirm, R.id.tv_go_to_pay);
+        PopupWindow refused = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(refused.isShowing());
+        assertTrue(shows(refused.getContentView(), "该匠作已下架"));
+        assertEquals(0, orders(me, 0).size());
+    }
+
+    @Test
+    public void aGoodsTakenOffSaleIsFlaggedInTheCartAndItsPageSaysItIsGone() throws Exception {
+        String me = signedInBuyer();
+        String order = newOrder(me);
+        as(me, "shoppingcar/addShoppingCar", "goodsId", "" + lastWork, "buyNum", "1");
+        as(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + lastWork);
+
+        MShopcartActivity cart = start(MShopcartActivity.class);
+        View row = row(cart, "作品" + lastWork);
+        assertTrue(shows(row, "已失效"));
+        assertTrue(shows(row, "该匠作已下架"));
+        assertFalse(row.findViewById(R.id.check_box0).isShown());
+        click(cart, R.id.tv_go_to_pay);
+        assertNotStarted(cart, MConfirm_Order_Activity.class);
+
+        MOrder_Detail_Activity detail = start(MOrder_Detail_Activity.class, detailIntent(order));
+        click(row(detail, "作品" + lastWork).findViewById(R.id.ll_order_item));
+        ProductionDetailActivity page = next(detail, ProductionDetailActivity.class);
+        assertEquals("该匠作已下架", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void payingNeedsAMethodAndWeChatPayGoesNoFurtherThanWeChat() throws Exception {
+        String me = signedInBuyer();
+        String order = newOrder(me);
+        MPayOrder_Activity pay = start(MPayOrder_Activity.class, intent(MPayOrder_Activity.class).putExtra("orderId", order));
+        click(pay, R.id.btn_queding);
+        assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(600);
+        click(pay, R.id.rl_wxzf);
+        click(pay, R.id.btn_queding);
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        WXAPIFactory.setWXAppInstalledForTest(true);
+        try {
+            Thread.sleep(600);
+            click(pay, R.id.btn_queding);
+        } finally {
+            WXAPIFactory.setWXAppInstalledForTest(false);
+        }
+        assertTrue(pay.findViewById(R.id.btn_queding).isEnabled());
+        assertNotStarted(pay, MPayResult_Activity.class);
+        assertEquals(1, orders(me, 1).size());
+    }
+
+    @Test
+    public void aReviewNeedsStarsBeforeAnythingIsSent() throws Exception {
+        String me = signedInBuyer();
+        String order = shipped(me);
+        as(me, "order/takeOverGoods", "orderId", order);
+        MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
+        type(comment, R.id.et_edit_content, "还行");
+        click(comment, R.id.btn_save15);
+        assertEquals("请至少打一颗星", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, orders(me, 3).size());
+    }
+
     // ---- helpers ----
 
     private static int lastWork;
@@ -202,6 +299,11 @@ public class OrderJobsTest extends AppTest {
         waitFor("the Alipay answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
         if (providerNotifies) ArtisanServer.notifyPaid(order, "支付宝");
         return next(pay, MPayResult_Activity.class);
+    }
+
+    private static void assertNotStarted(Activity from, Class<?> screen) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+            assertFalse(screen.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
     }
 
     private static Intent intent(Class<?> screen) {
@@ -281,14 +383,14 @@ public class OrderJobsTest extends AppTest {
     /** Publishes a new work "作品<id>" of the seeded woodwork craftsman, ￥88.00 with the given stock; returns its id. */
     private static int newWork(int stock) {
         String c = craftsman(), name = "作品" + System.nanoTime();
-        as(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", "img/w.png", "firstClassify", "1",
+        as(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
                 "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
         JSONArray all = as(c, "queryCraftsman/findGoodsByCraftsmanId", "userId", "1002").getJSONArray("data");
         for (int i = 0; i < all.size(); i++) {
             JSONObject g = all.getJSONObject(i);
             if (name.equals(g.getString("goodsName"))) {
                 int id = g.getIntValue("id");
-                as(c, "craftsmanGoods/publishWorks", "id", "" + id, "goodsName", "作品" + id, "goodsPicture", "img/w.png",
+                as(c, "craftsmanGoods/publishWorks", "id", "" + id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
                         "firstClassify", "1", "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
                 return id;
             }

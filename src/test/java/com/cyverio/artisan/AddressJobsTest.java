@@ -18,6 +18,7 @@ import com.cyverio.artisan.ui.artisan.MAddress_Manage_Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J31: the buyer's delivery addresses (list, add, edit, set default, delete). */
 public class AddressJobsTest extends AppTest {
@@ -64,6 +65,32 @@ public class AddressJobsTest extends AppTest {
         OrderJobsTest.click(view);
     }
 
+    @Test
+    public void anIncompleteAddressIsRefusedBeforeAnyRequest() throws Exception {
+        String me = signedInBuyer();
+        MAdd_Address_Activity add = start(MAdd_Address_Activity.class);
+        type(add, R.id.et_name, "赵六");
+        type(add, R.id.tv_yd_phone, "13700003333");
+        type(add, R.id.tv_lou_number, "文三路300号");
+        refused(add, "请选择您的性别");
+        click(add, R.id.check_box1);
+        type(add, R.id.tv_yd_phone, "1370000333");
+        refused(add, "手机号格式不正确");
+        type(add, R.id.tv_yd_phone, "13700003333");
+        refused(add, "所在地区不能为空");
+        pickRegion(add);
+        type(add, R.id.tv_lou_number, "三号");
+        refused(add, "详细地址不能少于5个字,不能超过50个字");
+        assertEquals(0, addresses(me).size());
+    }
+
+    private static void refused(MAdd_Address_Activity add, String why) throws InterruptedException {
+        pause();
+        click(add, R.id.tv_save);
+        assertEquals(why, ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
+
     /** Lets the screens' 500 ms double-click guards (wall clock) pass the next click. */
     private static void pause() throws InterruptedException {
         Thread.sleep(600);
@@ -75,6 +102,10 @@ public class AddressJobsTest extends AppTest {
         type(add, R.id.et_name, name);
         type(add, R.id.tv_yd_phone, phone);
         type(add, R.id.tv_lou_number, line);
+        pickRegion(add);
+    }
+
+    private static void pickRegion(MAdd_Address_Activity add) {
         click(add, R.id.tv_yd_xiaoqu);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(picker.getContentView().findViewById(R.id.tv_confirm));

@@ -3,6 +3,7 @@ package com.cyverio.artisan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
@@ -32,6 +33,7 @@ import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.ui.MShopcartActivity;
 import com.cyverio.artisan.ui.ProductionDetailActivity;
 import com.cyverio.artisan.ui.artisan.MAddress_Manage_Activity;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyverio.artisan.ui.artisan.MComment_Activity;
 import com.cyverio.artisan.ui.artisan.MLogistics_Progress_Activity;
@@ -133,6 +135,8 @@ public class OrderJobsTest extends AppTest {
         assertEquals("待付款", text(detail, R.id.tv_order_status));
         assertEquals("张三", text(detail, R.id.tv_yd_time));
         assertEquals("￥98.00", text(detail, R.id.tv_shifu));
+        click(detail, R.id.tv_contact);
+        assertEquals("im1002", started(detail, P2PMessageActivity.class).getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
         click(detail, R.id.tv_order_state_3);
         assertEquals(order, next(detail, MPayOrder_Activity.class).getIntent().getStringExtra("orderId"));
     }
@@ -302,8 +306,14 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void assertNotStarted(Activity from, Class<?> screen) {
+        assertNull(started(from, screen));
+    }
+
+    /** The intent of the next screen of that class started (skipping others, such as permission requests), or null. */
+    private static Intent started(Activity from, Class<?> screen) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
-            assertFalse(screen.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        return null;
     }
 
     private static Intent intent(Class<?> screen) {

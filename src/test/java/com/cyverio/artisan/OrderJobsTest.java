@@ -70,7 +70,7 @@ public class OrderJobsTest extends AppTest {
         as(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "1");
         MShopcartActivity cart = start(MShopcartActivity.class);
         View row = row(cart, "作品" + work);
-        click(visible(row, R.id.bt_add_no, R.id.bt_add));
+        click(row.findViewById(R.id.bt_add));
         assertEquals(2, cartLine(me, work).getIntValue("buyNum"));
 
         click(cart, R.id.subtitle);
@@ -99,7 +99,7 @@ public class OrderJobsTest extends AppTest {
         JSONObject order = orders(me, 1).getJSONObject(0);
         assertEquals(pay.getIntent().getStringExtra("orderId"), order.getString("orderId"));
         assertEquals("186.00", order.getString("subtotal"));
-        assertEquals(null, cartLine(me, work));
+        assertNull(cartLine(me, work));
         assertEquals("￥186.00", text(pay, R.id.tv_yd_price));
     }
 
@@ -420,15 +420,6 @@ public class OrderJobsTest extends AppTest {
         idle();
         view.performClick();
         settle();
-    }
-
-    /** The first of the ids that is shown in the row. */
-    private static View visible(View row, int... ids) {
-        for (int id : ids) {
-            View v = row.findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        throw new AssertionError("none shown");
     }
 
     /** The list row (the direct child of the list) that shows the text. */

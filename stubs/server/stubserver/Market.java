@@ -57,7 +57,11 @@ final class Market extends Api {
         r.put("queryCraftsman/findGoodsByCraftsmanId", q -> ok("查询成功",
                 cards(q, page(q, onSale((long) num(q.s("userId")), 0)), false)));
         r.put("news/getNews", q -> ok("查询成功", page(q, feed(q, filter(news.values(), n -> n.getString("userId").equals(q.s("userId")))))));
-        r.put("article/findTheme", q -> ok("查询成功", page(q, themes(q, filter(articles.values(), a -> a.getString("userId").equals(q.s("userId")))))));
+        r.put("article/findTheme", q -> {
+            List<JSONObject> l = page(q, themes(q, filter(articles.values(), a -> a.getString("userId").equals(q.s("userId")))));
+            for (JSONObject t : l) t.put("pictureUrl", t.getString("articlePic"));
+            return ok("查询成功", l);
+        });
         r.put("producthome/getProducthome", Market::goodsDetail);
         r.put("producthome/serviceHomeInfo", Market::goodsDetail);
         r.put("producthome/getServiceTime", q -> {

@@ -1,0 +1,149 @@
+package com.cyverio.artisan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Gallery;
+import android.widget.ListView;
+
+import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.InputtipsActivity;
+import com.cyverio.artisan.ui.MAddressTab_Activity;
+import com.cyverio.artisan.ui.MArtisanSearch_Activity;
+import com.cyverio.artisan.ui.MArtisan_Craftsmanship_Activity;
+import com.cyverio.artisan.ui.MArtisan_Search_Activity2;
+import com.cyverio.artisan.ui.MHomeTab_Activity;
+import com.cyverio.artisan.ui.MQJHomepage_Activity;
+import com.cyverio.artisan.ui.MRecommend_Artisan_Activity;
+import com.cyverio.artisan.ui.ProductionDetailActivity;
+import com.cyverio.artisan.util.SharePreferenceUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zaaach.citypicker.CityPickerActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Discovery jobs: home recommendations, location, lists, categories, search. */
+public class DiscoveryJobsTest extends AppTest {
+
+    static SharePreferenceUtil sp() {
+        return CustomApplcation.getInstance().getSpUtil();
+    }
+
+    static View page(FragmentActivity host, int i) {
+        Fragment f = host.getSupportFragmentManager().getFragments().get(i);
+        return f.getView();
+    }
+
+    static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    /** Row i of a list as its adapter builds it (with its click listeners). */
+    static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    static void waitForRows(String what, AdapterView<?> list) {
+        waitFor(what, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void browseHomeRecommendations() throws Exception {
+        MHomeTab_Activity home = start(MHomeTab_Activity.class);
+        View feed = page(home, 0);
+        assertTrue(shows(feed.findViewById(R.id.ll_tuijian), "木心木作"));
+        assertTrue(shows(feed.findViewById(R.id.ll_jiangzuo), "王师傅家电维修"));
+        Gallery banner = (Gallery) feed.findViewById(R.id.viewgallery_banner);
+        int first = banner.getSelectedItemPosition();
+        banner.performItemClick(banner.getSelectedView(), first, first);
+        MQJHomepage_Activity page = next(home, MQJHomepage_Activity.class);
+        assertEquals(1002L, page.getIntent().getLongExtra("craftsmanId", 0));
+        assertTrue(shows(page.getWindow().getDecorView(), "木心木作"));
+        later(600);
+        feed.findViewById(R.id.img_special01).performClick();
+        assertEquals(2301, shadowOf(home).getNextStartedActivity().getIntExtra("ID", 0));
+    }
+
+    @Test
+    public void chooseMyLocationForTheHomeFeed() throws Exception {
+        MHomeTab_Activity home = start(MHomeTab_Activity.class);
+        click(home, R.id.txt_address);
+        MAddressTab_Activity where = next(home, MAddressTab_Activity.class);
+        waitForRows("nearby places", list(where, R.id.lv_nearbylist));
+        click(where, R.id.txt_spxq);
+        ShadowActivity.IntentForResult pick = shadowOf(where).getNextStartedActivityForResult();
+        CityPickerActivity picker = start(CityPickerActivity.class, pick.intent);
+        ListView cities = findList(picker.getWindow().getDecorView());
+        cities.performItemClick(null, 6, 6); // 杭州市
+        shadowOf(where).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("杭州市", text(where, R.id.txt_spxq));
+        click(where, R.id.tv_fuwudz);
+        InputtipsActivity tips = next(where, InputtipsActivity.class);
+        type(tips, R.id.input_edittext, "灵隐");
+        ListView found = list(tips, R.id.inputlist);
+        waitForRows("tips", found);
+        row(found, 0).performClick();
+        assertTrue(tips.isFinishing() && where.isFinishing());
+        assertEquals("灵隐寺", text(home, R.id.txt_address));
+        assertEquals("330106", sp().getDistrictId());
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void seeAllRecommendedCraftsmenAndWorks() throws Exception {
+        MHomeTab_Activity home = start(MHomeTab_Activity.class);
+        page(home, 0).findViewById(R.id.rl_recommend_more).performClick();
+        MRecommend_Artisan_Activity craftsmen = next(home, MRecommend_Artisan_Activity.class);
+        ListView rows = list(craftsmen, R.id.zListView1);
+        waitForRows("recommended craftsmen", rows);
+        assertTrue(shows(rows, "木心木作") || rows.getAdapter().getCount() >= 4);
+        assertTrue(rows.getAdapter().getCount() >= 4);
+        later(600);
+        page(home, 0).findViewById(R.id.rl_jiangxin).performClick();
+        MArtisan_Craftsmanship_Activity works = next(home, MArtisan_Craftsmanship_Activity.class);
+        ListView goods = list(works, R.id.zListView1);
+        waitForRows("recommended works", goods);
+        assertTrue(goods.getAdapter().getCount() > 2);
+        row(goods, 0).findViewById(R.id.iv_pic).performClick();
+        Intent detail = shadowOf(works).getNextStartedActivity();
+        assertTrue(detail.getIntExtra("ID", 0) > 0);
+    }
+
+    @Test
+    public void searchCraftsmenAndWorks() throws Exception {
+        MArtisanSearch_Activity search = start(MArtisanSearch_Activity.class);
+        later(600);
+        assertTrue(shows(search.findViewById(R.id.fl_hot), "木雕"));
+        View hot = ((android.view.ViewGroup) search.findViewById(R.id.fl_hot)).getChildAt(0);
+        assertEquals("木雕", ((android.widget.TextView) hot).getText().toString());
+        hot.performClick();
+        MArtisan_Search_Activity2 results = next(search, MArtisan_Search_Activity2.class);
+        later(1000);
+        assertTrue(shows(page(results, 0), "木心木作"));
+        click(results, R.id.rl_tab2_text);
+        later(1000);
+        waitFor("works found", () -> shows(page(results, 1), "松鹤延年"));
+        assertFalse(shows(page(results, 1), "空调"));
+    }
+}

@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.HomeCategoryActivity;
 import com.cyverio.artisan.ui.InputtipsActivity;
+import com.cyverio.artisan.ui.MAllCategories_Activity;
 import com.cyverio.artisan.ui.MAddressTab_Activity;
 import com.cyverio.artisan.ui.MArtisanSearch_Activity;
 import com.cyverio.artisan.ui.MArtisan_Craftsmanship_Activity;
@@ -69,7 +72,7 @@ public class DiscoveryJobsTest extends AppTest {
         MQJHomepage_Activity page = next(home, MQJHomepage_Activity.class);
         assertEquals(1002L, page.getIntent().getLongExtra("craftsmanId", 0));
         assertTrue(shows(page.getWindow().getDecorView(), "木心木作"));
-        later(600);
+        CraftsmanJobsTest.gap();
         feed.findViewById(R.id.img_special01).performClick();
         assertEquals(2301, shadowOf(home).getNextStartedActivity().getIntExtra("ID", 0));
     }
@@ -119,7 +122,7 @@ public class DiscoveryJobsTest extends AppTest {
         waitForRows("recommended craftsmen", rows);
         assertTrue(shows(rows, "木心木作") || rows.getAdapter().getCount() >= 4);
         assertTrue(rows.getAdapter().getCount() >= 4);
-        later(600);
+        CraftsmanJobsTest.gap();
         page(home, 0).findViewById(R.id.rl_jiangxin).performClick();
         MArtisan_Craftsmanship_Activity works = next(home, MArtisan_Craftsmanship_Activity.class);
         ListView goods = list(works, R.id.zListView1);
@@ -145,5 +148,21 @@ public class DiscoveryJobsTest extends AppTest {
         later(1000);
         waitFor("works found", () -> shows(page(results, 1), "松鹤延年"));
         assertFalse(shows(page(results, 1), "空调"));
+    }
+
+    @Test
+    public void browseCraftsmenByCategory() throws Exception {
+        Intent intent = new Intent(CustomApplcation.getInstance(), HomeCategoryActivity.class);
+        intent.putExtra("PAGETYPE", "1");
+        HomeCategoryActivity category = start(HomeCategoryActivity.class, intent);
+        View root = category.getWindow().getDecorView();
+        waitFor("handmade craftsmen", () -> shows(root, "木心木作") && shows(root, "陶艺"));
+        assertFalse(shows(root, "王师傅家电维修"));
+        RecyclerView header = (RecyclerView) root.findViewById(R.id.rv_header_fenlei);
+        header.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MAllCategories_Activity all = next(category, MAllCategories_Activity.class);
+        View allRoot = all.getWindow().getDecorView();
+        waitFor("pottery craftsmen", () -> shows(allRoot, "茶器") && shows(allRoot, "青山陶舍"));
+        assertFalse(shows(allRoot, "木心木作"));
     }
 }

@@ -8,23 +8,44 @@ import android.content.Intent;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.fragment.user.AttContextFragment;
+import com.cyverio.artisan.fragment.user.AttJKFragment;
+import com.cyverio.artisan.fragment.user.AttJZFragment;
+import com.cyverio.artisan.fragment.user.AttMediaPersonFragment;
+import com.cyverio.artisan.fragment.user.BrowseJKFragment;
+import com.cyverio.artisan.fragment.user.BrowseJZFragment;
 import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.ui.MConfirm_Order_Activity;
 import com.cyverio.artisan.ui.MShopcartActivity;
 import com.cyverio.artisan.ui.ProductionDetailActivity;
 import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.cyverio.artisan.ui.DongTaiMoreActivity;
+import com.cyverio.artisan.ui.MBrowseRecord_Activity;
+import com.cyverio.artisan.ui.MHomeTab_Activity;
 import com.cyverio.artisan.ui.MJZList_Activity;
+import com.cyverio.artisan.ui.MyAttention_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
 import com.cyverio.artisan.ui.PingJiaMoreActivity;
 import com.cyverio.artisan.ui.ZhuanTiMoreActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import java.util.List;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Discovery jobs on a craftsman and his goods: homepage, follow, work and service details, favourites, my follows, history. */
 public class CraftsmanJobsTest extends AppTest {
@@ -136,5 +157,114 @@ public class CraftsmanJobsTest extends AppTest {
         assertEquals("已关注", text(service, R.id.tv_shoucang));
         assertEquals("已关注", text(detail(ProductionDetailActivity.class, 2101), R.id.tv_shoucang));
         assertEquals("已关注", text(detail(ServerDetailActivity.class, 2302), R.id.tv_shoucang));
+    }
+
+    /** A setup call to the server as the signed-in user (the token the app keeps). */
+    static void asMe(String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
+                .header("token", CustomApplcation.getInstance().getSpUtil().getOneyKey()).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().startsWith("{\"code\":\"1\""));
+        }
+    }
+
+    /** Taps the button of the dialog shown last that reads the text. */
+    static void press(String button) {
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        found.performClick();
+        settle();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static ListView rows(FragmentActivity host, Class<?> page) {
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) return ((PullToRefreshListView) f.getView().findViewById(R.id.zListView)).getRefreshableView();
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    static int count(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Long-presses a view of a list row (the row held in a parent, as rows are). */
+    static void longPress(View row, int id) {
+        new android.widget.FrameLayout(row.getContext()).addView(row);
+        (id == 0 ? row : row.findViewById(id)).performLongClick();
+    }
+
+    @Test
+    public void manageWhatIFollowAndCollect() throws Exception {
+        signIn(newBuyer(), "123456");
+        asMe("follow/followOpt", "userId", "1005");
+        asMe("follow/collectOpt", "id", "2102", "coclletType", "1");
+        asMe("follow/collectOpt", "id", "6003", "coclletType", "2");
+        asMe("follow/followOptMedia", "medisUserId", "5001", "type", "1");
+        MyAttention_Activity mine = start(MyAttention_Activity.class);
+        later(1000);
+        ListView craftsmen = rows(mine, AttJKFragment.class);
+        assertTrue(shows(row(craftsmen, 0), "墨香书房"));
+        longPress(row(craftsmen, 0), 0);
+        press("确定");
+        assertEquals(0, count(craftsmen));
+        click(mine, R.id.rl_tab2_text);
+        later(1000);
+        assertTrue(shows(row(rows(mine, AttJZFragment.class), 0), "柴烧粗陶花器"));
+        longPress(row(rows(mine, AttJZFragment.class), 0), R.id.ll_zuopin_item);
+        press("确定");
+        click(mine, R.id.rl_tab3_text);
+        later(1000);
+        assertTrue(shows(row(rows(mine, AttContextFragment.class), 0), "东阳木雕的三种刀法"));
+        click(mine, R.id.rl_tab4_text);
+        later(1000);
+        assertTrue(shows(row(rows(mine, AttMediaPersonFragment.class), 0), "匠心周刊"));
+        MyAttention_Activity again = start(MyAttention_Activity.class);
+        later(1000);
+        assertEquals(0, count(rows(again, AttJKFragment.class)));
+        assertEquals(0, count(rows(again, AttJZFragment.class)));
+    }
+
+    /** The first entry of the newest day of a history list (days hold their own lists). */
+    static View firstOfDay(ListView days) {
+        return row((ListView) row(days, 0).findViewById(R.id.lv_listbrowse), 0);
+    }
+
+    @Test
+    public void viewAndClearMyBrowsingHistory() throws Exception {
+        signIn(newBuyer(), "123456");
+        MHomeTab_Activity home = start(MHomeTab_Activity.class);
+        View feed = home.getSupportFragmentManager().getFragments().get(0).getView();
+        View craftsman = ((ViewGroup) feed.findViewById(R.id.ll_tuijian)).getChildAt(0);
+        String shop = ((TextView) craftsman.findViewById(R.id.tv_artisan_name)).getText().toString().split(" / ")[0];
+        craftsman.findViewById(R.id.iv_pic).performClick();
+        gap();
+        View work = ((ViewGroup) feed.findViewById(R.id.ll_jiangzuo)).getChildAt(0);
+        String goods = ((TextView) work.findViewById(R.id.tv_des_content)).getText().toString();
+        work.findViewById(R.id.iv_pic).performClick();
+        settle();
+        MBrowseRecord_Activity history = start(MBrowseRecord_Activity.class);
+        later(1000);
+        assertTrue(shop, shows(firstOfDay(rows(history, BrowseJKFragment.class)), shop));
+        click(history, R.id.subtitle);
+        press("确定");
+        later(1000);
+        assertEquals(0, count(rows(history, BrowseJKFragment.class)));
+        assertTrue(goods, shows(firstOfDay(rows(history, BrowseJZFragment.class)), goods));
     }
 }

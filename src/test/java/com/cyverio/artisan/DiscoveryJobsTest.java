@@ -16,6 +16,7 @@ import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.Guide_Activity;
 import com.cyverio.artisan.ui.HomeCategoryActivity;
 import com.cyverio.artisan.ui.InputtipsActivity;
 import com.cyverio.artisan.ui.MAllCategories_Activity;
@@ -27,6 +28,7 @@ import com.cyverio.artisan.ui.MHomeTab_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
 import com.cyverio.artisan.ui.MRecommend_Artisan_Activity;
 import com.cyverio.artisan.ui.ProductionDetailActivity;
+import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaaach.citypicker.CityPickerActivity;
@@ -74,7 +76,11 @@ public class DiscoveryJobsTest extends AppTest {
         assertTrue(shows(page.getWindow().getDecorView(), "木心木作"));
         CraftsmanJobsTest.gap();
         feed.findViewById(R.id.img_special01).performClick();
-        assertEquals(2301, shadowOf(home).getNextStartedActivity().getIntExtra("ID", 0));
+        assertEquals(2301, next(home, ServerDetailActivity.class).getIntent().getIntExtra("ID", 0));
+        CraftsmanJobsTest.gap();
+        banner.performItemClick(banner.getSelectedView(), first + 2, first + 2);
+        Guide_Activity guide = next(home, Guide_Activity.class);
+        assertTrue(guide.getIntent().getStringExtra("url").endsWith("/page/invite_craftsman"));
     }
 
     @Test

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,19 +21,18 @@ import com.cyverio.artisan.fragment.user.AttMediaPersonFragment;
 import com.cyverio.artisan.fragment.user.BrowseJKFragment;
 import com.cyverio.artisan.fragment.user.BrowseJZFragment;
 import com.cyverio.artisan.model.GoodsBean;
-import com.cyverio.artisan.ui.MConfirm_Order_Activity;
-import com.cyverio.artisan.ui.MShopcartActivity;
-import com.cyverio.artisan.ui.ProductionDetailActivity;
-import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.cyverio.artisan.ui.DongTaiMoreActivity;
 import com.cyverio.artisan.ui.MBrowseRecord_Activity;
+import com.cyverio.artisan.ui.MConfirm_Order_Activity;
 import com.cyverio.artisan.ui.MHomeTab_Activity;
 import com.cyverio.artisan.ui.MJZList_Activity;
-import com.cyverio.artisan.ui.MyAttention_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
+import com.cyverio.artisan.ui.MShopcartActivity;
+import com.cyverio.artisan.ui.MyAttention_Activity;
 import com.cyverio.artisan.ui.PingJiaMoreActivity;
+import com.cyverio.artisan.ui.ProductionDetailActivity;
+import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.cyverio.artisan.ui.ZhuanTiMoreActivity;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;

@@ -58,6 +58,10 @@ public class DiscoveryJobsTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
+    static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     static void waitForRows(String what, AdapterView<?> list) {
         waitFor(what, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
     }
@@ -66,8 +70,12 @@ public class DiscoveryJobsTest extends AppTest {
     public void browseHomeRecommendations() throws Exception {
         MHomeTab_Activity home = start(MHomeTab_Activity.class);
         View feed = page(home, 0);
-        assertTrue(shows(feed.findViewById(R.id.ll_tuijian), "木心木作"));
-        assertTrue(shows(feed.findViewById(R.id.ll_jiangzuo), "王师傅家电维修"));
+        android.view.ViewGroup craftsmen = (android.view.ViewGroup) feed.findViewById(R.id.ll_tuijian);
+        android.view.ViewGroup works = (android.view.ViewGroup) feed.findViewById(R.id.ll_jiangzuo);
+        assertEquals(2, craftsmen.getChildCount());
+        assertEquals(2, works.getChildCount());
+        assertTrue(text(craftsmen.getChildAt(0), R.id.tv_artisan_name).matches(".+ / .+"));
+        assertFalse(text(works.getChildAt(1), R.id.txt_art_name).isEmpty());
         Gallery banner = (Gallery) feed.findViewById(R.id.viewgallery_banner);
         int first = banner.getSelectedItemPosition();
         banner.performItemClick(banner.getSelectedView(), first, first);
@@ -126,7 +134,6 @@ public class DiscoveryJobsTest extends AppTest {
         MRecommend_Artisan_Activity craftsmen = next(home, MRecommend_Artisan_Activity.class);
         ListView rows = list(craftsmen, R.id.zListView1);
         waitForRows("recommended craftsmen", rows);
-        assertTrue(shows(rows, "木心木作") || rows.getAdapter().getCount() >= 4);
         assertTrue(rows.getAdapter().getCount() >= 4);
         CraftsmanJobsTest.gap();
         page(home, 0).findViewById(R.id.rl_jiangxin).performClick();

@@ -22,6 +22,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -107,11 +109,28 @@ public abstract class AppTest {
         return start(expected, intent);
     }
 
+    private static final Map<Activity, Long> lastClicks = new WeakHashMap<>();
+
+    /**
+     * Clicks a view of the activity and waits for the requests it makes. The screens' click guard
+     * (isFastDoubleClick) reads the real clock and refuses a click within 500 ms of the last one on the
+     * same screen, so a second click on a screen waits that long, as a user would.
+     */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         idle();
+        Long last = lastClicks.get(activity);
+        long wait = last == null ? 0 : last + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         view.performClick();
+        lastClicks.put(activity, System.currentTimeMillis());
         settle();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +156,6 @@ public class OrderJobsTest extends AppTest {
     public void reviewACompletedOrderWithAPhoto() throws Exception {
         // Compressor decodes the photo with BitmapFactory.decodeFile; under Robolectric on Java 17 that needs the
         // test JVM started with --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine).
-        assumeTrue("java.io not opened to the tests", Object.class.getModule().isOpen("java.io", getClass().getModule()));
         String me = signedInBuyer();
         String order = shipped(me);
         as(me, "order/takeOverGoods", "orderId", order);

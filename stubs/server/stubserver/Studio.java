@@ -71,7 +71,9 @@ final class Studio extends Api {
         });
         r.put("craftsmanSet/queryServiceAreaInfo", q -> {
             JSONObject c = craftsman(q);
-            return ok("查询成功", o("cityName", c.getString("serviceCity"), "cityId", c.getString("serviceCityId"),
+            boolean set = !c.getString("serviceCity").isEmpty();
+            return ok("查询成功", o("cityName", set ? c.getString("serviceCity") : region(c.get("workCity")),
+                    "cityId", set ? c.getString("serviceCityId") : c.getString("workCity"),
                     "startTime", c.getString("startTime"), "endTime", c.getString("endTime"), "dateOff", c.getString("dateOff"),
                     "list", list(c, "areas")));
         });

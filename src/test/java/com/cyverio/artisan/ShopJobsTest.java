@@ -1,6 +1,7 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +10,28 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.MExpenses_Setting_Activity;
 import com.cyverio.artisan.ui.MMyTab_Activity;
+import com.cyverio.artisan.ui.MShop_Setting_Activity;
+import com.cyverio.artisan.ui.artisan.MArtisan_Info_Activity;
+import com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity;
+import com.cyverio.artisan.ui.artisan.MAdd_Service_Range_Activity;
 import com.cyverio.artisan.ui.artisan.MApplyOne_Activity;
 import com.cyverio.artisan.ui.artisan.MApplyThree_Activity;
 import com.cyverio.artisan.ui.artisan.MApplyTwo_Activity;
 import com.cyverio.artisan.ui.artisan.MCheckResult_Activity;
+import com.cyverio.artisan.ui.artisan.MService_Setting_Activity;
 import com.cyverio.artisan.ui.artisan.MSpecialized_Field_Activity;
+import com.cyverio.artisan.ui.artisan.ServiceInputtipsActivity;
 import com.cyverio.artisan.ui.artisan.MSubmitResult_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_ZiZhi_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_identify_Activity;
@@ -37,8 +47,7 @@ import java.io.FileOutputStream;
 import stubserver.ArtisanServer;
 
 /** The craftsman's shop jobs: applying, the shop profile, fees, service hours, works and sold orders. */
-@Config(shadows = ShadowIoBridge.class)
-public class ShopJobsTest extends AppTest {
+public class ShopJobsTest extends CraftsmanTest {
 
     @Test
     public void buyerAppliesInThreeStepsAndSeesTheApproval() throws Exception {
@@ -100,65 +109,86 @@ public class ShopJobsTest extends AppTest {
         assertEquals("1", CustomApplcation.getInstance().getSpUtil().getUserType());
     }
 
-    // ---- helpers ----
+    @Test
+    public void craftsmanSetsUpTheShopProfileAndViewsIt() throws Exception {
+        String phone = newCraftsman();
+        signIn(phone, "123456");
+        picture();
+        MShop_Setting_Activity shop = settings(R.id.rl_my_shsz, 0, MShop_Setting_Activity.class);
+        type(shop, R.id.et_jz_tag1, "榫卯");
+        type(shop, R.id.et_jz_tag2, "老榆木");
+        click(shop, R.id.iv_my_icon01);
+        pick(shop);
+        type(shop, R.id.et_des, "一木一器");
+        type(shop, R.id.et_story, "从学徒做起，二十年只做榫卯家具。");
+        type(shop, R.id.et_phone, "0551-1234567");
+        click(shop, R.id.txt_hasnum8);
+        type(shop, R.id.et_address_detail, "文一西路8号");
+        click(shop, R.id.btn_save);
+        assertTrue(shop.isFinishing());
 
-    /** Puts a small picture into the pictures folder that the photo picker lists. */
-    static void picture() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF8B5A2B);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "work.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
+        click(my, R.id.iv_my_icon01);
+        MArtisan_Info_Activity info = next(my, MArtisan_Info_Activity.class);
+        assertEquals("木坊" + phone.substring(7), text(info, R.id.txt_shopname));
+        assertEquals("浙江省杭州市", text(info, R.id.txt_yy_address));
+        MShop_Setting_Activity again = start(MShop_Setting_Activity.class);
+        assertEquals("老榆木", text(again, R.id.et_jz_tag2));
+        assertEquals("从学徒做起，二十年只做榫卯家具。", text(again, R.id.et_story));
+        assertEquals(1, ((android.widget.GridView) again.findViewById(R.id.gridview_pic)).getAdapter().getCount());
     }
 
-    /** Picks the first picture in the photo picker the screen opened, and hands the choice back. */
-    static void pick(Activity from) {
-        PhotoPickerActivity picker = next(from, PhotoPickerActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
-        if (!picker.isFinishing()) done(picker.getWindow().getDecorView()).performClick();
-        back(from, picker);
+    @Test
+    public void craftsmanSetsTheShippingFee() throws Exception {
+        String phone = newCraftsman();
+        signIn(phone, "123456");
+        MExpenses_Setting_Activity fee = settings(R.id.rl_my_shsz, 1, MExpenses_Setting_Activity.class);
+        assertEquals("0", text(fee, R.id.et_yf_value));
+        type(fee, R.id.et_yf_value, "8");
+        click(fee, R.id.tv_save01);
+        assertTrue(fee.isFinishing());
+        signIn(phone, "123456");
+        assertEquals("8", text(start(MExpenses_Setting_Activity.class), R.id.et_yf_value));
     }
 
-    /** Hands the result the child screen finished with to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
+    @Test
+    public void craftsmanSetsServiceHoursDaysOffAndAreas() throws Exception {
+        signIn(newCraftsman(), "123456");
+        MService_Setting_Activity service = start(MService_Setting_Activity.class);
+        assertEquals("09:00-18:00", text(service, R.id.tv_choice_time));
+        click(service, R.id.img_add_service);
+        MAdd_Service_Range_Activity add = next(service, MAdd_Service_Range_Activity.class);
+        click(add, R.id.tv_service_address);
+        ServiceInputtipsActivity tips = next(add, ServiceInputtipsActivity.class);
+        type(tips, R.id.input_edittext, "西湖");
+        row(tips.findViewById(R.id.inputlist), 0).performClick();
+        assertEquals("西湖", text(add, R.id.tv_service_address));
+        click(add, R.id.tv_banjing);
+        View radius = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((AdapterView<?>) radius.findViewById(R.id.lv_pro)).performItemClick(null, 3, 3);
+        click(add, R.id.btn_save);
+        assertTrue(shows(row(service.findViewById(R.id.list_service), 0), "西湖"));
+        service.findViewById(R.id.check_box7).performClick();
+        click(service, R.id.tv_choice_time);
+        View times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turn(times.findViewById(R.id.lv_end_time));
+        times.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("09:00-19:00", text(service, R.id.tv_choice_time));
+        click(service, R.id.tv_save);
+        assertTrue(service.isFinishing());
+
+        MService_Setting_Activity again = start(MService_Setting_Activity.class);
+        assertEquals("09:00-19:00", text(again, R.id.tv_choice_time));
+        assertFalse(((CheckBox) again.findViewById(R.id.check_box7)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.check_box6)).isChecked());
+        assertTrue(shows(row(again.findViewById(R.id.list_service), 0), "服务半径 5KM"));
     }
 
-    /** The shown row at a position of a list. */
-    static View row(View list, int position) {
-        idle();
-        View row = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
-        assertNotNull("no row " + position, row);
-        return row;
-    }
-
-    /** The picker's 完成 button (multiple choice). */
-    static View done(View root) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith("完成")) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = done(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Turns a picker wheel on by one entry, as a user's swipe does. */
+    private static void turn(View picker) {
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        later(1000);
+        picker.computeScroll();
     }
 }

@@ -1,0 +1,137 @@
+package com.cyverio.artisan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.foamtrace.photopicker.PhotoPickerActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Helpers of the craftsman job tests: fresh craftsmen, signed-in setup calls, the photo picker, results, rows. */
+@Config(shadows = ShadowIoBridge.class)
+abstract class CraftsmanTest extends AppTest {
+
+    /** A fresh buyer whose application passed (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */
+    static String newCraftsman() throws Exception {
+        String phone = newBuyer();
+        String token = token(phone);
+        call(token, "craftsmanSet/entryStepTwo", "classifyId", "1");
+        call(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "木坊" + phone.substring(7),
+                "craftsmanName", "李木匠", "idCardNum", "340104199001011234", "workTelephone", phone, "selfDescription", "手作木器",
+                "logoPath", System.getProperty("artisan.server") + "img/logo.png", "secondClassify", "11", "thirdClassify", "111",
+                "workProvince", "330000", "workCity", "330100");
+        return phone;
+    }
+
+    /** A token of the account, from a log-in outside the app. */
+    static String token(String phone) throws Exception {
+        return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456").getJSONObject("data").getString("token");
+    }
+
+    /** Posts a form to the server as the signed-in account (token header), outside the app; returns the reply. */
+    static JSONObject call(String token, String path, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path).header("token", token)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject reply = JSON.parseObject(response.body().string());
+            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
+            return reply;
+        }
+    }
+
+    /** Puts a small picture into the pictures folder that the photo picker lists. */
+    static void picture() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF8B5A2B);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "work.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Picks the first picture in the photo picker the screen opened, and hands the choice back. */
+    static void pick(Activity from) {
+        PhotoPickerActivity picker = next(from, PhotoPickerActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        if (!picker.isFinishing()) done(picker.getWindow().getDecorView()).performClick();
+        back(from, picker);
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** The shown row at a position of a list. */
+    static View row(View list, int position) {
+        idle();
+        View row = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+        assertNotNull("no row " + position, row);
+        return row;
+    }
+
+    /** Opens a row of a settings page (SettingActivity, rows in order) from the craftsman's 我的 tab entry. */
+    static <T extends Activity> T settings(int entry, int row, Class<T> screen) {
+        com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity my = start(com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity.class);
+        click(my, entry);
+        com.cyverio.artisan.ui.artisan.SettingActivity setting = next(my, com.cyverio.artisan.ui.artisan.SettingActivity.class);
+        ViewGroup rows = (ViewGroup) setting.findViewById(R.id.ll_setting_content);
+        rows.getChildAt(row).findViewById(R.id.rl_item_position).performClick();
+        settle();
+        return next(setting, screen);
+    }
+
+    /** The picker's 完成 button (multiple choice). */
+    static View done(View root) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith("完成")) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = done(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -46,6 +46,36 @@ abstract class CraftsmanTest extends AppTest {
         return phone;
     }
 
+    /** A fresh craftsman whose shop is set up (a cover picture), so works can be published; returns the phone. */
+    static String newShop() throws Exception {
+        String phone = newCraftsman();
+        call(token(phone), "craftsmanSet/modifyCraftsman", "craftsmanLabel", "木作", "coverPathOne",
+                System.getProperty("artisan.server") + "img/cover.png", "serviceHotline", phone);
+        return phone;
+    }
+
+    /** Presses the button with this label in the dialog shown last. */
+    static void press(String label) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        View button = labelled(dialog.getWindow().getDecorView(), label);
+        assertNotNull("no button " + label, button);
+        button.performClick();
+        settle();
+    }
+
+    /** The view showing exactly this text. */
+    static View labelled(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** A token of the account, from a log-in outside the app. */
     static String token(String phone) throws Exception {
         return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456").getJSONObject("data").getString("token");

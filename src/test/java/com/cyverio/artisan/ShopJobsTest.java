@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
@@ -26,6 +28,9 @@ import com.cyverio.artisan.ui.artisan.MArtisan_Info_Activity;
 import com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity;
 import com.cyverio.artisan.ui.artisan.MAdd_Service_Range_Activity;
 import com.cyverio.artisan.ui.artisan.MApplyOne_Activity;
+import com.cyverio.artisan.ui.artisan.MJZCategory_Activity;
+import com.cyverio.artisan.ui.artisan.ProductManageActivity;
+import com.cyverio.artisan.ui.artisan.ReleaseProductActivity;
 import com.cyverio.artisan.ui.artisan.MApplyThree_Activity;
 import com.cyverio.artisan.ui.artisan.MApplyTwo_Activity;
 import com.cyverio.artisan.ui.artisan.MCheckResult_Activity;
@@ -190,5 +195,52 @@ public class ShopJobsTest extends CraftsmanTest {
         picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         later(1000);
         picker.computeScroll();
+    }
+
+    @Test
+    public void craftsmanPublishesAWorkAndEditsIt() throws Exception {
+        signIn(newShop(), "123456");
+        picture();
+        MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
+        click(my, R.id.rl_my_yaoqing);
+        ReleaseProductActivity release = next(my, ReleaseProductActivity.class);
+        click(release, R.id.btnMuilt);
+        pick(release);
+        type(release, R.id.et_jiangzuo_title, "胡桃木茶盘");
+        type(release, R.id.et_jiangzuo_biaoqian1, "胡桃木");
+        click(release, R.id.tv_check_jiangzuoleimu);
+        MJZCategory_Activity category = next(release, MJZCategory_Activity.class);
+        ((AdapterView<?>) category.findViewById(R.id.list_item_2)).performItemClick(null, 1, 1);
+        back(release, category);
+        assertEquals("茶具", text(release, R.id.tv_check_jiangzuoleimu));
+        type(release, R.id.et_price, "368");
+        type(release, R.id.et_stock, "5");
+        editor(release).setText("整块胡桃木挖制，手工打磨。");
+        later(1000);
+        click(release, R.id.tv_release_jiangzuo);
+        waitFor("the work published", release::isFinishing);
+
+        ProductManageActivity manage = start(ProductManageActivity.class);
+        View work = row(find(manage.getWindow().getDecorView(), ListView.class), 0);
+        assertTrue(shows(work, "胡桃木茶盘"));
+        work.findViewById(R.id.tv_jiangzuo_state2).performClick();
+        press("修改");
+        ReleaseProductActivity edit = next(manage, ReleaseProductActivity.class);
+        assertEquals("胡桃木茶盘", text(edit, R.id.et_jiangzuo_title));
+        assertEquals("整块胡桃木挖制，手工打磨。", editor(edit).getText().toString());
+        type(edit, R.id.et_price, "398");
+        click(edit, R.id.tv_release_jiangzuo);
+        waitFor("the work saved", edit::isFinishing);
+        manage = start(ProductManageActivity.class);
+        work = row(find(manage.getWindow().getDecorView(), ListView.class), 0);
+        assertEquals("398.00", ((TextView) work.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("出售中(1)", text(manage, R.id.txt_tab_text01));
+    }
+
+    /** The plain editor the rich-text editor stand-in puts where the description's web view is. */
+    private static EditText editor(Activity release) {
+        View web = release.findViewById(R.id.wv_edit);
+        ViewGroup parent = (ViewGroup) web.getParent();
+        return (EditText) parent.getChildAt(parent.indexOfChild(web) - 1);
     }
 }

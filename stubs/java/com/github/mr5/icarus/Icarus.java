@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * A plain editor in the place of the given WebView: render puts an EditText (the placeholder as
- * its hint) where the WebView is and hides the WebView. setContent takes HTML; getContent answers
+ * its hint) where the WebView is and hides the WebView. setContent takes HTML (without the paragraph breaks it ends in); getContent answers
  * {"content": "<html of the text>"}, with "" when nothing is written.
  */
 public class Icarus {
@@ -47,7 +47,10 @@ public class Icarus {
 
     @SuppressWarnings("deprecation")
     public void setContent(String html) {
-        editText.setText(html == null ? "" : android.text.Html.fromHtml(html));
+        CharSequence text = html == null ? "" : android.text.Html.fromHtml(html);
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) end--;
+        editText.setText(text.subSequence(0, end));
     }
 
     @SuppressWarnings("deprecation")

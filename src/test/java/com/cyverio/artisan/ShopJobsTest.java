@@ -237,6 +237,47 @@ public class ShopJobsTest extends CraftsmanTest {
         assertEquals("出售中(1)", text(manage, R.id.txt_tab_text01));
     }
 
+    @Test
+    public void craftsmanTakesDownRelistsAndDeletesWorks() throws Exception {
+        String phone = newShop();
+        work(phone, "樱桃木托盘", "1");
+        work(phone, "旧样品", "2");
+        signIn(phone, "123456");
+        ProductManageActivity manage = start(ProductManageActivity.class);
+        assertEquals("仓库中(1)", text(manage, R.id.txt_tab_text02));
+        View onSale = row(find(manage.getWindow().getDecorView(), ListView.class), 0);
+        assertTrue(shows(onSale, "樱桃木托盘"));
+        onSale.findViewById(R.id.tv_jiangzuo_state3).performClick();
+        press("下架");
+        assertEquals("出售中", text(manage, R.id.txt_tab_text01));
+
+        click(manage, R.id.rl_tab2_text);
+        ListView warehouse = find(manage.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, warehouse.getAdapter().getCount());
+        later(1000);
+        assertTrue(shows(row(warehouse, 1), "樱桃木托盘"));
+        row(warehouse, 1).findViewById(R.id.tv_jiangzuo_state2).performClick();
+        press("上架");
+        assertEquals(1, warehouse.getAdapter().getCount());
+        assertTrue(shows(row(warehouse, 0), "旧样品"));
+        later(1000);
+        row(warehouse, 0).findViewById(R.id.tv_jiangzuo_state3).performClick();
+        press("删除");
+        assertEquals("仓库中", text(manage, R.id.txt_tab_text02));
+
+        click(manage, R.id.rl_tab1_text);
+        ListView list = find(manage.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(shows(row(list, 0), "樱桃木托盘"));
+    }
+
+    /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
+    private static void work(String phone, String name, String flag) throws Exception {
+        call(token(phone), "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
+                System.getProperty("artisan.server") + "img/" + name + ".png", "firstClassify", "1", "secondClassify", "101",
+                "price", "120", "goodsNum", "3", "goodsDetailsText", name, "flag", flag);
+    }
+
     /** The plain editor the rich-text editor stand-in puts where the description's web view is. */
     private static EditText editor(Activity release) {
         View web = release.findViewById(R.id.wv_edit);

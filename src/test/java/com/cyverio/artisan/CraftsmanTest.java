@@ -56,7 +56,10 @@ abstract class CraftsmanTest extends AppTest {
 
     /** Presses the button with this label in the dialog shown last. */
     static void press(String label) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        press(org.robolectric.shadows.ShadowDialog.getLatestDialog(), label);
+    }
+
+    static void press(android.app.Dialog dialog, String label) {
         assertNotNull("no dialog", dialog);
         View button = labelled(dialog.getWindow().getDecorView(), label);
         assertNotNull("no button " + label, button);
@@ -74,6 +77,26 @@ abstract class CraftsmanTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** A fresh buyer's unpaid order of one piece of the shop's newest work on sale, set up outside the app; returns the order id. */
+    static String order(String shop) throws Exception {
+        String goodsId = call(token(shop), "craftsmanGoods/shelveGoods").getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getString("goodsId");
+        String buyer = token(newBuyer());
+        String address = call(buyer, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13700001111", "addrOne", "龙井路1号",
+                "districtCode", "330106").getJSONObject("data").getString("id");
+        call(buyer, "shoppingcar/addShoppingCar", "goodsId", goodsId, "buyNum", "1");
+        call(buyer, "shoppingcar/firmOrder", "goods", "[{\"goodsId\":" + goodsId + ",\"buyNum\":1}]");
+        return call(buyer, "shoppingcar/promptOrder", "addressId", address, "goods", "[{\"remark\":\"\"}]")
+                .getJSONObject("data").getJSONArray("orderIdList").getString(0);
+    }
+
+    /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
+    static void work(String phone, String name, String flag) throws Exception {
+        call(token(phone), "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
+                System.getProperty("artisan.server") + "img/" + name + ".png", "firstClassify", "1", "secondClassify", "101",
+                "price", "120", "goodsNum", "3", "goodsDetailsText", name, "flag", flag);
     }
 
     /** A token of the account, from a log-in outside the app. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -21,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
+import com.cyverio.artisan.ui.JiangrenOrder_Detail_Activity;
 import com.cyverio.artisan.ui.MExpenses_Setting_Activity;
 import com.cyverio.artisan.ui.MMyTab_Activity;
 import com.cyverio.artisan.ui.MShop_Setting_Activity;
@@ -40,11 +43,14 @@ import com.cyverio.artisan.ui.artisan.ServiceInputtipsActivity;
 import com.cyverio.artisan.ui.artisan.MSubmitResult_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_ZiZhi_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_identify_Activity;
+import com.cyverio.artisan.ui.user.UserOrderActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -271,11 +277,41 @@ public class ShopJobsTest extends CraftsmanTest {
         assertTrue(shows(row(list, 0), "樱桃木托盘"));
     }
 
-    /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
-    private static void work(String phone, String name, String flag) throws Exception {
-        call(token(phone), "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
-                System.getProperty("artisan.server") + "img/" + name + ".png", "firstClassify", "1", "secondClassify", "101",
-                "price", "120", "goodsNum", "3", "goodsDetailsText", name, "flag", flag);
+    @Test
+    public void craftsmanChangesThePriceAcceptsShipsAndRemarksASoldOrder() throws Exception {
+        String shop = newShop();
+        work(shop, "核桃木砧板", "1");
+        String orderId = order(shop);
+        signIn(shop, "123456");
+        MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
+        click(my, R.id.rl_my_mc);
+        UserOrderActivity sold = next(my, UserOrderActivity.class);
+        RecyclerView orders = find(sold.getWindow().getDecorView(), XRecyclerView.class);
+        View row = orders.getChildAt(0);
+        assertTrue(shows(row, "待付款"));
+        row.findViewById(R.id.tv_order_state_2_jk).performClick();
+        ((TextView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("100");
+        press("确定");
+
+        ArtisanServer.notifyPaid(orderId, "支付宝");
+        idle();
+        orders.getChildAt(0).findViewById(R.id.ll_order_item).performClick();
+        JiangrenOrder_Detail_Activity detail = next(sold, JiangrenOrder_Detail_Activity.class);
+        assertEquals("￥100.00", text(detail, R.id.tv_shifu));
+        click(detail, R.id.tv_order_state_3);
+        press("确定");
+        assertEquals("发货", text(detail, R.id.tv_order_state_3));
+        click(detail, R.id.tv_order_state_3);
+        Dialog ship = ShadowDialog.getLatestDialog();
+        ship.findViewById(R.id.nice_spinner).performClick();
+        ((AdapterView<?>) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
+        ((TextView) ship.findViewById(R.id.et_kddh)).setText("SF1234567890");
+        press(ship, "确定");
+        assertEquals("物流信息", text(detail, R.id.tv_order_state_2));
+        click(detail, R.id.iv_beizhu);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_content)).setText("易碎，轻放");
+        press("确定");
+        assertEquals("易碎，轻放", text(detail, R.id.tv_beizhu));
     }
 
     /** The plain editor the rich-text editor stand-in puts where the description's web view is. */

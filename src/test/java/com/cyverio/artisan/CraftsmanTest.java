@@ -79,8 +79,8 @@ abstract class CraftsmanTest extends AppTest {
         return null;
     }
 
-    /** A fresh buyer's unpaid order of one piece of the shop's newest work on sale, set up outside the app; returns the order id. */
-    static String order(String shop) throws Exception {
+    /** A fresh buyer's unpaid order of one piece of the shop's newest work on sale, set up outside the app; returns {order id, buyer's token}. */
+    static String[] order(String shop) throws Exception {
         String goodsId = call(token(shop), "craftsmanGoods/shelveGoods").getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getString("goodsId");
         String buyer = token(newBuyer());
@@ -88,8 +88,28 @@ abstract class CraftsmanTest extends AppTest {
                 "districtCode", "330106").getJSONObject("data").getString("id");
         call(buyer, "shoppingcar/addShoppingCar", "goodsId", goodsId, "buyNum", "1");
         call(buyer, "shoppingcar/firmOrder", "goods", "[{\"goodsId\":" + goodsId + ",\"buyNum\":1}]");
-        return call(buyer, "shoppingcar/promptOrder", "addressId", address, "goods", "[{\"remark\":\"\"}]")
+        String orderId = call(buyer, "shoppingcar/promptOrder", "addressId", address, "goods", "[{\"remark\":\"\"}]")
                 .getJSONObject("data").getJSONArray("orderIdList").getString(0);
+        return new String[]{orderId, buyer};
+    }
+
+    /** A completed sale of the shop's newest work: ordered, paid, accepted, shipped and received; returns the order id. */
+    static String sale(String shop) throws Exception {
+        String[] order = order(shop);
+        stubserver.ArtisanServer.notifyPaid(order[0], "支付宝");
+        String seller = token(shop);
+        call(seller, "order/auditOrder", "orderId", order[0], "auditFlag", "1");
+        call(seller, "order/sendOutGoods", "orderId", order[0], "carryWay", "顺丰速运", "invoiceNo", "SF100200300");
+        call(order[1], "order/takeOverGoods", "orderId", order[0]);
+        return order[0];
+    }
+
+    /** Binds an Alipay account to the craftsman outside the app. */
+    static void alipay(String phone) throws Exception {
+        String token = token(phone);
+        call(token, "smsSendUtil/sendCode", "phone", phone, "type", "6");
+        call(token, "craftsmanSet/bindAlipay", "alipayName", "李木匠", "alipayAccount", "li@example.com", "phone", phone,
+                "code", stubserver.ArtisanServer.smsCode(phone, 6));
     }
 
     /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */

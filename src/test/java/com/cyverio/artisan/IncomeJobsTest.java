@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.cyverio.artisan.ui.MAccount_Setting_Activity;
 import com.cyverio.artisan.ui.MAlipay_Setting_Activity;
 import com.cyverio.artisan.ui.artisan.MBank_Setting_Activity;
+import com.cyverio.artisan.ui.artisan.MIncome_Withdrawals_Activity;
+import com.cyverio.artisan.ui.artisan.MProfit_Detail_Activity;
+import com.cyverio.artisan.ui.artisan.MProfit_accumulate_Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +54,30 @@ public class IncomeJobsTest extends CraftsmanTest {
         click(bank, R.id.btn_save);
         assertTrue(bank.isFinishing());
         assertEquals("中国建设银行  尾号5678  李木匠", text(accounts, R.id.tv_yhkh_value));
+    }
+
+    @Test
+    public void craftsmanWithdrawsIncomeAndSeesTheWithdrawal() throws Exception {
+        String shop = newShop();
+        work(shop, "黄杨木梳", "1");
+        String orderId = sale(shop);
+        alipay(shop);
+        signIn(shop, "123456");
+        MIncome_Withdrawals_Activity withdraw = settings(R.id.rl_my_qianbao, 1, MIncome_Withdrawals_Activity.class);
+        assertEquals("120.00", text(withdraw, R.id.tv_ketixian));
+        assertEquals("li@example.com", text(withdraw, R.id.et_number));
+        click(withdraw, R.id.btn_submit);
+        MProfit_accumulate_Activity history = next(withdraw, MProfit_accumulate_Activity.class);
+        View row = row(find(history.getWindow().getDecorView(), ListView.class), 0);
+        assertTrue(shows(row, "118.80") && shows(row, "支付宝") && shows(row, "进行中"));
+        row.findViewById(R.id.tv_sq_look).performClick();
+        MProfit_Detail_Activity detail = next(history, MProfit_Detail_Activity.class);
+        assertEquals("li@example.com", text(detail, R.id.tv_zfb_account));
+        click(detail, R.id.rl_tab2_text);
+        ListView orders = (ListView) detail.findViewById(R.id.zListView);
+        assertTrue(shows(row(orders, 0), (String) call(token(shop), "order/findSellUserOrderDetail", "orderId", orderId)
+                .getJSONObject("data").get("orderSn")));
+        assertEquals("0.00", text(start(MIncome_Withdrawals_Activity.class), R.id.tv_ketixian));
     }
 
     /** Opens a picker row and chooses the entry at a position in the list it pops up. */

@@ -281,7 +281,7 @@ public class ShopJobsTest extends CraftsmanTest {
     public void craftsmanChangesThePriceAcceptsShipsAndRemarksASoldOrder() throws Exception {
         String shop = newShop();
         work(shop, "核桃木砧板", "1");
-        String orderId = order(shop);
+        String orderId = order(shop)[0];
         signIn(shop, "123456");
         MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
         click(my, R.id.rl_my_mc);

@@ -318,6 +318,7 @@ final class Orders extends Api {
                 if (d.compareTo(from) < 0 || d.compareTo(to) > 0 || x.getString("payTime").isEmpty() || refunds != (x.getIntValue("isRefund") != 0)) continue;
                 JSONObject item = listItem(x, true);
                 item.put("moneyPaid", x.getString("moneyPaid"));
+                item.put("amount", x.getString("moneyPaid"));
                 item.put("orderSn", x.getString("orderSn"));
                 out.add(item);
             }

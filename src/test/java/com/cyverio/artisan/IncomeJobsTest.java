@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.cyverio.artisan.ui.MAccount_Setting_Activity;
 import com.cyverio.artisan.ui.MAlipay_Setting_Activity;
 import com.cyverio.artisan.ui.artisan.MBank_Setting_Activity;
+import com.cyverio.artisan.ui.artisan.MChoice_Time_Activity;
+import com.cyverio.artisan.ui.artisan.MTransaction_Statistics_Activity;
 import com.cyverio.artisan.ui.artisan.MIncome_Withdrawals_Activity;
 import com.cyverio.artisan.ui.artisan.MProfit_Detail_Activity;
 import com.cyverio.artisan.ui.artisan.MProfit_accumulate_Activity;
@@ -75,9 +77,45 @@ public class IncomeJobsTest extends CraftsmanTest {
         assertEquals("li@example.com", text(detail, R.id.tv_zfb_account));
         click(detail, R.id.rl_tab2_text);
         ListView orders = (ListView) detail.findViewById(R.id.zListView);
-        assertTrue(shows(row(orders, 0), (String) call(token(shop), "order/findSellUserOrderDetail", "orderId", orderId)
-                .getJSONObject("data").get("orderSn")));
+        assertTrue(shows(row(orders, 0), sn(shop, orderId)));
         assertEquals("0.00", text(start(MIncome_Withdrawals_Activity.class), R.id.tv_ketixian));
+    }
+
+    @Test
+    public void craftsmanViewsSalesAndRefundStatistics() throws Exception {
+        String shop = newShop();
+        work(shop, "榉木筷", "1");
+        String sold = sale(shop);
+        String[] refunded = order(shop);
+        ArtisanServer.notifyPaid(refunded[0], "支付宝");
+        call(refunded[1], "order/refundOrder", "orderId", refunded[0]);
+        signIn(shop, "123456");
+        MTransaction_Statistics_Activity stats = settings(R.id.rl_my_qianbao, 2, MTransaction_Statistics_Activity.class);
+        later(1000);
+        assertEquals("120.00", text(stats, R.id.tv_ketixian));
+        assertEquals("今日订单数：1", text(stats, R.id.tv_order_num));
+        ListView list = find(stats.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(shows(row(list, 0), sn(shop, sold)) && shows(row(list, 0), "￥120.00"));
+
+        click(stats, R.id.rl_choice_time);
+        MChoice_Time_Activity choice = next(stats, MChoice_Time_Activity.class);
+        String from = text(choice, R.id.tv_start_time);
+        click(choice, R.id.rl_start_time);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok01).performClick();
+        assertEquals(from, text(choice, R.id.tv_start_time));
+        choice.findViewById(R.id.check_box1).performClick();
+        click(choice, R.id.tv_detail);
+        back(stats, choice);
+        later(1000);
+        assertEquals("退款明细", text(stats, R.id.txt_tran_type));
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(shows(row(list, 0), sn(shop, refunded[0])));
+    }
+
+    /** The order number of a sold order. */
+    private static String sn(String shop, String orderId) throws Exception {
+        return call(token(shop), "order/findSellUserOrderDetail", "orderId", orderId).getJSONObject("data").getString("orderSn");
     }
 
     /** Opens a picker row and chooses the entry at a position in the list it pops up. */

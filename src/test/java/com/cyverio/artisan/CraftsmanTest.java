@@ -54,6 +54,11 @@ abstract class CraftsmanTest extends AppTest {
         return phone;
     }
 
+    /** Waits as a user does between two taps: the screens' double-tap guards drop a tap within 500 ms of the last (wall clock). */
+    static void pause() throws InterruptedException {
+        Thread.sleep(600);
+    }
+
     /** Presses the button with this label in the dialog shown last. */
     static void press(String label) {
         press(org.robolectric.shadows.ShadowDialog.getLatestDialog(), label);

@@ -41,7 +41,7 @@ public class IncomeJobsTest extends CraftsmanTest {
         assertTrue(alipay.isFinishing());
         assertEquals("limujiang@example.com", text(accounts, R.id.tv_zfb_value));
 
-        later(1000);
+        pause();
         click(accounts, R.id.rl_info02);
         MBank_Setting_Activity bank = next(accounts, MBank_Setting_Activity.class);
         choose(bank, R.id.et_sf, 0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,14 +90,14 @@ public class ShopJobsTest extends CraftsmanTest {
         assertEquals("家具", text(three, R.id.txt_hasnum4));
         ViewGroup extras = (ViewGroup) three.findViewById(R.id.ll_extr_info);
         ((TextView) extras.getChildAt(0).findViewById(R.id.et_string)).setText("八仙桌");
-        later(1000);
+        pause();
         extras.getChildAt(1).performClick();
         MUpload_ZiZhi_Activity zizhi = next(three, MUpload_ZiZhi_Activity.class);
         click(zizhi, R.id.btn_upload);
         pick(zizhi);
         click(zizhi, R.id.btn_save);
         back(three, zizhi);
-        later(1000);
+        pause();
         click(three, R.id.ll_info08);
         MUpload_identify_Activity identify = next(three, MUpload_identify_Activity.class);
         click(identify, R.id.btn_upload);
@@ -222,7 +224,7 @@ public class ShopJobsTest extends CraftsmanTest {
         type(release, R.id.et_price, "368");
         type(release, R.id.et_stock, "5");
         editor(release).setText("整块胡桃木挖制，手工打磨。");
-        later(1000);
+        pause();
         click(release, R.id.tv_release_jiangzuo);
         waitFor("the work published", release::isFinishing);
 
@@ -260,13 +262,13 @@ public class ShopJobsTest extends CraftsmanTest {
         click(manage, R.id.rl_tab2_text);
         ListView warehouse = find(manage.getWindow().getDecorView(), ListView.class);
         assertEquals(2, warehouse.getAdapter().getCount());
-        later(1000);
+        pause();
         assertTrue(shows(row(warehouse, 1), "樱桃木托盘"));
         row(warehouse, 1).findViewById(R.id.tv_jiangzuo_state2).performClick();
         press("上架");
         assertEquals(1, warehouse.getAdapter().getCount());
         assertTrue(shows(row(warehouse, 0), "旧样品"));
-        later(1000);
+        pause();
         row(warehouse, 0).findViewById(R.id.tv_jiangzuo_state3).performClick();
         press("删除");
         assertEquals("仓库中", text(manage, R.id.txt_tab_text02));
@@ -312,6 +314,89 @@ public class ShopJobsTest extends CraftsmanTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_content)).setText("易碎，轻放");
         press("确定");
         assertEquals("易碎，轻放", text(detail, R.id.tv_beizhu));
+    }
+
+    @Test
+    public void applyingRefusesAWrongCodeAndMissingFields() throws Exception {
+        String phone = newBuyer();
+        signIn(phone, "123456");
+        MApplyOne_Activity one = start(MApplyOne_Activity.class);
+        type(one, R.id.et_reg_phone, phone);
+        click(one, R.id.btn_reg_send);
+        type(one, R.id.et_reg_code, ArtisanServer.smsCode(phone, 4).equals("000000") ? "111111" : "000000");
+        type(one, R.id.et_reg_pwd, "123456");
+        click(one, R.id.btn_login);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(one.isFinishing());
+
+        call(token(phone), "craftsmanSet/entryStepTwo", "classifyId", "1");
+        Intent step3 = new Intent(RuntimeEnvironment.getApplication(), MApplyThree_Activity.class)
+                .putExtra("classifyId", "1").putExtra("classifyName", "手作匠人");
+        MApplyThree_Activity three = start(MApplyThree_Activity.class, step3);
+        type(three, R.id.et_jz_tag2, "木");
+        click(three, R.id.btn_login3);
+        assertEquals("匠客号为2~15个汉字", ShadowToast.getTextOfLatestToast());
+        type(three, R.id.et_jz_tag2, "木坊");
+        click(three, R.id.btn_login3);
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call(token(phone), "craftsmanSet/waitForcraftsman").getJSONObject("data").getIntValue("isCheck"));
+    }
+
+    @Test
+    public void publishingAWorkNeedsAShopAndRefusesABadPriceOrStock() throws Exception {
+        String phone = newCraftsman();
+        signIn(phone, "123456");
+        MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
+        click(my, R.id.rl_my_yaoqing);
+        assertEquals("请先设置完匠客号才能发布，方便用户了解你", ShadowToast.getTextOfLatestToast());
+        next(my, MShop_Setting_Activity.class);
+
+        picture();
+        ReleaseProductActivity release = start(ReleaseProductActivity.class);
+        click(release, R.id.tv_release_jiangzuo);
+        assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
+        click(release, R.id.btnMuilt);
+        pick(release);
+        type(release, R.id.et_jiangzuo_title, "松木凳");
+        pause();
+        click(release, R.id.tv_check_jiangzuoleimu);
+        MJZCategory_Activity category = next(release, MJZCategory_Activity.class);
+        ((AdapterView<?>) category.findViewById(R.id.list_item_2)).performItemClick(null, 0, 0);
+        back(release, category);
+        type(release, R.id.et_price, "0");
+        pause();
+        click(release, R.id.tv_release_jiangzuo);
+        assertEquals("输入的价格不正确", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.et_price, "0.5");
+        type(release, R.id.et_stock, "0");
+        pause();
+        click(release, R.id.tv_release_jiangzuo);
+        assertEquals("输入的库存不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", call(token(phone), "craftsmanGoods/getGoodsNum").getJSONObject("data").getString("warehouseGoodsNum"));
+    }
+
+    @Test
+    public void aSoldOrderRefusesAZeroPriceAndShippingWithoutACarrier() throws Exception {
+        String shop = newShop();
+        work(shop, "柚木果盘", "1");
+        String orderId = order(shop)[0];
+        signIn(shop, "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JiangrenOrder_Detail_Activity.class).putExtra("ORDERID", orderId);
+        JiangrenOrder_Detail_Activity detail = start(JiangrenOrder_Detail_Activity.class, open);
+        click(detail, R.id.tv_order_state_3);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_gaijia)).setText("0");
+        press("确定");
+        assertTrue(shows(detail.getWindow().getDecorView(), "请输入正确的价格"));
+        assertEquals("￥120.00", text(detail, R.id.tv_shifu));
+
+        ArtisanServer.notifyPaid(orderId, "支付宝");
+        call(token(shop), "order/auditOrder", "orderId", orderId, "auditFlag", "1");
+        detail = start(JiangrenOrder_Detail_Activity.class, open);
+        click(detail, R.id.tv_order_state_3);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_kddh)).setText("SF1");
+        press("确定");
+        assertEquals("您还未选择快递公司！", ShadowToast.getTextOfLatestToast());
+        assertEquals("发货", text(start(JiangrenOrder_Detail_Activity.class, open), R.id.tv_order_state_3));
     }
 
     /** The plain editor the rich-text editor stand-in puts where the description's web view is. */

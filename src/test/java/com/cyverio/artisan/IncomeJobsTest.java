@@ -1,12 +1,14 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import com.cyverio.artisan.ui.MAccount_Setting_Activity;
 import com.cyverio.artisan.ui.MAlipay_Setting_Activity;
@@ -19,6 +21,7 @@ import com.cyverio.artisan.ui.artisan.MProfit_accumulate_Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArtisanServer;
 
@@ -111,6 +114,51 @@ public class IncomeJobsTest extends CraftsmanTest {
         assertEquals("退款明细", text(stats, R.id.txt_tran_type));
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(shows(row(list, 0), sn(shop, refunded[0])));
+    }
+
+    @Test
+    public void bindingAndWithdrawingAreRefusedWithoutACodeAccountOrIncome() throws Exception {
+        String phone = newCraftsman();
+        signIn(phone, "123456");
+        MIncome_Withdrawals_Activity withdraw = start(MIncome_Withdrawals_Activity.class);
+        click(withdraw, R.id.btn_submit);
+        assertEquals("请先绑定支付宝", ShadowToast.getTextOfLatestToast());
+
+        MAlipay_Setting_Activity alipay = start(MAlipay_Setting_Activity.class);
+        type(alipay, R.id.et_name, "李木匠");
+        type(alipay, R.id.tv_zfb_number, "li@example.com");
+        type(alipay, R.id.tv_shoujihao, phone);
+        click(alipay, R.id.btn_save);
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        click(alipay, R.id.btn_reg_send);
+        type(alipay, R.id.tv_code, ArtisanServer.smsCode(phone, 6).equals("000000") ? "111111" : "000000");
+        click(alipay, R.id.btn_save);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(alipay.isFinishing());
+
+        alipay(phone);
+        withdraw = start(MIncome_Withdrawals_Activity.class);
+        click(withdraw, R.id.btn_submit);
+        assertEquals("暂无可提现金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(call(token(phone), "craftsmanSet/withdrawHistory").getJSONObject("data").getJSONArray("history").isEmpty());
+    }
+
+    @Test
+    public void aTimeRangeMustEndAfterItStarts() throws Exception {
+        signIn("13900000002", "123456");
+        MTransaction_Statistics_Activity stats = start(MTransaction_Statistics_Activity.class);
+        click(stats, R.id.rl_choice_time);
+        MChoice_Time_Activity choice = next(stats, MChoice_Time_Activity.class);
+        String end = text(choice, R.id.tv_end_time);
+        click(choice, R.id.rl_end_time);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker year = find(wheels, NumberPicker.class);
+        year.setValue(year.getValue() - 1);
+        wheels.findViewById(R.id.btn_ok01).performClick();
+        assertEquals((Integer.parseInt(end.substring(0, 4)) - 1) + end.substring(4), text(choice, R.id.tv_end_time));
+        click(choice, R.id.tv_detail);
+        assertEquals("结束时间必须晚于开始时间", ShadowToast.getTextOfLatestToast());
+        assertFalse(choice.isFinishing());
     }
 
     /** The order number of a sold order. */

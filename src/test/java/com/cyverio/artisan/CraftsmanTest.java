@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -17,10 +18,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity;
+import com.cyverio.artisan.ui.artisan.SettingActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +33,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import stubserver.ArtisanServer;
 
 /** Helpers of the craftsman job tests: fresh craftsmen, signed-in setup calls, the photo picker, results, rows. */
 @Config(shadows = ShadowIoBridge.class)
@@ -61,10 +67,10 @@ abstract class CraftsmanTest extends AppTest {
 
     /** Presses the button with this label in the dialog shown last. */
     static void press(String label) {
-        press(org.robolectric.shadows.ShadowDialog.getLatestDialog(), label);
+        press(ShadowDialog.getLatestDialog(), label);
     }
 
-    static void press(android.app.Dialog dialog, String label) {
+    static void press(Dialog dialog, String label) {
         assertNotNull("no dialog", dialog);
         View button = labelled(dialog.getWindow().getDecorView(), label);
         assertNotNull("no button " + label, button);
@@ -101,7 +107,7 @@ abstract class CraftsmanTest extends AppTest {
     /** A completed sale of the shop's newest work: ordered, paid, accepted, shipped and received; returns the order id. */
     static String sale(String shop) throws Exception {
         String[] order = order(shop);
-        stubserver.ArtisanServer.notifyPaid(order[0], "支付宝");
+        ArtisanServer.notifyPaid(order[0], "支付宝");
         String seller = token(shop);
         call(seller, "order/auditOrder", "orderId", order[0], "auditFlag", "1");
         call(seller, "order/sendOutGoods", "orderId", order[0], "carryWay", "顺丰速运", "invoiceNo", "SF100200300");
@@ -114,7 +120,7 @@ abstract class CraftsmanTest extends AppTest {
         String token = token(phone);
         call(token, "smsSendUtil/sendCode", "phone", phone, "type", "6");
         call(token, "craftsmanSet/bindAlipay", "alipayName", "李木匠", "alipayAccount", "li@example.com", "phone", phone,
-                "code", stubserver.ArtisanServer.smsCode(phone, 6));
+                "code", ArtisanServer.smsCode(phone, 6));
     }
 
     /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
@@ -180,9 +186,9 @@ abstract class CraftsmanTest extends AppTest {
 
     /** Opens a row of a settings page (SettingActivity, rows in order) from the craftsman's 我的 tab entry. */
     static <T extends Activity> T settings(int entry, int row, Class<T> screen) {
-        com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity my = start(com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity.class);
+        MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
         click(my, entry);
-        com.cyverio.artisan.ui.artisan.SettingActivity setting = next(my, com.cyverio.artisan.ui.artisan.SettingActivity.class);
+        SettingActivity setting = next(my, SettingActivity.class);
         ViewGroup rows = (ViewGroup) setting.findViewById(R.id.ll_setting_content);
         rows.getChildAt(row).findViewById(R.id.rl_item_position).performClick();
         settle();

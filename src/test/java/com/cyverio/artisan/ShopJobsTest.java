@@ -2,17 +2,13 @@ package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.app.CustomApplcation;
 import com.cyverio.artisan.ui.JiangrenOrder_Detail_Activity;
 import com.cyverio.artisan.ui.MExpenses_Setting_Activity;
@@ -45,17 +42,12 @@ import com.cyverio.artisan.ui.artisan.MSubmitResult_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_ZiZhi_Activity;
 import com.cyverio.artisan.ui.artisan.MUpload_identify_Activity;
 import com.cyverio.artisan.ui.user.UserOrderActivity;
-import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.ArtisanServer;
 
@@ -283,7 +275,8 @@ public class ShopJobsTest extends CraftsmanTest {
     public void craftsmanChangesThePriceAcceptsShipsAndRemarksASoldOrder() throws Exception {
         String shop = newShop();
         work(shop, "核桃木砧板", "1");
-        String orderId = order(shop)[0];
+        String[] order = order(shop);
+        String orderId = order[0];
         signIn(shop, "123456");
         MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
         click(my, R.id.rl_my_mc);
@@ -310,6 +303,8 @@ public class ShopJobsTest extends CraftsmanTest {
         ((TextView) ship.findViewById(R.id.et_kddh)).setText("SF1234567890");
         press(ship, "确定");
         assertEquals("物流信息", text(detail, R.id.tv_order_state_2));
+        JSONObject shipped = call(order[1], "order/getSendOutGoodsInfo", "orderId", orderId).getJSONObject("data");
+        assertEquals("顺丰速运 SF1234567890", shipped.getString("carryWay") + " " + shipped.getString("invoiceNo"));
         click(detail, R.id.iv_beizhu);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_content)).setText("易碎，轻放");
         press("确定");

@@ -23,7 +23,6 @@ import com.cyverio.artisan.ui.artisan.SettingActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,7 +36,6 @@ import okhttp3.Response;
 import stubserver.ArtisanServer;
 
 /** Helpers of the craftsman job tests: fresh craftsmen, signed-in setup calls, the photo picker, results, rows. */
-@Config(shadows = ShadowIoBridge.class)
 abstract class CraftsmanTest extends AppTest {
 
     /** A fresh buyer whose application passed (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */

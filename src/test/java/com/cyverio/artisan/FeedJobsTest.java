@@ -1,0 +1,54 @@
+package com.cyverio.artisan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cyverio.artisan.ui.MFindTab_Activity;
+
+import org.junit.Test;
+
+/** The feed and messages: the find feed, a post's detail, notices and chats (J17–J20). */
+public class FeedJobsTest extends PostingTest {
+
+    /** A new craftsman's new post; returns its id. */
+    private static String newPost(String token, String text) throws Exception {
+        assertEquals("1", as(token, "craftsmannews/addNews", "newsContent", text, "medieType", "0").getString("code"));
+        return as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10")
+                .getJSONArray("data").getJSONObject(0).getString("id");
+    }
+
+    @Test
+    public void browseTheFindFeedLatestAndFollowedAndLikeAPost() throws Exception {
+        String craftsman = tokenOf(newCraftsman()), text = "新作上架" + System.nanoTime();
+        String id = newPost(craftsman, text);
+        String buyer = newBuyer();
+        signIn(buyer, "123456");
+        MFindTab_Activity find = start(MFindTab_Activity.class);
+        View root = find.getSupportFragmentManager().getFragments().get(0).getView(); // the tabs reload the first page
+        waitFor("the new post in the latest feed", () -> shows(root, text));
+        assertTrue(shows(root, "本周开窑"));
+        tap(inRow(root, text, R.id.ivAgree));
+        waitFor("the like count", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
+        assertEquals(1, detail(tokenOf(buyer), id).getIntValue("praiseFlag"));
+
+        as(tokenOf(buyer), "follow/followOpt", "userId", detail(craftsman, id).getString("userId"));
+        click(find, R.id.rl_tab3_text);
+        waitFor("the followed feed", () -> !shows(root, "本周开窑"));
+        assertTrue(shows(root, text));
+    }
+
+    static JSONObject detail(String token, String id) throws Exception {
+        return as(token, "news/geNewsDetail", "newsId", id).getJSONObject("data");
+    }
+
+    static void tap(View view) {
+        idle();
+        view.performClick();
+        settle();
+    }
+}

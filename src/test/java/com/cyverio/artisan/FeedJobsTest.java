@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.ui.MFindTab_Activity;
+import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
 
 import org.junit.Test;
 
@@ -40,6 +41,30 @@ public class FeedJobsTest extends PostingTest {
         click(find, R.id.rl_tab3_text);
         waitFor("the followed feed", () -> !shows(root, "本周开窑"));
         assertTrue(shows(root, text));
+    }
+
+    @Test
+    public void openAPostLikeItAndReply() throws Exception {
+        String text = "开窑记" + System.nanoTime(), id = newPost(tokenOf(newCraftsman()), text);
+        String buyer = newBuyer();
+        signIn(buyer, "123456");
+        MFindTab_Activity find = start(MFindTab_Activity.class);
+        View root = find.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor("the new post in the feed", () -> shows(root, text));
+        tap(inRow(root, text, R.id.tvContent));
+        JKZManageDetailActivity post = next(find, JKZManageDetailActivity.class);
+        assertEquals(text, text(post, R.id.tv_detail_content));
+        click(post, R.id.iv_detail_dianzan);
+        type(post, R.id.et_pinglun, "做工真好");
+        click(post, R.id.tv_huifu);
+        waitFor("the reply on the page", () -> shows(post.getWindow().getDecorView(), "做工真好"));
+        JSONObject detail = detail(tokenOf(buyer), id);
+        assertEquals(1, detail.getIntValue("praiseFlag"));
+        assertEquals("做工真好", detail.getJSONArray("commentList").getJSONObject(0).getString("reviewContent"));
+        click(post, R.id.iv_titlebar_left);
+        idle();
+        waitFor("the counts in the feed row", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_comment_num)).getText().toString())
+                && "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
     }
 
     static JSONObject detail(String token, String id) throws Exception {

@@ -8,7 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import android.content.Intent;
+
+import com.cyverio.artisan.DemoCache;
+import com.cyverio.artisan.fragment.artisan.JKNoticeFragment;
 import com.cyverio.artisan.ui.MFindTab_Activity;
+import com.cyverio.artisan.ui.MMsgTab_Activity;
+import com.cyverio.artisan.ui.MQJHomepage_Activity;
+import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
+import com.netease.nim.uikit.session.activity.P2PMessageActivity;
+
+import org.robolectric.RuntimeEnvironment;
 import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
 
 import org.junit.Test;
@@ -67,8 +77,52 @@ public class FeedJobsTest extends PostingTest {
                 && "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
     }
 
+    @Test
+    public void chatWithACraftsmanAndReadMyChats() throws Exception {
+        String buyer = newBuyer();
+        signIn(buyer, "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MQJHomepage_Activity.class).putExtra("craftsmanId", 1002L);
+        MQJHomepage_Activity home = start(MQJHomepage_Activity.class, intent);
+        click(home, R.id.tv_warehouse);
+        P2PMessageActivity chat = next(home, P2PMessageActivity.class);
+        assertTrue(shows(chat.getWindow().getDecorView(), "im1002"));
+
+        MMsgTab_Activity messages = start(MMsgTab_Activity.class);
+        assertEquals(post("loginApp/commonLoginApp", "loginName", buyer, "loginPassword", "123456")
+                .getJSONObject("data").getString("imId"), DemoCache.getAccount());
+        assertTrue(shows(messages.getWindow().getDecorView(), "暂无消息"));
+    }
+
+    @Test
+    public void readSystemNoticesAndTheBadge() throws Exception {
+        String phone = newCraftsman(), id = newPost(tokenOf(phone), "新品预告");
+        as(tokenOf(newBuyer()), "reqLogin/saveComment", "parentId", id, "reviewContent", "何时开售？");
+        signIn(phone, "123456");
+        MWorkTab_Activity work = start(MWorkTab_Activity.class);
+        View badge = work.findViewById(R.id.img_tz_value1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        click(work, R.id.rl_tab4_text);
+        scrolled(work);
+        View notices = work.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JKNoticeFragment).findFirst().get().getView();
+        waitFor("the notices", () -> shows(notices, "何时开售？") && shows(notices, "平台公告"));
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(0, as(tokenOf(phone), "reqLogin/getNoticeNum").getJSONObject("data").getIntValue("noticeNum"));
+    }
+
     static JSONObject detail(String token, String id) throws Exception {
         return as(token, "news/geNewsDetail", "newsId", id).getJSONObject("data");
+    }
+
+    /** Lets a pager's smooth scroll run: it moves on in draw passes, as on a device. */
+    static void scrolled(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            later(16);
+            root.draw(canvas);
+        }
     }
 
     static void tap(View view) {

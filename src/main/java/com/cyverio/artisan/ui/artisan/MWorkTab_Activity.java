@@ -300,9 +300,9 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
                 img_tab_lines02.setVisibility(View.GONE);
                 img_tab_lines03.setVisibility(View.GONE);
                 img_tab_lines04.setVisibility(View.GONE);
-                // Opening page 1 clears the img_tz_value1 badge. getNoticeNum only ever shows it,
-                // so this is the only place it is hidden.
-                img_tz_value1.setVisibility(View.GONE);
+                // Opening page 1 (orders) clears the img_order_value badge, which getNoticeNum shows
+                // when the order count is above zero.
+                img_order_value.setVisibility(View.GONE);
                 break;
             case 2:
                 tab_0.setTextColor(getResources().getColor(R.color.text_white_alpha));
@@ -342,9 +342,9 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
                 img_tab_lines02.setVisibility(View.GONE);
                 img_tab_lines03.setVisibility(View.GONE);
                 img_tab_lines04.setVisibility(View.VISIBLE);
-                // Opening page 4 clears the img_order_value badge, which getNoticeNum shows when
-                // the order count is above zero.
-                img_order_value.setVisibility(View.GONE);
+                // Opening page 4 (notices) clears the img_tz_value1 badge. getNoticeNum only ever
+                // shows it, so this is the only place it is hidden.
+                img_tz_value1.setVisibility(View.GONE);
                 break;
         }
 
@@ -494,6 +494,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
         // must therefore have run before this point.
         if (spUtil.isLogin()){
             contactIM.againLogin();
+            getNoticeNum();
         }
     }
 

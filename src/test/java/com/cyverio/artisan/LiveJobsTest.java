@@ -12,6 +12,7 @@ import com.cyverio.artisan.fragment.user.UserLiveFragment;
 import com.cyverio.artisan.fragment.user.UserLivePlayBackFragment;
 import com.cyverio.artisan.ui.LiveRoomActivity;
 import com.cyverio.artisan.ui.VideoPlayerActivity;
+import com.cyverio.artisan.ui.user.MLive_Detail_Activity;
 import com.cyverio.artisan.ui.user.User_LiveList_Activity;
 
 import org.junit.Test;
@@ -45,8 +46,11 @@ public class LiveJobsTest extends PostingTest {
         View replays = page(list, UserLivePlayBackFragment.class);
         later(1000);
         waitFor("the replay in the list", () -> shows(replays, name));
-        FeedJobsTest.tap(inRow(replays, name, R.id.tv_live_status));
-        VideoPlayerActivity player = next(list, VideoPlayerActivity.class);
+        FeedJobsTest.tap(inRow(replays, name, R.id.tv_details));
+        MLive_Detail_Activity detail = next(list, MLive_Detail_Activity.class);
+        assertEquals("直播已结束", text(detail, R.id.tv_start_time));
+        click(detail, R.id.tv_start_time);
+        VideoPlayerActivity player = next(detail, VideoPlayerActivity.class);
         assertTrue(player.getIntent().getStringExtra("url").endsWith("/video/v" + live.getString("liveId") + ".mp4"));
     }
 }

@@ -356,6 +356,7 @@ final class Studio extends Api {
     }
 
     private static long startTime(String s) {
+        if (s.matches("\\d{10,}")) return Long.parseLong(s); // MAdd_Live_Activity sends the picked time in epoch millis
         try {
             return new java.text.SimpleDateFormat(s.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm").parse(s).getTime();
         } catch (java.text.ParseException e) {

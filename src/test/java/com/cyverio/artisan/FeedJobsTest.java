@@ -103,8 +103,7 @@ public class FeedJobsTest extends PostingTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         click(work, R.id.rl_tab4_text);
         scrolled(work);
-        View notices = work.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof JKNoticeFragment).findFirst().get().getView();
+        View notices = page(work, JKNoticeFragment.class);
         waitFor("the notices", () -> shows(notices, "何时开售？") && shows(notices, "平台公告"));
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, as(tokenOf(phone), "reqLogin/getNoticeNum").getJSONObject("data").getIntValue("noticeNum"));
@@ -112,22 +111,5 @@ public class FeedJobsTest extends PostingTest {
 
     static JSONObject detail(String token, String id) throws Exception {
         return as(token, "news/geNewsDetail", "newsId", id).getJSONObject("data");
-    }
-
-    /** Lets a pager's smooth scroll run: it moves on in draw passes, as on a device. */
-    static void scrolled(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            later(16);
-            root.draw(canvas);
-        }
-    }
-
-    static void tap(View view) {
-        idle();
-        view.performClick();
-        settle();
     }
 }

@@ -4,27 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
+import android.Manifest;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyverio.artisan.fragment.artisan.JKLiveFragment;
 import com.cyverio.artisan.fragment.user.UserLiveFragment;
 import com.cyverio.artisan.fragment.user.UserLivePlayBackFragment;
 import com.cyverio.artisan.ui.LiveRoomActivity;
 import com.cyverio.artisan.ui.VideoPlayerActivity;
+import com.cyverio.artisan.ui.artisan.ArtisanMainTabActivity;
+import com.cyverio.artisan.ui.artisan.MAdd_Live_Activity;
+import com.cyverio.artisan.ui.artisan.MArtisan_Live_Detail_Activity;
+import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
 import com.cyverio.artisan.ui.user.MLive_Detail_Activity;
 import com.cyverio.artisan.ui.user.User_LiveList_Activity;
+import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Lives: watching a live or a replay (J21), a craftsman's schedule, start and management (A10). */
 public class LiveJobsTest extends PostingTest {
 
-    /** The view of the pager's fragment of the given type. */
-    static View page(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     @Test
     public void watchALiveStreamAndItsReplay() throws Exception {
@@ -36,21 +42,78 @@ public class LiveJobsTest extends PostingTest {
         View now = page(list, UserLiveFragment.class);
         later(1000); // the list shows a second after the reply
         waitFor("the live in the list", () -> shows(now, name));
-        FeedJobsTest.tap(inRow(now, name, R.id.tv_live_status));
+        tap(inRow(now, name, R.id.tv_live_status));
         LiveRoomActivity room = next(list, LiveRoomActivity.class);
         assertEquals(live.getString("rtmpPullUrl"), room.getIntent().getStringExtra("rtmpPullUrl"));
 
         as(craftsman, "craftsmanLive/closeLive", "liveId", live.getString("liveId"));
         click(list, R.id.rl_tab3_text);
-        FeedJobsTest.scrolled(list);
+        scrolled(list);
         View replays = page(list, UserLivePlayBackFragment.class);
         later(1000);
         waitFor("the replay in the list", () -> shows(replays, name));
-        FeedJobsTest.tap(inRow(replays, name, R.id.tv_details));
+        tap(inRow(replays, name, R.id.tv_details));
         MLive_Detail_Activity detail = next(list, MLive_Detail_Activity.class);
         assertEquals("直播已结束", text(detail, R.id.tv_start_time));
         click(detail, R.id.tv_start_time);
         VideoPlayerActivity player = next(detail, VideoPlayerActivity.class);
         assertTrue(player.getIntent().getStringExtra("url").endsWith("/video/v" + live.getString("liveId") + ".mp4"));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the compressor's decodeFile: native mode needs java.io opened to the tests
+    public void scheduleStartAndManageMyLives() throws Exception {
+        String phone = newCraftsman(), name = "预约开窑" + System.nanoTime();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        String cover = picture("live-cover.png");
+        signIn(phone, "123456");
+        ArtisanMainTabActivity main = start(ArtisanMainTabActivity.class);
+        click(main, R.id.ll_tab03);
+        MWorkTab_Activity work = (MWorkTab_Activity) main.getLocalActivityManager().getCurrentActivity();
+        click(work, R.id.rl_tab2_text);
+        scrolled(work);
+        View lives = page(work, JKLiveFragment.class);
+        tap(lives.findViewById(R.id.iv_release_live));
+
+        MAdd_Live_Activity add = next(work, MAdd_Live_Activity.class);
+        type(add, R.id.et_name, name);
+        type(add, R.id.tv_live_des, "柴窑开窑全过程");
+        click(add, R.id.tv_zblx);
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pro);
+        types.performItemClick(null, 1, 1);
+        click(add, R.id.tv_ghfm);
+        forResult(add, PhotoPickerActivity.class, picker -> pick(picker, cover));
+        click(add, R.id.check_box1);
+        click(add, R.id.tv_time02);
+        DialogFragment time = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("MONTH_DAY_HOUR_MIN");
+        clickText(time.getView(), "确定");
+        click(add, R.id.btn_start_live);
+        assertTrue(add.isFinishing());
+        JSONObject mine = liveOf(phone, "future", name);
+        assertEquals("技艺教学", mine.getString("typeName"));
+        assertEquals("0", mine.getString("vcloudStatus"));
+
+        waitFor("the scheduled live in the list", () -> shows(lives, name));
+        tap(row((ListView) lives.findViewById(R.id.list_item_1), name));
+        MArtisan_Live_Detail_Activity detail = next(work, MArtisan_Live_Detail_Activity.class);
+        assertEquals("预约时间", text(detail, R.id.tv_guanzhu01));
+        click(detail, R.id.tv_live_status);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        LiveRoomActivity room = next(detail, LiveRoomActivity.class);
+        assertTrue(text(room, R.id.tv_live_hint).contains(mine.getString("pushUrl")));
+        assertEquals("1", liveOf(phone, "future", name).getString("vcloudStatus"));
+        click(room, R.id.tv_live_close);
+        assertTrue(room.isFinishing());
+        assertEquals("2", liveOf(phone, "history", name).getString("vcloudStatus"));
+    }
+
+    /** The craftsman's live of the given name in the list ("future" or "history") of the live page. */
+    static JSONObject liveOf(String phone, String list, String name) throws Exception {
+        for (Object l : as(tokenOf(phone), "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray(list)) {
+            if (name.equals(((JSONObject) l).getString("liveName"))) return (JSONObject) l;
+        }
+        throw new AssertionError("no live " + name + " in " + list);
+    }
+
 }

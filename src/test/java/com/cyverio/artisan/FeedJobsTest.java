@@ -1,29 +1,32 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import android.content.Intent;
-
 import com.cyverio.artisan.DemoCache;
+import com.cyverio.artisan.fragment.artisan.JKDynamicFragment;
 import com.cyverio.artisan.fragment.artisan.JKNoticeFragment;
 import com.cyverio.artisan.ui.MFindTab_Activity;
 import com.cyverio.artisan.ui.MMsgTab_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
+import com.cyverio.artisan.ui.artisan.JKZLogActivity;
+import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
 import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
+import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
-import org.robolectric.RuntimeEnvironment;
-import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The feed and messages: the find feed, a post's detail, notices and chats (J17–J20). */
+/** The feed and messages: the find feed, a post's detail, notices and chats and posting (J17–J20, A8, A9). */
 public class FeedJobsTest extends PostingTest {
 
     /** A new craftsman's new post; returns its id. */
@@ -107,6 +110,30 @@ public class FeedJobsTest extends PostingTest {
         waitFor("the notices", () -> shows(notices, "何时开售？") && shows(notices, "平台公告"));
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, as(tokenOf(phone), "reqLogin/getNoticeNum").getJSONObject("data").getIntValue("noticeNum"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the compressor's decodeFile: native mode needs java.io opened to the tests
+    public void publishAPhotoPost() throws Exception {
+        String phone = newCraftsman(), text = "今日新作" + System.nanoTime(), photo = picture("post.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        signIn(phone, "123456");
+        MWorkTab_Activity work = start(MWorkTab_Activity.class);
+        View posts = page(work, JKDynamicFragment.class);
+        tap(posts.findViewById(R.id.tv_publish_photo));
+        Intent intent = shadowOf(work).peekNextStartedActivityForResult().intent;
+        JKZLogActivity log = next(work, JKZLogActivity.class);
+        type(log, R.id.et_edit_content, text);
+        click(log, R.id.btnMuilt);
+        forResult(log, PhotoPickerActivity.class, picker -> pick(picker, photo));
+        click(log, R.id.btn_save);
+        waitFor("the post screen to close", log::isFinishing);
+        shadowOf(work).receiveResult(intent, shadowOf(log).getResultCode(), shadowOf(log).getResultIntent());
+        settle();
+        JSONObject post = as(tokenOf(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
+        assertEquals(text, post.getString("newsContent"));
+        assertEquals(1, post.getJSONArray("mediePath").size());
+        waitFor("the post in my posts", () -> shows(posts, text));
     }
 
     static JSONObject detail(String token, String id) throws Exception {

@@ -119,6 +119,7 @@ abstract class PostingTest extends AppTest {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (path.equals(grid.getAdapter().getItem(i))) grid.performItemClick(null, i, i);
         }
+        if (!picker.isFinishing()) clickText(picker.getWindow().getDecorView(), "完成"); // several may be picked
     }
 
     /** The first view of the type under root. */
@@ -133,7 +134,7 @@ abstract class PostingTest extends AppTest {
         return null;
     }
 
-    /** Clicks the text view under root that shows the text (dialogs, pickers). */
+    /** Clicks the text view under root whose text starts with the given one (dialogs, pickers). */
     static void clickText(View root, String text) {
         View v = find(root, text);
         assertNotNull("no " + text, v);
@@ -142,7 +143,7 @@ abstract class PostingTest extends AppTest {
     }
 
     private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = find(((ViewGroup) root).getChildAt(i), text);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,15 +19,22 @@ import com.cyverio.artisan.fragment.artisan.JKNoticeFragment;
 import com.cyverio.artisan.ui.MFindTab_Activity;
 import com.cyverio.artisan.ui.MMsgTab_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
+import com.aliyun.demo.recorder.AliyunVideoRecorder;
+import com.cyverio.artisan.ui.artisan.ArtisanMainTabActivity;
 import com.cyverio.artisan.ui.artisan.JKZLogActivity;
 import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
 import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
+import com.cyverio.artisan.ui.artisan.ReleaseVideoActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The feed and messages: the find feed, a post's detail, notices and chats and posting (J17–J20, A8, A9). */
 public class FeedJobsTest extends PostingTest {
@@ -134,6 +144,34 @@ public class FeedJobsTest extends PostingTest {
         assertEquals(text, post.getString("newsContent"));
         assertEquals(1, post.getJSONArray("mediePath").size());
         waitFor("the post in my posts", () -> shows(posts, text));
+    }
+
+    @Test
+    public void publishAVideoPost() throws Exception {
+        String phone = newCraftsman(), text = "拉坯视频" + System.nanoTime();
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        signIn(phone, "123456");
+        ArtisanMainTabActivity main = start(ArtisanMainTabActivity.class);
+        click(main, R.id.ll_tab03);
+        MWorkTab_Activity work = (MWorkTab_Activity) main.getLocalActivityManager().getCurrentActivity();
+        tap(page(work, JKDynamicFragment.class).findViewById(R.id.tv_publish_video));
+        ReleaseVideoActivity release = next(work, ReleaseVideoActivity.class);
+        // The recorder is a no-camera stand-in: the test answers as a recording would, with the video made.
+        Intent recorder = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(AliyunVideoRecorder.class.getName(), recorder.getComponent().getClassName());
+        shadowOf(release).receiveResult(recorder, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 4002).putExtra("output_path", video.getPath()));
+        type(release, R.id.et_edit_content, text);
+        click(release, R.id.btn_save);
+        waitFor("the video post", () -> release.isFinishing());
+        JSONObject post = as(tokenOf(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
+        assertEquals(text, post.getString("newsContent"));
+        assertEquals("1", post.getString("medieType"));
+        String id = post.getString("videoUrl").replaceAll(".*/(\\w+)\\.mp4$", "$1");
+        assertTrue(new File(release.getFilesDir(), "vod/" + id + "/video.mp4").isFile()); // kept by the VOD upload stand-in
     }
 
     static JSONObject detail(String token, String id) throws Exception {

@@ -16,7 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.DemoCache;
 import com.cyverio.artisan.fragment.artisan.JKDynamicFragment;
 import com.cyverio.artisan.fragment.artisan.JKNoticeFragment;
+import com.cyverio.artisan.fragment.user.FindFragment;
 import com.cyverio.artisan.ui.MFindTab_Activity;
+import com.cyverio.artisan.ui.MLogin_Activity;
 import com.cyverio.artisan.ui.MMsgTab_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
 import com.aliyun.demo.recorder.AliyunVideoRecorder;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -172,6 +175,43 @@ public class FeedJobsTest extends PostingTest {
         assertEquals("1", post.getString("medieType"));
         String id = post.getString("videoUrl").replaceAll(".*/(\\w+)\\.mp4$", "$1");
         assertTrue(new File(release.getFilesDir(), "vod/" + id + "/video.mp4").isFile()); // kept by the VOD upload stand-in
+    }
+
+    @Test
+    public void emptyPostsRepliesAndVideosAreRefusedBeforeAnyRequest() throws Exception {
+        String phone = newCraftsman(), token = tokenOf(phone), id = newPost(token, "窑变");
+        signIn(phone, "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKZLogActivity.class).putExtra("fromPage", "GONGZUOTAI");
+        JKZLogActivity log = start(JKZLogActivity.class, intent);
+        click(log, R.id.btn_save);
+        assertEquals("您还没有输入任何内容，不能发布动态！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), JKZManageDetailActivity.class)
+                .putExtra("userId", detail(token, id).getString("userId")).putExtra("id", id);
+        JKZManageDetailActivity post = start(JKZManageDetailActivity.class, intent);
+        type(post, R.id.et_pinglun, "  ");
+        click(post, R.id.tv_huifu);
+        assertEquals("请回复点内容吧！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, detail(token, id).getJSONArray("commentList").size());
+
+        ReleaseVideoActivity release = start(ReleaseVideoActivity.class);
+        click(release, R.id.btn_save); // the recorder gave no video
+        assertEquals("视频不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
+    }
+
+    @Test
+    public void aSignedOutReaderIsSentToLoginForTheFollowedFeedAndLikes() throws Exception {
+        MFindTab_Activity find = start(MFindTab_Activity.class);
+        View root = page(find, FindFragment.class);
+        waitFor("the latest feed", () -> shows(root, "本周开窑"));
+        click(find, R.id.rl_tab3_text);
+        assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
+        waitFor("the latest feed again", () -> shows(root, "本周开窑"));
+        tap(inRow(root, "本周开窑", R.id.ivAgree));
+        assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, detail(tokenOf(newBuyer()), "4101").getIntValue("praiseFlag"));
     }
 
     static JSONObject detail(String token, String id) throws Exception {

@@ -1,10 +1,12 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Lives: watching a live or a replay (J21), a craftsman's schedule, start and management (A10). */
 public class LiveJobsTest extends PostingTest {
@@ -106,6 +109,47 @@ public class LiveJobsTest extends PostingTest {
         click(room, R.id.tv_live_close);
         assertTrue(room.isFinishing());
         assertEquals("2", liveOf(phone, "history", name).getString("vcloudStatus"));
+    }
+
+    @Test
+    public void aScheduledLiveIsNotYetWatchableAndCanBeDeletedWhileARunningOneCannot() throws Exception {
+        String phone = newCraftsman(), token = tokenOf(phone), soon = "明日开窑" + System.nanoTime(), now = "正在拉坯" + System.nanoTime();
+        String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis() + 86400000L);
+        as(token, "craftsmanLive/publishLive", "liveName", soon, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "0", "startTime", when);
+        as(token, "craftsmanLive/publishLive", "liveName", now, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MLive_Detail_Activity.class)
+                .putExtra("liveId", liveOf(phone, "future", soon).getIntValue("id"));
+        MLive_Detail_Activity detail = start(MLive_Detail_Activity.class, intent);
+        click(detail, R.id.tv_start_time);
+        assertEquals("匠客还未开始直播，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(detail).getNextStartedActivity() == null);
+
+        signIn(phone, "123456");
+        MWorkTab_Activity work = start(MWorkTab_Activity.class);
+        click(work, R.id.rl_tab2_text);
+        scrolled(work);
+        ListView lives = (ListView) page(work, JKLiveFragment.class).findViewById(R.id.list_item_1);
+        assertEquals(View.GONE, row(lives, now).findViewById(R.id.tv_live_delete).getVisibility());
+        tap(row(lives, soon).findViewById(R.id.tv_live_delete));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertFalse(shows(lives, soon));
+        assertEquals(1, as(token, "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray("future").size());
+        assertEquals("0", as(token, "craftsmanLive/delLive", "liveId", liveOf(phone, "future", now).getString("id")).getString("code"));
+    }
+
+    @Test
+    public void joiningALiveThatHasJustEndedSaysSo() throws Exception {
+        String token = tokenOf(newCraftsman()), name = "收工前" + System.nanoTime();
+        String id = as(token, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png", "liveType", "1",
+                "vcloudStatus", "1").getJSONObject("data").getString("liveId");
+        User_LiveList_Activity list = start(User_LiveList_Activity.class);
+        View now = page(list, UserLiveFragment.class);
+        later(1000);
+        waitFor("the live in the list", () -> shows(now, name));
+        as(token, "craftsmanLive/closeLive", "liveId", id);
+        tap(inRow(now, name, R.id.tv_live_status));
+        assertEquals("直播未开始或已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(list).getNextStartedActivity() == null);
     }
 
     /** The craftsman's live of the given name in the list ("future" or "history") of the live page. */

@@ -134,19 +134,21 @@ abstract class PostingTest extends AppTest {
         return null;
     }
 
-    /** Clicks the text view under root whose text starts with the given one (dialogs, pickers). */
+    /** Clicks the text view under root that shows the text, else the first whose text starts with it (dialogs, pickers). */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = find(root, text, true);
+        if (v == null) v = find(root, text, false);
         assertNotNull("no " + text, v);
         v.performClick();
         settle();
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) return root;
+    private static View find(View root, String text, boolean whole) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (whole ? shown.equals(text) : shown.startsWith(text))) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
+                View v = find(((ViewGroup) root).getChildAt(i), text, whole);
                 if (v != null) return v;
             }
         }

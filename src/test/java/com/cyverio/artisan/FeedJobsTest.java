@@ -51,21 +51,21 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void browseTheFindFeedLatestAndFollowedAndLikeAPost() throws Exception {
-        String craftsman = tokenOf(newCraftsman()), text = "新作上架" + System.nanoTime();
+        String craftsman = tokenOf(newCraftsman()), text = "新作上架" + System.nanoTime(), other = "别家新作" + System.nanoTime();
         String id = newPost(craftsman, text);
+        newPost(tokenOf(newCraftsman()), other);
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
-        View root = find.getSupportFragmentManager().getFragments().get(0).getView(); // the tabs reload the first page
-        waitFor("the new post in the latest feed", () -> shows(root, text));
-        assertTrue(shows(root, "本周开窑"));
+        View root = page(find, FindFragment.class); // the tabs reload the first page
+        waitFor("the new posts in the latest feed", () -> shows(root, text) && shows(root, other));
         tap(inRow(root, text, R.id.ivAgree));
         waitFor("the like count", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
         assertEquals(1, detail(tokenOf(buyer), id).getIntValue("praiseFlag"));
 
         as(tokenOf(buyer), "follow/followOpt", "userId", detail(craftsman, id).getString("userId"));
         click(find, R.id.rl_tab3_text);
-        waitFor("the followed feed", () -> !shows(root, "本周开窑"));
+        waitFor("the followed feed", () -> !shows(root, other));
         assertTrue(shows(root, text));
     }
 
@@ -75,7 +75,7 @@ public class FeedJobsTest extends PostingTest {
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
-        View root = find.getSupportFragmentManager().getFragments().get(0).getView();
+        View root = page(find, FindFragment.class);
         waitFor("the new post in the feed", () -> shows(root, text));
         tap(inRow(root, text, R.id.tvContent));
         JKZManageDetailActivity post = next(find, JKZManageDetailActivity.class);
@@ -203,15 +203,16 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void aSignedOutReaderIsSentToLoginForTheFollowedFeedAndLikes() throws Exception {
+        String token = tokenOf(newCraftsman()), text = "无需登录可看" + System.nanoTime(), id = newPost(token, text);
         MFindTab_Activity find = start(MFindTab_Activity.class);
         View root = page(find, FindFragment.class);
-        waitFor("the latest feed", () -> shows(root, "本周开窑"));
+        waitFor("the latest feed", () -> shows(root, text));
         click(find, R.id.rl_tab3_text);
         assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
-        waitFor("the latest feed again", () -> shows(root, "本周开窑"));
-        tap(inRow(root, "本周开窑", R.id.ivAgree));
+        waitFor("the latest feed again", () -> shows(root, text));
+        tap(inRow(root, text, R.id.ivAgree));
         assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, detail(tokenOf(newBuyer()), "4101").getIntValue("praiseFlag"));
+        assertEquals(0, detail(token, id).getIntValue("likeNum"));
     }
 
     static JSONObject detail(String token, String id) throws Exception {

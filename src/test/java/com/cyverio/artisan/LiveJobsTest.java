@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Lives: watching a live or a replay (J21), a craftsman's schedule, start and management (A10). */
 public class LiveJobsTest extends PostingTest {
 
-
     @Test
     public void watchALiveStreamAndItsReplay() throws Exception {
         String craftsman = tokenOf(newCraftsman()), name = "现场开坯" + System.nanoTime();

@@ -32,7 +32,6 @@ import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,7 +125,6 @@ public class FeedJobsTest extends PostingTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the compressor's decodeFile: native mode needs java.io opened to the tests
     public void publishAPhotoPost() throws Exception {
         String phone = newCraftsman(), text = "今日新作" + System.nanoTime(), photo = picture("post.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

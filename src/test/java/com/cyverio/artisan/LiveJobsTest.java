@@ -27,7 +27,6 @@ import com.foamtrace.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +62,6 @@ public class LiveJobsTest extends PostingTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the compressor's decodeFile: native mode needs java.io opened to the tests
     public void scheduleStartAndManageMyLives() throws Exception {
         String phone = newCraftsman(), name = "预约开窑" + System.nanoTime();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

@@ -29,7 +29,6 @@ final class Market extends Api {
         r.put("classify/getSecondGoodsClassify", q -> ok("查询成功", children("goodsClassify", q.s("parentId"))));
         r.put("index/recommendCraftsman", q -> ok("查询成功", cards(q, mix(q, near(q, craftsmen())), true)));
         r.put("index/recommendGoods", q -> ok("查询成功", cards(q, mix(q, near(q, onSale(0, 0))), false)));
-        r.put("index/recommendService", q -> ok("查询成功", cards(q, mix(q, near(q, onSale(0, 2))), false)));
         r.put("index/getCraftsman", q -> ok("查询成功", cards(q, page(q, near(q, filter(craftsmen(), c ->
                 match(c, "firstClassify", q.s("craftsmanType")) && match(c, "secondClassify", q.s("secondClassify"))
                         && match(c, "thirdClassify", q.s("threeClassify"))))), true)));

@@ -72,11 +72,6 @@ final class Orders extends Api {
             if (!any) throw fail("购物车中没有该匠作");
             return ok("删除成功", "");
         });
-        r.put("shoppingcar/delAllShoppingCarGoods", q -> {
-            long me = q.user().getLongValue("userId");
-            cart.removeIf(l -> l.getLongValue("userId") == me);
-            return ok("购物车已清空", "");
-        });
 
         r.put("shoppingcar/firmOrder", q -> {
             JSONObject u = q.user();

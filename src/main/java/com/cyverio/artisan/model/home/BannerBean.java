@@ -49,32 +49,8 @@ public class BannerBean {
             }
         }
 
-        public static class AdTwoBean {
-            private String pictureUrl;
-            private String recomType;
-            private String relevanceId;
-            private String adName;
-            private String forwardUrl;
-
-            public String getPictureUrl() {
-                return pictureUrl;
-            }
-
-            public String getRecomType() {
-                return recomType;
-            }
-
-            public String getRelevanceId() {
-                return relevanceId;
-            }
-
-            public String getAdName() {
-                return adName;
-            }
-
-            public String getForwardUrl() {
-                return forwardUrl;
-            }
+        /** The ad tiles under the banner; the same fields as a banner picture. */
+        public static class AdTwoBean extends AdOneBean {
         }
     }
 }

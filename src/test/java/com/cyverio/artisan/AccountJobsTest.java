@@ -39,7 +39,6 @@ public class AccountJobsTest extends AccountScreens {
         MLogin_Activity login = start(MLogin_Activity.class);
         click(login, R.id.img_qq_login);
         assertEquals("授权取消了", ShadowToast.getTextOfLatestToast());
-        tap();
         click(login, R.id.img_wx_login);
         assertFalse(sp().isLogin());
         assertFalse(login.isFinishing());
@@ -47,7 +46,6 @@ public class AccountJobsTest extends AccountScreens {
         click(login, R.id.tv_account_login);
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_pwd, "123456");
-        tap();
         click(login, R.id.btn_login);
         assertTrue(login.isFinishing());
         assertTrue(sp().isLogin());
@@ -58,7 +56,6 @@ public class AccountJobsTest extends AccountScreens {
         type(login, R.id.et_login_phone1, phone);
         click(login, R.id.btn_reg_send1);
         type(login, R.id.et_login_code, ArtisanServer.smsCode(phone, 3));
-        tap();
         click(login, R.id.btn_quick_login1);
         assertTrue(login.isFinishing());
         assertEquals(phone, sp().getPhone());
@@ -78,11 +75,9 @@ public class AccountJobsTest extends AccountScreens {
         assertTrue(shadowOf((android.webkit.WebView) agreement.findViewById(R.id.wv_guide)).getLastLoadedUrl().endsWith("/page/register"));
 
         type(register, R.id.et_reg_phone, phone);
-        tap();
         click(register, R.id.btn_reg_send);
         type(register, R.id.et_reg_code, ArtisanServer.smsCode(phone, 1));
         type(register, R.id.et_reg_pwd, "abc12345");
-        tap();
         click(register, R.id.btn_login);
         assertTrue(register.isFinishing());
         assertTrue(login.isFinishing());

@@ -41,20 +41,16 @@ public class AccountRulesTest extends AccountScreens {
         click(login, R.id.btn_login);
         assertEquals("密码为6-16位数字和字母", toast());
         type(login, R.id.et_login_pwd, "654321");
-        tap();
         click(login, R.id.btn_login);
         assertEquals("密码错误", toast());
         type(login, R.id.et_login_phone, "13400000000");
-        tap();
         click(login, R.id.btn_login);
         assertEquals("该手机号未注册", toast());
 
         type(login, R.id.et_login_phone1, phone);
-        tap();
         click(login, R.id.btn_reg_send1);
         String code = ArtisanServer.smsCode(phone, 3);
         type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
-        tap();
         click(login, R.id.btn_quick_login1);
         assertEquals("验证码错误", toast());
         assertFalse(sp().isLogin());
@@ -78,13 +74,11 @@ public class AccountRulesTest extends AccountScreens {
         String code = ArtisanServer.smsCode(phone, 1);
         type(register, R.id.et_reg_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.et_reg_pwd, "abc12345");
-        tap();
         click(register, R.id.btn_login);
         assertEquals("验证码错误", toast());
 
         type(register, R.id.et_reg_code, code);
         ((CheckBox) register.findViewById(R.id.check_box0)).setChecked(false);
-        tap();
         click(register, R.id.btn_login);
         assertTrue(toast(), toast().startsWith("请勾选"));
         assertFalse(sp().isLogin());

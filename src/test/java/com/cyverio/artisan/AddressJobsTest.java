@@ -1,6 +1,5 @@
 package com.cyverio.artisan;
 
-import static com.cyverio.artisan.OrderJobsTest.as;
 import static com.cyverio.artisan.OrderJobsTest.press;
 import static com.cyverio.artisan.OrderJobsTest.row;
 import static com.cyverio.artisan.OrderJobsTest.signedInBuyer;
@@ -35,7 +34,6 @@ public class AddressJobsTest extends AppTest {
         waitFor("the new address listed", () -> shows(manage.getWindow().getDecorView(), "浙江省杭州市上城区文三路100号"));
         assertEquals(1, addresses(me).getJSONObject(0).getIntValue("isDefault"));
 
-        pause();
         click(manage, R.id.btn_add_address);
         add = next(manage, MAdd_Address_Activity.class);
         fill(add, "王五", "13700002222", "文三路200号");
@@ -84,16 +82,11 @@ public class AddressJobsTest extends AppTest {
         assertEquals(0, addresses(me).size());
     }
 
-    private static void refused(MAdd_Address_Activity add, String why) throws InterruptedException {
+    private static void refused(MAdd_Address_Activity add, String why) {
         pause();
         click(add, R.id.tv_save);
         assertEquals(why, ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
-    }
-
-    /** Lets the screens' 500 ms double-click guards (wall clock) pass the next click. */
-    private static void pause() throws InterruptedException {
-        Thread.sleep(600);
     }
 
     /** Fills the add-address form (男, first province, city and district of the picker). */
@@ -112,6 +105,6 @@ public class AddressJobsTest extends AppTest {
     }
 
     private static JSONArray addresses(String token) {
-        return as(token, "saveAddr/showAddrInfo").getJSONArray("data");
+        return call(token, "saveAddr/showAddrInfo").getJSONArray("data");
     }
 }

@@ -2,13 +2,16 @@ package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +25,12 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -59,7 +65,7 @@ public abstract class AppTest {
                 idle();
                 if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) return;
             }
-            sleep();
+            sleep(10);
         } while (System.currentTimeMillis() < end);
         fail("requests still running");
     }
@@ -70,7 +76,7 @@ public abstract class AppTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             idle();
-            sleep();
+            sleep(10);
         }
     }
 
@@ -79,9 +85,14 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    private static void sleep() {
+    /** Waits as a user does between two taps: the screens' click guards drop a tap within 500 ms (wall clock) of the last. */
+    protected static void pause() {
+        sleep(600);
+    }
+
+    private static void sleep(long millis) {
         try {
-            Thread.sleep(10);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -122,13 +133,7 @@ public abstract class AppTest {
         idle();
         Long last = lastClicks.get(activity);
         long wait = last == null ? 0 : last + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        if (wait > 0) sleep(wait);
         view.performClick();
         lastClicks.put(activity, System.currentTimeMillis());
         settle();
@@ -145,7 +150,7 @@ public abstract class AppTest {
     private static int accounts;
 
     /** Registers a new buyer on the server (as the register screen does) and returns the phone; password 123456. */
-    protected static String newBuyer() throws Exception {
+    protected static String newBuyer() {
         String phone = "137" + String.format("%08d", (System.nanoTime() / 1000 + accounts++) % 100000000L);
         post("smsSendUtil/sendCode", "phone", phone, "type", "1");
         post("registerApp/userRegisterApp", "loginName", phone, "loginPassword", "123456",
@@ -153,16 +158,34 @@ public abstract class AppTest {
         return phone;
     }
 
-    /** Posts a form to the server replacement, as a setup step outside the app; returns the reply's data. */
-    protected static JSONObject post(String path, String... params) throws Exception {
+    /** Posts a form to the server replacement outside the app, with the token header unless it is null; returns the whole reply. */
+    protected static JSONObject postAs(String token, String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
-            return reply;
+        Request.Builder request = new Request.Builder().url(System.getProperty("artisan.server") + path).post(form.build());
+        if (token != null) request.header("token", token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+    }
+
+    /** Posts as the token's holder (null: no token), as a setup step or a query; the reply must have code "1". */
+    protected static JSONObject call(String token, String path, String... params) {
+        JSONObject reply = postAs(token, path, params);
+        assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
+        return reply;
+    }
+
+    /** Posts a form without a token, as a setup step outside the app; returns the reply, which must have code "1". */
+    protected static JSONObject post(String path, String... params) {
+        return call(null, path, params);
+    }
+
+    /** A token of the account (password 123456), from a log-in outside the app. */
+    protected static String token(String phone) {
+        return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456").getJSONObject("data").getString("token");
     }
 
     /** Signs in through the login screen with phone and password, as a user does. */
@@ -177,14 +200,52 @@ public abstract class AppTest {
 
     /** Whether a view under root shows the text (in part). */
     protected static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return true;
+        return find(root, TextView.class, v -> v.getText().toString().contains(text)) != null;
+    }
+
+    /** The first view of the type under root (depth first) that passes the test, or null. */
+    protected static <T extends View> T find(View root, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
         if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The first view of the type under root (depth first), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, v -> true);
+    }
+
+    /** The text view under root showing exactly this text, or null. */
+    protected static TextView find(View root, String text) {
+        return find(root, TextView.class, v -> v.getText().toString().equals(text));
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it for a result. */
+    protected static void back(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Puts a small PNG into the Pictures folder, where the photo picker looks, and grants the camera the picker asks for; returns its path. */
+    protected static String picture(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF8B5A2B);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return file.getAbsolutePath();
     }
 
     /** Saves a picture of the activity's window under target/screens/. */

@@ -37,11 +37,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,11 +53,6 @@ public class CraftsmanJobsTest extends AppTest {
         return shows(a.getWindow().getDecorView(), text);
     }
 
-    /** Lets the real-time double-tap guard (isFastDoubleClick, 500 ms of the wall clock) pass the next tap. */
-    static void gap() throws InterruptedException {
-        Thread.sleep(510);
-    }
-
     @Test
     public void visitACraftsmansHomepage() throws Exception {
         MQJHomepage_Activity page = homepage(1002);
@@ -72,15 +62,12 @@ public class CraftsmanJobsTest extends AppTest {
         click(page, R.id.tv_zuopin_more);
         MJZList_Activity works = next(page, MJZList_Activity.class);
         waitFor("his works", () -> shows(works, "胡桃木手工茶盘"));
-        gap();
         click(page, R.id.tv_dongtai_more);
         DongTaiMoreActivity posts = next(page, DongTaiMoreActivity.class);
         waitFor("his posts", () -> shows(posts, "木雕开坯过程分享"));
-        gap();
         click(page, R.id.tv_qiaojiang_pingjia_more);
         PingJiaMoreActivity reviews = next(page, PingJiaMoreActivity.class);
         assertEquals("jiangke", reviews.getIntent().getStringExtra("type"));
-        gap();
         click(page, R.id.tv_zhuanti_more);
         ZhuanTiMoreActivity topics = next(page, ZhuanTiMoreActivity.class);
         waitFor("his topics", () -> shows(topics, "东阳木雕的三种刀法"));
@@ -114,7 +101,6 @@ public class CraftsmanJobsTest extends AppTest {
         click(work, R.id.bt_add);
         assertEquals("2", text(work, R.id.et_num));
         click(work, R.id.tv_good_detail_shop_cart);
-        gap();
         click(work, R.id.img_car);
         MShopcartActivity cart = next(work, MShopcartActivity.class);
         waitFor("the work in the cart", () -> shows(cart, "胡桃木手工茶盘"));
@@ -158,14 +144,8 @@ public class CraftsmanJobsTest extends AppTest {
     }
 
     /** A setup call to the server as the signed-in user (the token the app keeps). */
-    static void asMe(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
-                .header("token", CustomApplcation.getInstance().getSpUtil().getOneyKey()).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().startsWith("{\"code\":\"1\""));
-        }
+    static void asMe(String path, String... params) {
+        call(CustomApplcation.getInstance().getSpUtil().getOneyKey(), path, params);
     }
 
     /** Taps the button of the dialog shown last that reads the text. */
@@ -173,17 +153,6 @@ public class CraftsmanJobsTest extends AppTest {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
         found.performClick();
         settle();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static ListView rows(FragmentActivity host, Class<?> page) {
@@ -251,7 +220,7 @@ public class CraftsmanJobsTest extends AppTest {
         View craftsman = ((ViewGroup) feed.findViewById(R.id.ll_tuijian)).getChildAt(0);
         String shop = ((TextView) craftsman.findViewById(R.id.tv_artisan_name)).getText().toString().split(" / ")[0];
         craftsman.findViewById(R.id.iv_pic).performClick();
-        gap();
+        pause();
         View work = ((ViewGroup) feed.findViewById(R.id.ll_jiangzuo)).getChildAt(0);
         String goods = ((TextView) work.findViewById(R.id.tv_des_content)).getText().toString();
         work.findViewById(R.id.iv_pic).performClick();

@@ -1,45 +1,28 @@
 package com.cyverio.artisan;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity;
 import com.cyverio.artisan.ui.artisan.SettingActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubserver.ArtisanServer;
 
-/** Helpers of the craftsman job tests: fresh craftsmen, signed-in setup calls, the photo picker, results, rows. */
+/** Helpers of the craftsman job tests: fresh craftsmen and shops, orders and sales set up outside the app, the photo picker, dialogs, rows. */
 abstract class CraftsmanTest extends AppTest {
 
     /** A fresh buyer whose application passed (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */
-    static String newCraftsman() throws Exception {
+    static String newCraftsman() {
         String phone = newBuyer();
         String token = token(phone);
         call(token, "craftsmanSet/entryStepTwo", "classifyId", "1");
@@ -51,16 +34,11 @@ abstract class CraftsmanTest extends AppTest {
     }
 
     /** A fresh craftsman whose shop is set up (a cover picture), so works can be published; returns the phone. */
-    static String newShop() throws Exception {
+    static String newShop() {
         String phone = newCraftsman();
         call(token(phone), "craftsmanSet/modifyCraftsman", "craftsmanLabel", "木作", "coverPathOne",
                 System.getProperty("artisan.server") + "img/cover.png", "serviceHotline", phone);
         return phone;
-    }
-
-    /** Waits as a user does between two taps: the screens' double-tap guards drop a tap within 500 ms of the last (wall clock). */
-    static void pause() throws InterruptedException {
-        Thread.sleep(600);
     }
 
     /** Presses the button with this label in the dialog shown last. */
@@ -70,26 +48,14 @@ abstract class CraftsmanTest extends AppTest {
 
     static void press(Dialog dialog, String label) {
         assertNotNull("no dialog", dialog);
-        View button = labelled(dialog.getWindow().getDecorView(), label);
+        View button = find(dialog.getWindow().getDecorView(), label);
         assertNotNull("no button " + label, button);
         button.performClick();
         settle();
     }
 
-    /** The view showing exactly this text. */
-    static View labelled(View root, String label) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A fresh buyer's unpaid order of one piece of the shop's newest work on sale, set up outside the app; returns {order id, buyer's token}. */
-    static String[] order(String shop) throws Exception {
+    static String[] order(String shop) {
         String goodsId = call(token(shop), "craftsmanGoods/shelveGoods").getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getString("goodsId");
         String buyer = token(newBuyer());
@@ -103,7 +69,7 @@ abstract class CraftsmanTest extends AppTest {
     }
 
     /** A completed sale of the shop's newest work: ordered, paid, accepted, shipped and received; returns the order id. */
-    static String sale(String shop) throws Exception {
+    static String sale(String shop) {
         String[] order = order(shop);
         ArtisanServer.notifyPaid(order[0], "支付宝");
         String seller = token(shop);
@@ -114,7 +80,7 @@ abstract class CraftsmanTest extends AppTest {
     }
 
     /** Binds an Alipay account to the craftsman outside the app. */
-    static void alipay(String phone) throws Exception {
+    static void alipay(String phone) {
         String token = token(phone);
         call(token, "smsSendUtil/sendCode", "phone", phone, "type", "6");
         call(token, "craftsmanSet/bindAlipay", "alipayName", "李木匠", "alipayAccount", "li@example.com", "phone", phone,
@@ -122,40 +88,10 @@ abstract class CraftsmanTest extends AppTest {
     }
 
     /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
-    static void work(String phone, String name, String flag) throws Exception {
+    static void work(String phone, String name, String flag) {
         call(token(phone), "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
                 System.getProperty("artisan.server") + "img/" + name + ".png", "firstClassify", "1", "secondClassify", "101",
                 "price", "120", "goodsNum", "3", "goodsDetailsText", name, "flag", flag);
-    }
-
-    /** A token of the account, from a log-in outside the app. */
-    static String token(String phone) throws Exception {
-        return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456").getJSONObject("data").getString("token");
-    }
-
-    /** Posts a form to the server as the signed-in account (token header), outside the app; returns the reply. */
-    static JSONObject call(String token, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path).header("token", token)
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
-            return reply;
-        }
-    }
-
-    /** Puts a small picture into the pictures folder that the photo picker lists. */
-    static void picture() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF8B5A2B);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "work.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** Picks the first picture in the photo picker the screen opened, and hands the choice back. */
@@ -163,15 +99,10 @@ abstract class CraftsmanTest extends AppTest {
         PhotoPickerActivity picker = next(from, PhotoPickerActivity.class);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
-        if (!picker.isFinishing()) done(picker.getWindow().getDecorView()).performClick();
+        if (!picker.isFinishing()) { // several may be picked: its 完成(n/9) button
+            find(picker.getWindow().getDecorView(), TextView.class, v -> v.getText().toString().startsWith("完成")).performClick();
+        }
         back(from, picker);
-    }
-
-    /** Hands the result the child screen finished with to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        assertTrue(child.getClass().getSimpleName() + " did not finish", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle();
     }
 
     /** The shown row at a position of a list. */
@@ -191,29 +122,5 @@ abstract class CraftsmanTest extends AppTest {
         rows.getChildAt(row).findViewById(R.id.rl_item_position).performClick();
         settle();
         return next(setting, screen);
-    }
-
-    /** The picker's 完成 button (multiple choice). */
-    static View done(View root) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith("完成")) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = done(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

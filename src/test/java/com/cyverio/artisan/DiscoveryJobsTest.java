@@ -82,10 +82,10 @@ public class DiscoveryJobsTest extends AppTest {
         MQJHomepage_Activity page = next(home, MQJHomepage_Activity.class);
         assertEquals(1002L, page.getIntent().getLongExtra("craftsmanId", 0));
         assertTrue(shows(page.getWindow().getDecorView(), "木心木作"));
-        CraftsmanJobsTest.gap();
+        pause();
         feed.findViewById(R.id.img_special01).performClick();
         assertEquals(2301, next(home, ServerDetailActivity.class).getIntent().getIntExtra("ID", 0));
-        CraftsmanJobsTest.gap();
+        pause();
         banner.performItemClick(banner.getSelectedView(), first + 2, first + 2);
         Guide_Activity guide = next(home, Guide_Activity.class);
         assertTrue(guide.getIntent().getStringExtra("url").endsWith("/page/invite_craftsman"));
@@ -100,9 +100,9 @@ public class DiscoveryJobsTest extends AppTest {
         click(where, R.id.txt_spxq);
         ShadowActivity.IntentForResult pick = shadowOf(where).getNextStartedActivityForResult();
         CityPickerActivity picker = start(CityPickerActivity.class, pick.intent);
-        ListView cities = findList(picker.getWindow().getDecorView());
+        ListView cities = find(picker.getWindow().getDecorView(), ListView.class);
         cities.performItemClick(null, 6, 6); // 杭州市
-        shadowOf(where).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(where, picker);
         assertEquals("杭州市", text(where, R.id.txt_spxq));
         click(where, R.id.tv_fuwudz);
         InputtipsActivity tips = next(where, InputtipsActivity.class);
@@ -115,18 +115,6 @@ public class DiscoveryJobsTest extends AppTest {
         assertEquals("330106", sp().getDistrictId());
     }
 
-    static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void seeAllRecommendedCraftsmenAndWorks() throws Exception {
         MHomeTab_Activity home = start(MHomeTab_Activity.class);
@@ -135,7 +123,7 @@ public class DiscoveryJobsTest extends AppTest {
         ListView rows = list(craftsmen, R.id.zListView1);
         waitForRows("recommended craftsmen", rows);
         assertTrue(rows.getAdapter().getCount() >= 4);
-        CraftsmanJobsTest.gap();
+        pause();
         page(home, 0).findViewById(R.id.rl_jiangxin).performClick();
         MArtisan_Craftsmanship_Activity works = next(home, MArtisan_Craftsmanship_Activity.class);
         ListView goods = list(works, R.id.zListView1);

@@ -1,7 +1,6 @@
 package com.cyverio.artisan;
 
 import static com.cyverio.artisan.CraftsmanJobsTest.detail;
-import static com.cyverio.artisan.CraftsmanJobsTest.gap;
 import static com.cyverio.artisan.CraftsmanJobsTest.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +38,6 @@ public class DiscoveryRulesTest extends AppTest {
         ProductionDetailActivity work = detail(ProductionDetailActivity.class, 2001);
         click(work, R.id.ll_good_detail_collect);
         sentToLogin(work);
-        gap();
         click(work, R.id.tv_good_detail_shop_cart);
         sentToLogin(work);
         ServerDetailActivity service = detail(ServerDetailActivity.class, 2301);
@@ -69,7 +67,6 @@ public class DiscoveryRulesTest extends AppTest {
         type(work, R.id.et_num, "0");
         click(work, R.id.tv_good_detail_shop_cart);
         assertEquals("请至少选择一件", ShadowToast.getTextOfLatestToast());
-        gap();
         click(work, R.id.img_car);
         Activity cart = next(work, com.cyverio.artisan.ui.MShopcartActivity.class);
         assertTrue(!shows(cart.getWindow().getDecorView(), "柴烧粗陶花器"));

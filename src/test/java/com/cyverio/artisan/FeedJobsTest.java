@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,17 +41,17 @@ import java.nio.file.Files;
 public class FeedJobsTest extends PostingTest {
 
     /** A new craftsman's new post; returns its id. */
-    private static String newPost(String token, String text) throws Exception {
-        assertEquals("1", as(token, "craftsmannews/addNews", "newsContent", text, "medieType", "0").getString("code"));
-        return as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10")
+    private static String newPost(String token, String text) {
+        call(token, "craftsmannews/addNews", "newsContent", text, "medieType", "0");
+        return postAs(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10")
                 .getJSONArray("data").getJSONObject(0).getString("id");
     }
 
     @Test
     public void browseTheFindFeedLatestAndFollowedAndLikeAPost() throws Exception {
-        String craftsman = tokenOf(newCraftsman()), text = "新作上架" + System.nanoTime(), other = "别家新作" + System.nanoTime();
+        String craftsman = token(newCraftsman()), text = "新作上架" + System.nanoTime(), other = "别家新作" + System.nanoTime();
         String id = newPost(craftsman, text);
-        newPost(tokenOf(newCraftsman()), other);
+        newPost(token(newCraftsman()), other);
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
@@ -60,9 +59,9 @@ public class FeedJobsTest extends PostingTest {
         waitFor("the new posts in the latest feed", () -> shows(root, text) && shows(root, other));
         tap(inRow(root, text, R.id.ivAgree));
         waitFor("the like count", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
-        assertEquals(1, detail(tokenOf(buyer), id).getIntValue("praiseFlag"));
+        assertEquals(1, detail(token(buyer), id).getIntValue("praiseFlag"));
 
-        as(tokenOf(buyer), "follow/followOpt", "userId", detail(craftsman, id).getString("userId"));
+        postAs(token(buyer), "follow/followOpt", "userId", detail(craftsman, id).getString("userId"));
         click(find, R.id.rl_tab3_text);
         waitFor("the followed feed", () -> !shows(root, other));
         assertTrue(shows(root, text));
@@ -70,7 +69,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void openAPostLikeItAndReply() throws Exception {
-        String text = "开窑记" + System.nanoTime(), id = newPost(tokenOf(newCraftsman()), text);
+        String text = "开窑记" + System.nanoTime(), id = newPost(token(newCraftsman()), text);
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
@@ -83,7 +82,7 @@ public class FeedJobsTest extends PostingTest {
         type(post, R.id.et_pinglun, "做工真好");
         click(post, R.id.tv_huifu);
         waitFor("the reply on the page", () -> shows(post.getWindow().getDecorView(), "做工真好"));
-        JSONObject detail = detail(tokenOf(buyer), id);
+        JSONObject detail = detail(token(buyer), id);
         assertEquals(1, detail.getIntValue("praiseFlag"));
         assertEquals("做工真好", detail.getJSONArray("commentList").getJSONObject(0).getString("reviewContent"));
         click(post, R.id.iv_titlebar_left);
@@ -110,8 +109,8 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void readSystemNoticesAndTheBadge() throws Exception {
-        String phone = newCraftsman(), id = newPost(tokenOf(phone), "新品预告");
-        as(tokenOf(newBuyer()), "reqLogin/saveComment", "parentId", id, "reviewContent", "何时开售？");
+        String phone = newCraftsman(), id = newPost(token(phone), "新品预告");
+        postAs(token(newBuyer()), "reqLogin/saveComment", "parentId", id, "reviewContent", "何时开售？");
         signIn(phone, "123456");
         MWorkTab_Activity work = start(MWorkTab_Activity.class);
         View badge = work.findViewById(R.id.img_tz_value1);
@@ -121,27 +120,24 @@ public class FeedJobsTest extends PostingTest {
         View notices = page(work, JKNoticeFragment.class);
         waitFor("the notices", () -> shows(notices, "何时开售？") && shows(notices, "平台公告"));
         assertEquals(View.GONE, badge.getVisibility());
-        assertEquals(0, as(tokenOf(phone), "reqLogin/getNoticeNum").getJSONObject("data").getIntValue("noticeNum"));
+        assertEquals(0, postAs(token(phone), "reqLogin/getNoticeNum").getJSONObject("data").getIntValue("noticeNum"));
     }
 
     @Test
     public void publishAPhotoPost() throws Exception {
         String phone = newCraftsman(), text = "今日新作" + System.nanoTime(), photo = picture("post.png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         signIn(phone, "123456");
         MWorkTab_Activity work = start(MWorkTab_Activity.class);
         View posts = page(work, JKDynamicFragment.class);
         tap(posts.findViewById(R.id.tv_publish_photo));
-        Intent intent = shadowOf(work).peekNextStartedActivityForResult().intent;
         JKZLogActivity log = next(work, JKZLogActivity.class);
         type(log, R.id.et_edit_content, text);
         click(log, R.id.btnMuilt);
         forResult(log, PhotoPickerActivity.class, picker -> pick(picker, photo));
         click(log, R.id.btn_save);
         waitFor("the post screen to close", log::isFinishing);
-        shadowOf(work).receiveResult(intent, shadowOf(log).getResultCode(), shadowOf(log).getResultIntent());
-        settle();
-        JSONObject post = as(tokenOf(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
+        back(work, log);
+        JSONObject post = postAs(token(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
         assertEquals(text, post.getString("newsContent"));
         assertEquals(1, post.getJSONArray("mediePath").size());
         waitFor("the post in my posts", () -> shows(posts, text));
@@ -168,7 +164,7 @@ public class FeedJobsTest extends PostingTest {
         type(release, R.id.et_edit_content, text);
         click(release, R.id.btn_save);
         waitFor("the video post", () -> release.isFinishing());
-        JSONObject post = as(tokenOf(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
+        JSONObject post = postAs(token(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
         assertEquals(text, post.getString("newsContent"));
         assertEquals("1", post.getString("medieType"));
         String id = post.getString("videoUrl").replaceAll(".*/(\\w+)\\.mp4$", "$1");
@@ -177,13 +173,13 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void emptyPostsRepliesAndVideosAreRefusedBeforeAnyRequest() throws Exception {
-        String phone = newCraftsman(), token = tokenOf(phone), id = newPost(token, "窑变");
+        String phone = newCraftsman(), token = token(phone), id = newPost(token, "窑变");
         signIn(phone, "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKZLogActivity.class).putExtra("fromPage", "GONGZUOTAI");
         JKZLogActivity log = start(JKZLogActivity.class, intent);
         click(log, R.id.btn_save);
         assertEquals("您还没有输入任何内容，不能发布动态！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
+        assertEquals(1, postAs(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), JKZManageDetailActivity.class)
                 .putExtra("userId", detail(token, id).getString("userId")).putExtra("id", id);
@@ -196,12 +192,12 @@ public class FeedJobsTest extends PostingTest {
         ReleaseVideoActivity release = start(ReleaseVideoActivity.class);
         click(release, R.id.btn_save); // the recorder gave no video
         assertEquals("视频不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, as(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
+        assertEquals(1, postAs(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
     }
 
     @Test
     public void aSignedOutReaderIsSentToLoginForTheFollowedFeedAndLikes() throws Exception {
-        String token = tokenOf(newCraftsman()), text = "无需登录可看" + System.nanoTime(), id = newPost(token, text);
+        String token = token(newCraftsman()), text = "无需登录可看" + System.nanoTime(), id = newPost(token, text);
         MFindTab_Activity find = start(MFindTab_Activity.class);
         View root = page(find, FindFragment.class);
         waitFor("the latest feed", () -> shows(root, text));
@@ -213,7 +209,7 @@ public class FeedJobsTest extends PostingTest {
         assertEquals(0, detail(token, id).getIntValue("likeNum"));
     }
 
-    static JSONObject detail(String token, String id) throws Exception {
-        return as(token, "news/geNewsDetail", "newsId", id).getJSONObject("data");
+    static JSONObject detail(String token, String id) {
+        return postAs(token, "news/geNewsDetail", "newsId", id).getJSONObject("data");
     }
 }

@@ -44,7 +44,6 @@ public class IncomeJobsTest extends CraftsmanTest {
         assertTrue(alipay.isFinishing());
         assertEquals("limujiang@example.com", text(accounts, R.id.tv_zfb_value));
 
-        pause();
         click(accounts, R.id.rl_info02);
         MBank_Setting_Activity bank = next(accounts, MBank_Setting_Activity.class);
         choose(bank, R.id.et_sf, 0);
@@ -162,7 +161,7 @@ public class IncomeJobsTest extends CraftsmanTest {
     }
 
     /** The order number of a sold order. */
-    private static String sn(String shop, String orderId) throws Exception {
+    private static String sn(String shop, String orderId) {
         return call(token(shop), "order/findSellUserOrderDetail", "orderId", orderId).getJSONObject("data").getString("orderSn");
     }
 

@@ -35,8 +35,8 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void watchALiveStreamAndItsReplay() throws Exception {
-        String craftsman = tokenOf(newCraftsman()), name = "现场开坯" + System.nanoTime();
-        JSONObject live = as(craftsman, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png",
+        String craftsman = token(newCraftsman()), name = "现场开坯" + System.nanoTime();
+        JSONObject live = postAs(craftsman, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png",
                 "liveType", "1", "vcloudStatus", "1").getJSONObject("data");
         signIn(newBuyer(), "123456");
         User_LiveList_Activity list = start(User_LiveList_Activity.class);
@@ -47,7 +47,7 @@ public class LiveJobsTest extends PostingTest {
         LiveRoomActivity room = next(list, LiveRoomActivity.class);
         assertEquals(live.getString("rtmpPullUrl"), room.getIntent().getStringExtra("rtmpPullUrl"));
 
-        as(craftsman, "craftsmanLive/closeLive", "liveId", live.getString("liveId"));
+        postAs(craftsman, "craftsmanLive/closeLive", "liveId", live.getString("liveId"));
         click(list, R.id.rl_tab3_text);
         scrolled(list);
         View replays = page(list, UserLivePlayBackFragment.class);
@@ -110,10 +110,10 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void aScheduledLiveIsNotYetWatchableAndCanBeDeletedWhileARunningOneCannot() throws Exception {
-        String phone = newCraftsman(), token = tokenOf(phone), soon = "明日开窑" + System.nanoTime(), now = "正在拉坯" + System.nanoTime();
+        String phone = newCraftsman(), token = token(phone), soon = "明日开窑" + System.nanoTime(), now = "正在拉坯" + System.nanoTime();
         String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis() + 86400000L);
-        as(token, "craftsmanLive/publishLive", "liveName", soon, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "0", "startTime", when);
-        as(token, "craftsmanLive/publishLive", "liveName", now, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "1");
+        postAs(token, "craftsmanLive/publishLive", "liveName", soon, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "0", "startTime", when);
+        postAs(token, "craftsmanLive/publishLive", "liveName", now, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MLive_Detail_Activity.class)
                 .putExtra("liveId", liveOf(phone, "future", soon).getIntValue("id"));
         MLive_Detail_Activity detail = start(MLive_Detail_Activity.class, intent);
@@ -130,28 +130,28 @@ public class LiveJobsTest extends PostingTest {
         tap(row(lives, soon).findViewById(R.id.tv_live_delete));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertFalse(shows(lives, soon));
-        assertEquals(1, as(token, "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray("future").size());
-        assertEquals("0", as(token, "craftsmanLive/delLive", "liveId", liveOf(phone, "future", now).getString("id")).getString("code"));
+        assertEquals(1, postAs(token, "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray("future").size());
+        assertEquals("0", postAs(token, "craftsmanLive/delLive", "liveId", liveOf(phone, "future", now).getString("id")).getString("code"));
     }
 
     @Test
     public void joiningALiveThatHasJustEndedSaysSo() throws Exception {
-        String token = tokenOf(newCraftsman()), name = "收工前" + System.nanoTime();
-        String id = as(token, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png", "liveType", "1",
+        String token = token(newCraftsman()), name = "收工前" + System.nanoTime();
+        String id = postAs(token, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png", "liveType", "1",
                 "vcloudStatus", "1").getJSONObject("data").getString("liveId");
         User_LiveList_Activity list = start(User_LiveList_Activity.class);
         View now = page(list, UserLiveFragment.class);
         later(1000);
         waitFor("the live in the list", () -> shows(now, name));
-        as(token, "craftsmanLive/closeLive", "liveId", id);
+        postAs(token, "craftsmanLive/closeLive", "liveId", id);
         tap(inRow(now, name, R.id.tv_live_status));
         assertEquals("直播未开始或已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(list).getNextStartedActivity() == null);
     }
 
     /** The craftsman's live of the given name in the list ("future" or "history") of the live page. */
-    static JSONObject liveOf(String phone, String list, String name) throws Exception {
-        for (Object l : as(tokenOf(phone), "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray(list)) {
+    static JSONObject liveOf(String phone, String list, String name) {
+        for (Object l : postAs(token(phone), "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray(list)) {
             if (name.equals(((JSONObject) l).getString("liveName"))) return (JSONObject) l;
         }
         throw new AssertionError("no live " + name + " in " + list);

@@ -3,8 +3,6 @@ package com.cyverio.artisan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cyverio.artisan.database.MySQLLite;
 import com.cyverio.artisan.model.City;
 import com.cyverio.artisan.model.address.Address;
@@ -17,26 +15,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** The models' static parse helpers on the server's reply shapes and on malformed text; the city database. */
 public class ModelParseTest extends AppTest {
 
     @Test
     public void addressesParseFromTheServersReplies() throws Exception {
-        String token = post("loginApp/commonLoginApp", "loginName", newBuyer(), "loginPassword", "123456")
-                .getJSONObject("data").getString("token");
-        as(token, "saveAddr/saveAddrInfo", "name", "王木匠", "contactNum", "13700000000", "addrOne", "文三路1号", "districtCode", "330106");
-        as(token, "saveAddr/saveAddrInfo", "name", "李木匠", "contactNum", "13700000001", "addrOne", "中山路2号", "districtCode", "330102", "isDefault", "1");
-        List<Address> list = Address.parseJSONArrray(as(token, "saveAddr/showAddrInfo").getString("data"));
+        String token = token(newBuyer());
+        call(token, "saveAddr/saveAddrInfo", "name", "王木匠", "contactNum", "13700000000", "addrOne", "文三路1号", "districtCode", "330106");
+        call(token, "saveAddr/saveAddrInfo", "name", "李木匠", "contactNum", "13700000001", "addrOne", "中山路2号", "districtCode", "330102", "isDefault", "1");
+        List<Address> list = Address.parseJSONArrray(call(token, "saveAddr/showAddrInfo").getString("data"));
         assertEquals(2, list.size());
         assertEquals("李木匠", list.get(0).getName());
         assertEquals(1, list.get(0).getIsDefault());
         assertEquals("西湖区", list.get(1).getDistrictName());
-        Address def = Address.parseDetail(as(token, "saveAddr/queryDefaultAddr").getString("data"));
+        Address def = Address.parseDetail(call(token, "saveAddr/queryDefaultAddr").getString("data"));
         assertEquals(list.get(0).getId(), def.getId());
         assertEquals("杭州市", def.getCityName());
         assertEquals("中山路2号", def.getAddrOne());
@@ -86,18 +78,5 @@ public class ModelParseTest extends AppTest {
         assertTrue(db.addALLCity(all));
         assertEquals(1, db.getAllcityList().size());
         assertEquals("杭州市", db.getAllcityList().get(0).getArea_name());
-    }
-
-    /** Posts a form with the token header, as the app does; returns the reply (code "1" required). */
-    private static JSONObject as(String token, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
-                .addHeader("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
-            return reply;
-        }
     }
 }

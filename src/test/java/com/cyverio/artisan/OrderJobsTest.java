@@ -8,18 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -41,15 +36,9 @@ import com.cyverio.artisan.ui.user.UserOrderActivity;
 import com.alipay.sdk.app.PayTask;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +55,7 @@ public class OrderJobsTest extends AppTest {
     public void manageTheShoppingCart() throws Exception {
         String me = signedInBuyer();
         int work = newWork(5);
-        as(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "1");
+        call(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "1");
         MShopcartActivity cart = start(MShopcartActivity.class);
         View row = row(cart, "作品" + work);
         click(row.findViewById(R.id.bt_add));
@@ -76,7 +65,7 @@ public class OrderJobsTest extends AppTest {
         click(row(cart, "作品" + work).findViewById(R.id.check_box0));
         click(cart, R.id.tv_delete);
         press("确定");
-        assertEquals(0, as(me, "shoppingcar/shoppingcarInfo").getJSONArray("data").size());
+        assertEquals(0, call(me, "shoppingcar/shoppingcarInfo").getJSONArray("data").size());
         assertTrue(shows(cart.getWindow().getDecorView(), "购物车现在是空的"));
     }
 
@@ -85,7 +74,7 @@ public class OrderJobsTest extends AppTest {
         String me = signedInBuyer();
         int work = newWork(5);
         address(me);
-        as(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "2");
+        call(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "2");
         MShopcartActivity cart = start(MShopcartActivity.class);
         click(row(cart, "作品" + work).findViewById(R.id.check_box0));
         click(cart, R.id.tv_go_to_pay);
@@ -158,25 +147,18 @@ public class OrderJobsTest extends AppTest {
         // test JVM started with --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine).
         String me = signedInBuyer();
         String order = shipped(me);
-        as(me, "order/takeOverGoods", "orderId", order);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "tray.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        call(me, "order/takeOverGoods", "orderId", order);
+        picture("tray.png");
 
         MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
         for (int id : new int[]{R.id.ratingbar_ms, R.id.ratingbar_fw, R.id.ratingbar_yj}) ((RatingBar) comment.findViewById(id)).setRating(5);
         type(comment, R.id.et_edit_content, "做工精细，很喜欢");
         click(comment, R.id.btnMuilt);
-        Intent pick = shadowOf(comment).peekNextStartedActivityForResult().intent;
         PhotoPickerActivity picker = next(comment, PhotoPickerActivity.class);
-        GridView grid = (GridView) find(picker, GridView.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         click(find(picker.getWindow().getDecorView(), "完成(1/9)"));
-        shadowOf(comment).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(comment, picker);
         assertEquals(1, ((GridView) comment.findViewById(R.id.gridView)).getAdapter().getCount());
 
         click(comment, R.id.btn_save15);
@@ -194,7 +176,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("SF" + order, text(logistics, R.id.tv_ydnumber));
         assertEquals("顺丰速运", text(logistics, R.id.tv_cygongsi));
 
-        as(me, "order/refundOrder", "orderId", order);
+        call(me, "order/refundOrder", "orderId", order);
         MOrder_Detail_Activity detail = start(MOrder_Detail_Activity.class, detailIntent(order));
         click(detail, R.id.tv_time01);
         TuiKuanJinduActivity progress = next(detail, TuiKuanJinduActivity.class);
@@ -222,7 +204,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(confirm.findViewById(R.id.tv_go_to_pay).isEnabled());
         assertEquals("张三", text(confirm, R.id.tv_yd_name));
 
-        as(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + work);
+        call(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + work);
         click(confirm, R.id.tv_go_to_pay);
         PopupWindow refused = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(refused.isShowing());
@@ -234,8 +216,8 @@ public class OrderJobsTest extends AppTest {
     public void aGoodsTakenOffSaleIsFlaggedInTheCartAndItsPageSaysItIsGone() throws Exception {
         String me = signedInBuyer();
         String order = newOrder(me);
-        as(me, "shoppingcar/addShoppingCar", "goodsId", "" + lastWork, "buyNum", "1");
-        as(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + lastWork);
+        call(me, "shoppingcar/addShoppingCar", "goodsId", "" + lastWork, "buyNum", "1");
+        call(craftsman(), "craftsmanGoods/delProductionOn", "id", "" + lastWork);
 
         MShopcartActivity cart = start(MShopcartActivity.class);
         View row = row(cart, "作品" + lastWork);
@@ -260,14 +242,12 @@ public class OrderJobsTest extends AppTest {
         click(pay, R.id.btn_queding);
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(600);
         click(pay, R.id.rl_wxzf);
         click(pay, R.id.btn_queding);
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
 
         WXAPIFactory.setWXAppInstalledForTest(true);
         try {
-            Thread.sleep(600);
             click(pay, R.id.btn_queding);
         } finally {
             WXAPIFactory.setWXAppInstalledForTest(false);
@@ -281,7 +261,7 @@ public class OrderJobsTest extends AppTest {
     public void aReviewNeedsStarsBeforeAnythingIsSent() throws Exception {
         String me = signedInBuyer();
         String order = shipped(me);
-        as(me, "order/takeOverGoods", "orderId", order);
+        call(me, "order/takeOverGoods", "orderId", order);
         MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
         type(comment, R.id.et_edit_content, "还行");
         click(comment, R.id.btn_save15);
@@ -324,11 +304,11 @@ public class OrderJobsTest extends AppTest {
 
     /** An unpaid order of one new ￥88.00 work (+￥10.00 freight) to the buyer's new default address; returns its id. */
     private static String newOrder(String token) {
-        String address = as(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
+        String address = call(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
                 "districtCode", "330106", "isDefault", "1").getJSONObject("data").getString("id");
         lastWork = newWork(5);
-        as(token, "shoppingcar/firmOrder", "goods", "[{\"goodsId\":" + lastWork + ",\"buyNum\":1}]");
-        return as(token, "shoppingcar/promptOrder", "goods", "[{}]", "addressId", address)
+        call(token, "shoppingcar/firmOrder", "goods", "[{\"goodsId\":" + lastWork + ",\"buyNum\":1}]");
+        return call(token, "shoppingcar/promptOrder", "goods", "[{}]", "addressId", address)
                 .getJSONObject("data").getJSONArray("orderIdList").getString(0);
     }
 
@@ -336,69 +316,44 @@ public class OrderJobsTest extends AppTest {
     private static String shipped(String token) {
         String order = newOrder(token), c = craftsman();
         ArtisanServer.notifyPaid(order, "支付宝");
-        as(c, "order/auditOrder", "orderId", order, "auditFlag", "1");
-        as(c, "order/sendOutGoods", "orderId", order, "carryWay", "顺丰速运", "invoiceNo", "SF" + order);
+        call(c, "order/auditOrder", "orderId", order, "auditFlag", "1");
+        call(c, "order/sendOutGoods", "orderId", order, "carryWay", "顺丰速运", "invoiceNo", "SF" + order);
         return order;
-    }
-
-    private static View find(Activity activity, Class<?> type) {
-        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(activity.getWindow().getDecorView()));
-        while (!todo.isEmpty()) {
-            View v = todo.pop();
-            if (type.isInstance(v)) return v;
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
-        }
-        return null;
     }
 
     /** Saves a default address in 浙江省杭州市西湖区 (a setup step; the address screens are AddressJobsTest's). */
     private static void address(String token) {
-        as(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
+        call(token, "saveAddr/saveAddrInfo", "name", "张三", "contactNum", "13712345678", "addrOne", "龙井路88号",
                 "districtCode", "330106", "isDefault", "1");
     }
 
     /** The buyer's orders on a tab (0 all, 1 to pay, 2 to receive, 3 to review, 4 refunds), newest first. */
     private static JSONArray orders(String token, int tab) {
-        return as(token, "order/myOrderList", "pageType", "1", "orderType", "" + tab).getJSONArray("data");
+        return call(token, "order/myOrderList", "pageType", "1", "orderType", "" + tab).getJSONArray("data");
     }
 
     /** Signs a fresh buyer in through the login screen; returns the buyer's token. */
-    static String signedInBuyer() throws Exception {
+    static String signedInBuyer() {
         signIn(newBuyer(), "123456");
         return CustomApplcation.getInstance().getSpUtil().getOneyKey();
     }
 
-    /** Posts a form with a token header (a setup step outside the app); returns the reply. */
-    static JSONObject as(String token, String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
-                .header("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSONObject.parseObject(response.body().string());
-            assertEquals(path + ": " + reply.getString("msg"), "1", reply.getString("code"));
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-    }
-
+    /** A token of the seeded woodwork craftsman (木心木作). */
     private static String craftsman() {
-        return as("", "loginApp/commonLoginApp", "loginName", "13900000002", "loginPassword", "123456")
-                .getJSONObject("data").getString("token");
+        return token("13900000002");
     }
 
     /** Publishes a new work "作品<id>" of the seeded woodwork craftsman, ￥88.00 with the given stock; returns its id. */
     private static int newWork(int stock) {
         String c = craftsman(), name = "作品" + System.nanoTime();
-        as(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
+        call(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
                 "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
-        JSONArray all = as(c, "queryCraftsman/findGoodsByCraftsmanId", "userId", "1002").getJSONArray("data");
+        JSONArray all = call(c, "queryCraftsman/findGoodsByCraftsmanId", "userId", "1002").getJSONArray("data");
         for (int i = 0; i < all.size(); i++) {
             JSONObject g = all.getJSONObject(i);
             if (name.equals(g.getString("goodsName"))) {
                 int id = g.getIntValue("id");
-                as(c, "craftsmanGoods/publishWorks", "id", "" + id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
+                call(c, "craftsmanGoods/publishWorks", "id", "" + id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
                         "firstClassify", "1", "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
                 return id;
             }
@@ -407,7 +362,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static JSONObject cartLine(String token, int work) {
-        JSONArray shops = as(token, "shoppingcar/shoppingcarInfo").getJSONArray("data");
+        JSONArray shops = call(token, "shoppingcar/shoppingcarInfo").getJSONArray("data");
         for (int i = 0; i < shops.size(); i++) for (Object l : shops.getJSONObject(i).getJSONArray("cargsInfoList"))
             if (((JSONObject) l).getIntValue("goodsId") == work) return (JSONObject) l;
         return null;
@@ -427,17 +382,6 @@ public class OrderJobsTest extends AppTest {
         while (!(v.getParent() instanceof android.widget.AdapterView || v.getParent() instanceof android.support.v7.widget.RecyclerView))
             v = (View) v.getParent();
         return v;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** Presses the button with the text on the dialog shown last. */

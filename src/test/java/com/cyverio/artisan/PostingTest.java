@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,60 +16,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-/** Helpers for the feed and live tests: calls as a signed-in user, and a fresh craftsman of one's own. */
+/** Helpers for the feed and live tests: a fresh craftsman of one's own, pagers, rows, the photo picker. */
 abstract class PostingTest extends AppTest {
 
-    /** Signs in on the server outside the app; returns the token. */
-    static String tokenOf(String phone) throws Exception {
-        return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456")
-                .getJSONObject("data").getString("token");
-    }
-
-    /** Posts a form with the token header, as a setup step or a query; returns the reply (any code). */
-    static JSONObject as(String token, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(System.getProperty("artisan.server") + path)
-                .header("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
-    }
-
     /** A new buyer who has passed the craftsman application (shop set up); returns the phone. */
-    static String newCraftsman() throws Exception {
-        String phone = newBuyer(), token = tokenOf(phone);
-        JSONObject r = as(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "店" + phone.substring(7),
+    static String newCraftsman() {
+        String phone = newBuyer(), token = token(phone);
+        call(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "店" + phone.substring(7),
                 "craftsmanName", "李匠", "idCardNum", "340104199001011234", "workTelephone", phone,
                 "selfDescription", "新匠人", "logoPath", "@/img/c1.png");
-        assertEquals(r.getString("msg"), "1", r.getString("code"));
-        r = as(token, "craftsmanSet/modifyCraftsman", "coverPathOne", "@/img/c1.png");
-        assertEquals(r.getString("msg"), "1", r.getString("code"));
+        call(token, "craftsmanSet/modifyCraftsman", "coverPathOne", "@/img/c1.png");
         return phone;
-    }
-
-    /** Puts a small PNG into the device's Pictures folder, where the photo picker looks; returns its path. */
-    static String picture(String name) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF8B5A2B);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
     }
 
     /** Runs the screen the activity started for a result, lets the user do it, and hands the result back. */
@@ -80,8 +36,7 @@ abstract class PostingTest extends AppTest {
         Activity screen = start(type, intent);
         user.accept(screen);
         idle();
-        shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        settle();
+        back(from, screen);
     }
 
     /** Lets a pager's smooth scroll run: it moves on in draw passes, as on a device. */
@@ -115,44 +70,20 @@ abstract class PostingTest extends AppTest {
 
     /** Taps the picker's cell of the given picture. */
     static void pick(Activity picker, String path) {
-        GridView grid = first(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (path.equals(grid.getAdapter().getItem(i))) grid.performItemClick(null, i, i);
         }
         if (!picker.isFinishing()) clickText(picker.getWindow().getDecorView(), "完成"); // several may be picked
     }
 
-    /** The first view of the type under root. */
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = first(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the text view under root that shows the text, else the first whose text starts with it (dialogs, pickers). */
     static void clickText(View root, String text) {
-        View v = find(root, text, true);
-        if (v == null) v = find(root, text, false);
+        View v = find(root, text);
+        if (v == null) v = find(root, TextView.class, t -> t.getText().toString().startsWith(text));
         assertNotNull("no " + text, v);
         v.performClick();
         settle();
-    }
-
-    private static View find(View root, String text, boolean whole) {
-        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
-        if (shown != null && (whole ? shown.equals(text) : shown.startsWith(text))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text, whole);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** The first view under root of the given id whose enclosing row shows the text. */

@@ -31,7 +31,7 @@ public class SessionRulesTest extends AppTest {
         MLogin_Activity screen = start(MLogin_Activity.class);
         assertTrue("first click", screen.isFastDoubleClick());
         assertFalse("double click", screen.isFastDoubleClick());
-        Thread.sleep(600);
+        pause();
         assertTrue("click after the interval", screen.isFastDoubleClick());
     }
 

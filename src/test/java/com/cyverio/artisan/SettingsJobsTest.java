@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,21 +57,18 @@ public class SettingsJobsTest extends AccountScreens {
         MModify_Nickame_Activity name = next(info, MModify_Nickame_Activity.class);
         type(name, R.id.et_nickname, "木作爱好者");
         click(name, R.id.btn_save);
-        deliver(info, name);
+        back(info, name);
         assertEquals("木作爱好者", text(info, R.id.txt_name02));
 
-        tap();
         click(info, R.id.rl_edit_sex);
         MModify_Sex_Activity sex = next(info, MModify_Sex_Activity.class);
         click(sex, R.id.rl_xbn);
-        deliver(info, sex);
+        back(info, sex);
         assertEquals("女", text(info, R.id.txt_xingbie));
-        tap();
         click(info, R.id.rl_edit_sex);
         sex = next(info, MModify_Sex_Activity.class);
         assertEquals(View.VISIBLE, ((ViewGroup) sex.findViewById(R.id.rl_xbn)).getChildAt(1).getVisibility());
 
-        tap();
         click(info, R.id.rl_edit_birthday);
         MModify_Birthday_Activity birthday = next(info, MModify_Birthday_Activity.class);
         ViewGroup wheels = (ViewGroup) ((ViewGroup) birthday.findViewById(R.id.timePicker1)).getChildAt(0);
@@ -82,7 +76,7 @@ public class SettingsJobsTest extends AccountScreens {
         ((NumberPicker) wheels.getChildAt(1)).setValue(5);
         ((NumberPicker) wheels.getChildAt(2)).setValue(17);
         click(birthday, R.id.btn_login);
-        deliver(info, birthday);
+        back(info, birthday);
         assertEquals("1992-05-17", text(info, R.id.txt_shengri));
 
         JSONObject me = postAs(sp().getOneyKey(), "reqLogin/selectUserInfo").getJSONObject("data");
@@ -99,17 +93,12 @@ public class SettingsJobsTest extends AccountScreens {
     public void uploadMyAvatar() throws Exception {
         signIn(newBuyer(), "123456");
         MyInfo_Activity info = start(MyInfo_Activity.class);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        picture("me.png");
         click(info, R.id.rl_edit_photo);
         PhotoPickerActivity picker = next(info, PhotoPickerActivity.class);
-        GridView grid = (GridView) find(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
-        deliver(info, picker);
+        back(info, picker);
         String photo = postAs(sp().getOneyKey(), "reqLogin/selectUserInfo").getJSONObject("data").getString("photoPath");
         assertTrue(photo, photo.contains("/files/"));
     }
@@ -216,7 +205,6 @@ public class SettingsJobsTest extends AccountScreens {
         int[] rows = {R.id.rl_help, R.id.rl_mianze, R.id.rl_user_xieyi};
         String[] titles = {"帮助中心", "免责声明", "用户使用协议"};
         for (int i = 0; i < rows.length; i++) {
-            tap();
             click(about, rows[i]);
             Guide_Activity page = next(about, Guide_Activity.class);
             assertTrue(shows(page.getWindow().getDecorView(), titles[i]));

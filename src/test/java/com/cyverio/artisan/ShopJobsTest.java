@@ -57,7 +57,7 @@ public class ShopJobsTest extends CraftsmanTest {
     @Test
     public void buyerAppliesInThreeStepsAndSeesTheApproval() throws Exception {
         signIn(newBuyer(), "123456");
-        picture();
+        picture("work.png");
         MApplyOne_Activity one = start(MApplyOne_Activity.class);
         String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
         type(one, R.id.et_reg_phone, phone);
@@ -118,7 +118,7 @@ public class ShopJobsTest extends CraftsmanTest {
     public void craftsmanSetsUpTheShopProfileAndViewsIt() throws Exception {
         String phone = newCraftsman();
         signIn(phone, "123456");
-        picture();
+        picture("work.png");
         MShop_Setting_Activity shop = settings(R.id.rl_my_shsz, 0, MShop_Setting_Activity.class);
         type(shop, R.id.et_jz_tag1, "榫卯");
         type(shop, R.id.et_jz_tag2, "老榆木");
@@ -200,7 +200,7 @@ public class ShopJobsTest extends CraftsmanTest {
     @Test
     public void craftsmanPublishesAWorkAndEditsIt() throws Exception {
         signIn(newShop(), "123456");
-        picture();
+        picture("work.png");
         MArtisan_MyTab_Activity my = start(MArtisan_MyTab_Activity.class);
         click(my, R.id.rl_my_yaoqing);
         ReleaseProductActivity release = next(my, ReleaseProductActivity.class);
@@ -216,7 +216,6 @@ public class ShopJobsTest extends CraftsmanTest {
         type(release, R.id.et_price, "368");
         type(release, R.id.et_stock, "5");
         editor(release).setText("整块胡桃木挖制，手工打磨。");
-        pause();
         click(release, R.id.tv_release_jiangzuo);
         waitFor("the work published", release::isFinishing);
 
@@ -346,25 +345,22 @@ public class ShopJobsTest extends CraftsmanTest {
         assertEquals("请先设置完匠客号才能发布，方便用户了解你", ShadowToast.getTextOfLatestToast());
         next(my, MShop_Setting_Activity.class);
 
-        picture();
+        picture("work.png");
         ReleaseProductActivity release = start(ReleaseProductActivity.class);
         click(release, R.id.tv_release_jiangzuo);
         assertEquals("请选择封面图片", ShadowToast.getTextOfLatestToast());
         click(release, R.id.btnMuilt);
         pick(release);
         type(release, R.id.et_jiangzuo_title, "松木凳");
-        pause();
         click(release, R.id.tv_check_jiangzuoleimu);
         MJZCategory_Activity category = next(release, MJZCategory_Activity.class);
         ((AdapterView<?>) category.findViewById(R.id.list_item_2)).performItemClick(null, 0, 0);
         back(release, category);
         type(release, R.id.et_price, "0");
-        pause();
         click(release, R.id.tv_release_jiangzuo);
         assertEquals("输入的价格不正确", ShadowToast.getTextOfLatestToast());
         type(release, R.id.et_price, "0.5");
         type(release, R.id.et_stock, "0");
-        pause();
         click(release, R.id.tv_release_jiangzuo);
         assertEquals("输入的库存不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("0", call(token(phone), "craftsmanGoods/getGoodsNum").getJSONObject("data").getString("warehouseGoodsNum"));

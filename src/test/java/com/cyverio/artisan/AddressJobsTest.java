@@ -1,13 +1,11 @@
 package com.cyverio.artisan;
 
-import static com.cyverio.artisan.OrderJobsTest.press;
 import static com.cyverio.artisan.OrderJobsTest.row;
 import static com.cyverio.artisan.OrderJobsTest.signedInBuyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,12 +38,12 @@ public class AddressJobsTest extends AppTest {
         click(add, R.id.tv_save);
         waitFor("the second address listed", () -> shows(manage.getWindow().getDecorView(), "王五"));
         assertEquals(0, addresses(me).getJSONObject(1).getIntValue("isDefault"));
-        tap(row(manage, "王五").findViewById(R.id.check_box0));
+        click(row(manage, "王五").findViewById(R.id.check_box0));
         waitFor("王五 listed first", () -> "王五".equals(addresses(me).getJSONObject(0).getString("name")));
         assertEquals(1, addresses(me).getJSONObject(0).getIntValue("isDefault"));
 
         pause();
-        tap(row(manage, "李四").findViewById(R.id.tv_edit_address));
+        click(row(manage, "李四").findViewById(R.id.tv_edit_address));
         MEdit_Address_Activity edit = next(manage, MEdit_Address_Activity.class);
         type(edit, R.id.et_name, "李四光");
         click(edit, R.id.check_box1);
@@ -53,14 +51,10 @@ public class AddressJobsTest extends AppTest {
         waitFor("the edit listed", () -> shows(manage.getWindow().getDecorView(), "李四光"));
 
         pause();
-        tap(row(manage, "李四光").findViewById(R.id.tv_delete_address));
+        click(row(manage, "李四光").findViewById(R.id.tv_delete_address));
         press("确定");
         assertEquals(1, addresses(me).size());
         assertTrue(!shows(manage.getWindow().getDecorView(), "李四光"));
-    }
-
-    private static void tap(View view) {
-        OrderJobsTest.click(view);
     }
 
     @Test
@@ -101,7 +95,7 @@ public class AddressJobsTest extends AppTest {
     private static void pickRegion(MAdd_Address_Activity add) {
         click(add, R.id.tv_yd_xiaoqu);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(picker.getContentView().findViewById(R.id.tv_confirm));
+        click(picker.getContentView().findViewById(R.id.tv_confirm));
     }
 
     private static JSONArray addresses(String token) {

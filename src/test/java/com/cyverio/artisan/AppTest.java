@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.cyverio.artisan.app.CustomApplcation;
 import com.cyverio.artisan.ui.MLogin_Activity;
+import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ArtisanServer;
 
@@ -137,6 +140,41 @@ public abstract class AppTest {
         view.performClick();
         lastClicks.put(activity, System.currentTimeMillis());
         settle();
+    }
+
+    /** The app's session preferences. */
+    protected static SharePreferenceUtil sp() {
+        return CustomApplcation.getInstance().getSpUtil();
+    }
+
+    /** Clicks a view that is not looked up by the activity's id (a row's, a dialog's), and waits for the requests. */
+    protected static void click(View view) {
+        assertNotNull(view);
+        idle();
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the row or button (the nearest clickable view) showing this text. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        click(view);
+    }
+
+    protected static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Presses the button with this label in the dialog shown last. */
+    protected static void press(String label) {
+        press(ShadowDialog.getLatestDialog(), label);
+    }
+
+    protected static void press(Dialog dialog, String label) {
+        assertNotNull("no dialog", dialog);
+        tapText(dialog.getWindow().getDecorView(), label);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -38,7 +38,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Discovery jobs on a craftsman and his goods: homepage, follow, work and service details, favourites, my follows, history. */
 public class CraftsmanJobsTest extends AppTest {
@@ -146,13 +145,6 @@ public class CraftsmanJobsTest extends AppTest {
     /** A setup call to the server as the signed-in user (the token the app keeps). */
     static void asMe(String path, String... params) {
         call(CustomApplcation.getInstance().getSpUtil().getOneyKey(), path, params);
-    }
-
-    /** Taps the button of the dialog shown last that reads the text. */
-    static void press(String button) {
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        found.performClick();
-        settle();
     }
 
     static ListView rows(FragmentActivity host, Class<?> page) {

@@ -3,7 +3,6 @@ package com.cyverio.artisan;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,7 +13,6 @@ import com.cyverio.artisan.ui.artisan.MArtisan_MyTab_Activity;
 import com.cyverio.artisan.ui.artisan.SettingActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ArtisanServer;
 
@@ -39,19 +37,6 @@ abstract class CraftsmanTest extends AppTest {
         call(token(phone), "craftsmanSet/modifyCraftsman", "craftsmanLabel", "木作", "coverPathOne",
                 System.getProperty("artisan.server") + "img/cover.png", "serviceHotline", phone);
         return phone;
-    }
-
-    /** Presses the button with this label in the dialog shown last. */
-    static void press(String label) {
-        press(ShadowDialog.getLatestDialog(), label);
-    }
-
-    static void press(Dialog dialog, String label) {
-        assertNotNull("no dialog", dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
-        assertNotNull("no button " + label, button);
-        button.performClick();
-        settle();
     }
 
     /** A fresh buyer's unpaid order of one piece of the shop's newest work on sale, set up outside the app; returns {order id, buyer's token}. */

@@ -27,9 +27,7 @@ import com.cyverio.artisan.ui.MArtisan_Search_Activity2;
 import com.cyverio.artisan.ui.MHomeTab_Activity;
 import com.cyverio.artisan.ui.MQJHomepage_Activity;
 import com.cyverio.artisan.ui.MRecommend_Artisan_Activity;
-import com.cyverio.artisan.ui.ProductionDetailActivity;
 import com.cyverio.artisan.ui.ServerDetailActivity;
-import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zaaach.citypicker.CityPickerActivity;
 
@@ -38,10 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** Discovery jobs: home recommendations, location, lists, categories, search. */
 public class DiscoveryJobsTest extends AppTest {
-
-    static SharePreferenceUtil sp() {
-        return CustomApplcation.getInstance().getSpUtil();
-    }
 
     static View page(FragmentActivity host, int i) {
         Fragment f = host.getSupportFragmentManager().getFragments().get(i);

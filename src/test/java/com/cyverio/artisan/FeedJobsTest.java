@@ -57,7 +57,7 @@ public class FeedJobsTest extends PostingTest {
         MFindTab_Activity find = start(MFindTab_Activity.class);
         View root = page(find, FindFragment.class); // the tabs reload the first page
         waitFor("the new posts in the latest feed", () -> shows(root, text) && shows(root, other));
-        tap(inRow(root, text, R.id.ivAgree));
+        click(inRow(root, text, R.id.ivAgree));
         waitFor("the like count", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
         assertEquals(1, detail(token(buyer), id).getIntValue("praiseFlag"));
 
@@ -75,7 +75,7 @@ public class FeedJobsTest extends PostingTest {
         MFindTab_Activity find = start(MFindTab_Activity.class);
         View root = page(find, FindFragment.class);
         waitFor("the new post in the feed", () -> shows(root, text));
-        tap(inRow(root, text, R.id.tvContent));
+        click(inRow(root, text, R.id.tvContent));
         JKZManageDetailActivity post = next(find, JKZManageDetailActivity.class);
         assertEquals(text, text(post, R.id.tv_detail_content));
         click(post, R.id.iv_detail_dianzan);
@@ -129,7 +129,7 @@ public class FeedJobsTest extends PostingTest {
         signIn(phone, "123456");
         MWorkTab_Activity work = start(MWorkTab_Activity.class);
         View posts = page(work, JKDynamicFragment.class);
-        tap(posts.findViewById(R.id.tv_publish_photo));
+        click(posts.findViewById(R.id.tv_publish_photo));
         JKZLogActivity log = next(work, JKZLogActivity.class);
         type(log, R.id.et_edit_content, text);
         click(log, R.id.btnMuilt);
@@ -154,7 +154,7 @@ public class FeedJobsTest extends PostingTest {
         ArtisanMainTabActivity main = start(ArtisanMainTabActivity.class);
         click(main, R.id.ll_tab03);
         MWorkTab_Activity work = (MWorkTab_Activity) main.getLocalActivityManager().getCurrentActivity();
-        tap(page(work, JKDynamicFragment.class).findViewById(R.id.tv_publish_video));
+        click(page(work, JKDynamicFragment.class).findViewById(R.id.tv_publish_video));
         ReleaseVideoActivity release = next(work, ReleaseVideoActivity.class);
         // The recorder is a no-camera stand-in: the test answers as a recording would, with the video made.
         Intent recorder = shadowOf(release).getNextStartedActivityForResult().intent;
@@ -204,7 +204,7 @@ public class FeedJobsTest extends PostingTest {
         click(find, R.id.rl_tab3_text);
         assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
         waitFor("the latest feed again", () -> shows(root, text));
-        tap(inRow(root, text, R.id.ivAgree));
+        click(inRow(root, text, R.id.ivAgree));
         assertEquals(MLogin_Activity.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, detail(token, id).getIntValue("likeNum"));
     }

@@ -43,7 +43,7 @@ public class LiveJobsTest extends PostingTest {
         View now = page(list, UserLiveFragment.class);
         later(1000); // the list shows a second after the reply
         waitFor("the live in the list", () -> shows(now, name));
-        tap(inRow(now, name, R.id.tv_live_status));
+        click(inRow(now, name, R.id.tv_live_status));
         LiveRoomActivity room = next(list, LiveRoomActivity.class);
         assertEquals(live.getString("rtmpPullUrl"), room.getIntent().getStringExtra("rtmpPullUrl"));
 
@@ -53,7 +53,7 @@ public class LiveJobsTest extends PostingTest {
         View replays = page(list, UserLivePlayBackFragment.class);
         later(1000);
         waitFor("the replay in the list", () -> shows(replays, name));
-        tap(inRow(replays, name, R.id.tv_details));
+        click(inRow(replays, name, R.id.tv_details));
         MLive_Detail_Activity detail = next(list, MLive_Detail_Activity.class);
         assertEquals("直播已结束", text(detail, R.id.tv_start_time));
         click(detail, R.id.tv_start_time);
@@ -74,7 +74,7 @@ public class LiveJobsTest extends PostingTest {
         click(work, R.id.rl_tab2_text);
         scrolled(work);
         View lives = page(work, JKLiveFragment.class);
-        tap(lives.findViewById(R.id.iv_release_live));
+        click(lives.findViewById(R.id.iv_release_live));
 
         MAdd_Live_Activity add = next(work, MAdd_Live_Activity.class);
         type(add, R.id.et_name, name);
@@ -95,7 +95,7 @@ public class LiveJobsTest extends PostingTest {
         assertEquals("0", mine.getString("vcloudStatus"));
 
         waitFor("the scheduled live in the list", () -> shows(lives, name));
-        tap(row((ListView) lives.findViewById(R.id.list_item_1), name));
+        click(row((ListView) lives.findViewById(R.id.list_item_1), name));
         MArtisan_Live_Detail_Activity detail = next(work, MArtisan_Live_Detail_Activity.class);
         assertEquals("预约时间", text(detail, R.id.tv_guanzhu01));
         click(detail, R.id.tv_live_status);
@@ -127,7 +127,7 @@ public class LiveJobsTest extends PostingTest {
         scrolled(work);
         ListView lives = (ListView) page(work, JKLiveFragment.class).findViewById(R.id.list_item_1);
         assertEquals(View.GONE, row(lives, now).findViewById(R.id.tv_live_delete).getVisibility());
-        tap(row(lives, soon).findViewById(R.id.tv_live_delete));
+        click(row(lives, soon).findViewById(R.id.tv_live_delete));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertFalse(shows(lives, soon));
         assertEquals(1, postAs(token, "craftsmanLive/liveOrderList").getJSONObject("data").getJSONArray("future").size());
@@ -144,7 +144,7 @@ public class LiveJobsTest extends PostingTest {
         later(1000);
         waitFor("the live in the list", () -> shows(now, name));
         postAs(token, "craftsmanLive/closeLive", "liveId", id);
-        tap(inRow(now, name, R.id.tv_live_status));
+        click(inRow(now, name, R.id.tv_live_status));
         assertEquals("直播未开始或已结束", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(list).getNextStartedActivity() == null);
     }

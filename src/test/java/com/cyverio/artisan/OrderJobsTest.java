@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.app.Dialog;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,7 +40,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArtisanServer;
@@ -368,13 +366,6 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    static void click(View view) {
-        assertNotNull(view);
-        idle();
-        view.performClick();
-        settle();
-    }
-
     /** The list row (the direct child of the list) that shows the text. */
     static View row(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
@@ -384,10 +375,4 @@ public class OrderJobsTest extends AppTest {
         return v;
     }
 
-    /** Presses the button with the text on the dialog shown last. */
-    static void press(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        click(find(dialog.getWindow().getDecorView(), text));
-    }
 }

@@ -49,13 +49,6 @@ abstract class PostingTest extends AppTest {
         }
     }
 
-    /** Clicks a view that is not the activity's own (a row's, a fragment's) and waits for the requests. */
-    static void tap(View view) {
-        idle();
-        view.performClick();
-        settle();
-    }
-
     /** The view of the pager's fragment of the given type. */
     static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();

@@ -64,13 +64,23 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         do {
             idle();
-            if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) {
+            if (inFlight() == 0) {
                 idle();
-                if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0) return;
+                if (inFlight() == 0) return;
             }
             sleep(10);
         } while (System.currentTimeMillis() < end);
         fail("requests still running");
+    }
+
+    /**
+     * Requests running or waiting to run: the dispatcher runs at most five to one host at a time and
+     * keeps the rest queued, so a screen that makes more has some waiting while the count of running
+     * ones is 0.
+     */
+    private static int inFlight() {
+        okhttp3.Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Idles and waits (for the server) until the condition holds. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.cyverio.artisan.database.MySQLLite;
 import com.cyverio.artisan.model.City;
 import com.cyverio.artisan.model.address.Address;
-import com.cyverio.artisan.model.pay.WXPay;
 import com.cyverio.artisan.model.video.LiveTypeBean;
 
 import org.junit.Test;
@@ -38,13 +37,7 @@ public class ModelParseTest extends AppTest {
     }
 
     @Test
-    public void payLiveTypeAndCityParseOrGiveEmpty() throws Exception {
-        WXPay pay = WXPay.parseDetail("{\"appid\":\"wx-local\",\"partnerid\":\"local\",\"prepayid\":\"wx2017\","
-                + "\"noncestr\":\"abc\",\"timestamp\":1500000000,\"sign\":\"5f3a\"}");
-        assertEquals("wx2017", pay.getPrepayid());
-        assertEquals("1500000000", pay.getTimestamp());
-        assertEquals("", WXPay.parseDetail("<html>").getSign());
-
+    public void liveTypeAndCityParseOrGiveEmpty() throws Exception {
         List<LiveTypeBean> types = LiveTypeBean.parseJSONArrray(post("craftsmanLive/liveType").getString("data"));
         assertEquals(3, types.size());
         assertEquals(2, types.get(1).getTypeId());

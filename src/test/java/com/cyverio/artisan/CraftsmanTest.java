@@ -19,12 +19,12 @@ import stubserver.ArtisanServer;
 /** Helpers of the craftsman job tests: fresh craftsmen and shops, orders and sales set up outside the app, the photo picker, dialogs, rows. */
 abstract class CraftsmanTest extends AppTest {
 
-    /** A fresh buyer whose application passed (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */
+    /** A fresh buyer whose application passed (category 巧匠 > 木作 > 木雕); returns the phone, password 123456. */
     static String newCraftsman() {
         String phone = newBuyer();
         String token = token(phone);
-        call(token, "craftsmanSet/entryStepTwo", "classifyId", "1");
-        call(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "木坊" + phone.substring(7),
+        call(token, "craftsmanSet/entryStepTwo", "classifyId", "174");
+        call(token, "craftsmanSet/entryStepThree", "classifyId", "174", "shopName", "木坊" + phone.substring(7),
                 "craftsmanName", "李木匠", "idCardNum", "340104199001011234", "workTelephone", phone, "selfDescription", "手作木器",
                 "logoPath", System.getProperty("artisan.server") + "img/logo.png", "secondClassify", "11", "thirdClassify", "111",
                 "workProvince", "330000", "workCity", "330100");

@@ -148,7 +148,7 @@ public class DiscoveryJobsTest extends AppTest {
     @Test
     public void browseCraftsmenByCategory() throws Exception {
         Intent intent = new Intent(CustomApplcation.getInstance(), HomeCategoryActivity.class);
-        intent.putExtra("PAGETYPE", "1");
+        intent.putExtra("PAGETYPE", "174");
         HomeCategoryActivity category = start(HomeCategoryActivity.class, intent);
         View root = category.getWindow().getDecorView();
         waitFor("handmade craftsmen", () -> shows(root, "木心木作") && shows(root, "陶艺"));

@@ -22,7 +22,7 @@ abstract class PostingTest extends AppTest {
     /** A new buyer who has passed the craftsman application (shop set up); returns the phone. */
     static String newCraftsman() {
         String phone = newBuyer(), token = token(phone);
-        call(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "店" + phone.substring(7),
+        call(token, "craftsmanSet/entryStepThree", "classifyId", "174", "shopName", "店" + phone.substring(7),
                 "craftsmanName", "李匠", "idCardNum", "340104199001011234", "workTelephone", phone,
                 "selfDescription", "新匠人", "logoPath", "@/img/c1.png");
         call(token, "craftsmanSet/modifyCraftsman", "coverPathOne", "@/img/c1.png");

@@ -323,9 +323,9 @@ public class ShopJobsTest extends CraftsmanTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(one.isFinishing());
 
-        call(token(phone), "craftsmanSet/entryStepTwo", "classifyId", "1");
+        call(token(phone), "craftsmanSet/entryStepTwo", "classifyId", "174");
         Intent step3 = new Intent(RuntimeEnvironment.getApplication(), MApplyThree_Activity.class)
-                .putExtra("classifyId", "1").putExtra("classifyName", "手作匠人");
+                .putExtra("classifyId", "174").putExtra("classifyName", "巧匠");
         MApplyThree_Activity three = start(MApplyThree_Activity.class, step3);
         type(three, R.id.et_jz_tag2, "木");
         click(three, R.id.btn_login3);

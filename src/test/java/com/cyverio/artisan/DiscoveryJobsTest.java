@@ -83,6 +83,11 @@ public class DiscoveryJobsTest extends AppTest {
         banner.performItemClick(banner.getSelectedView(), first + 2, first + 2);
         Guide_Activity guide = next(home, Guide_Activity.class);
         assertTrue(guide.getIntent().getStringExtra("url").endsWith("/page/invite_craftsman"));
+        tapText(home, "艺士");
+        View artists = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.homePager + ":2").getView();
+        assertTrue(shows(artists, "墨香书房") && !shows(artists, "木心木作"));
+        tapText(artists, "墨香书房");
+        assertEquals(1005L, next(home, MQJHomepage_Activity.class).getIntent().getLongExtra("craftsmanId", 0));
     }
 
     @Test

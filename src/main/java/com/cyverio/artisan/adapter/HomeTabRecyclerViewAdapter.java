@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.orhanobut.logger.Logger;
 import com.cyverio.artisan.R;
-import com.cyverio.artisan.base.Base_SwipeBackActivity;
+import com.cyverio.artisan.base.BaseActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.model.home.HomeQiaoJiangList;
 import com.cyverio.artisan.net.HttpConstant;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
     private final String TAG = "HomeTabRecyclerViewAdapter";
-    private final Base_SwipeBackActivity content;
+    private final BaseActivity content;
     private final List<HomeQiaoJiangList.DataBean> dataList;
     private final SharePreferenceUtil spUtil;
     private final MyDialog myDialog;
@@ -55,7 +55,7 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
     private final String YISHI = "4";
     private final String pageType;
 
-    public HomeTabRecyclerViewAdapter(Base_SwipeBackActivity MActivity,
+    public HomeTabRecyclerViewAdapter(BaseActivity MActivity,
                                       List<HomeQiaoJiangList.DataBean> dataBeanList, String pageType) {
         this.content = MActivity;
         this.dataList = dataBeanList;

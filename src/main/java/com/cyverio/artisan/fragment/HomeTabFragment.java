@@ -1,6 +1,7 @@
 package com.cyverio.artisan.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,9 @@ public class HomeTabFragment extends FragmentBase {
                             } else {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 emptyView.setVisibility(View.GONE);
+                                homeTabRecyclerViewAdapter = new HomeTabRecyclerViewAdapter(mActivity, data, pageType);
+                                mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+                                mRecyclerView.setAdapter(homeTabRecyclerViewAdapter);
                             }
                         } else {
                             List<HomeQiaoJiangList.DataBean> moreDatas = response.getData();

@@ -32,6 +32,7 @@ import com.cyverio.artisan.R;
 import com.cyverio.artisan.base.BaseActivity;
 import com.cyverio.artisan.event.AddAddressEvent;
 import com.cyverio.artisan.event.HomeAddressEvent;
+import com.cyverio.artisan.fragment.HomeTabFragment;
 import com.cyverio.artisan.fragment.user.TuiJianFragment;
 import com.cyverio.artisan.updatesoft.UpdateManager;
 import com.squareup.picasso.Picasso;
@@ -120,6 +121,10 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 		updatePage(0);//当前页面为0
 
 		mFragments.add(fragment01);
+		mFragments.add(new HomeTabFragment(this, QIAOJIANG));
+		mFragments.add(new HomeTabFragment(this, YISHI));
+		mFragments.add(new HomeTabFragment(this, NENGGONG));
+		mFragments.add(new HomeTabFragment(this, HAOCHA));
 		initAdatper();//适配器处理
 		initLocationView();
 

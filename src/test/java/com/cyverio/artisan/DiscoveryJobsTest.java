@@ -83,6 +83,11 @@ public class DiscoveryJobsTest extends AppTest {
         banner.performItemClick(banner.getSelectedView(), first + 2, first + 2);
         Guide_Activity guide = next(home, Guide_Activity.class);
         assertTrue(guide.getIntent().getStringExtra("url").endsWith("/page/invite_craftsman"));
+        tapText(home, "艺士");
+        View artists = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.homePager + ":2").getView();
+        assertTrue(shows(artists, "墨香书房") && !shows(artists, "木心木作"));
+        tapText(artists, "墨香书房");
+        assertEquals(1005L, next(home, MQJHomepage_Activity.class).getIntent().getLongExtra("craftsmanId", 0));
     }
 
     @Test
@@ -148,7 +153,7 @@ public class DiscoveryJobsTest extends AppTest {
     @Test
     public void browseCraftsmenByCategory() throws Exception {
         Intent intent = new Intent(CustomApplcation.getInstance(), HomeCategoryActivity.class);
-        intent.putExtra("PAGETYPE", "1");
+        intent.putExtra("PAGETYPE", "174");
         HomeCategoryActivity category = start(HomeCategoryActivity.class, intent);
         View root = category.getWindow().getDecorView();
         waitFor("handmade craftsmen", () -> shows(root, "木心木作") && shows(root, "陶艺"));

@@ -87,17 +87,13 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 			}
 		}
 	}
-	/**
-	 * The request always sends tip as "0". The tip argument is only written into the cached User
-	 * after a successful save.
-	 */
 	private void submitInfo(final String freight,final String tip) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post()
 					.url(HttpConstant.FREIGHT_SET)
 					.addHeader("token", X_API_KEY)
 					.addParams("freight",freight)
-					.addParams("tip","0")
+					.addParams("tip",tip)
 					.build()
 					.execute(new StringCallback() {
 						@Override

@@ -58,6 +58,15 @@ public final class ArtisanServer {
         Orders.markPaid(orderIds, payTypeName);
     }
 
+    /**
+     * Stands for a person at the back office reviewing what waits for review (the server logs each): an application,
+     * named by the applicant's phone, or a new or edited work, by its id. A null or blank cause passes it, else it
+     * is refused with that cause.
+     */
+    public static synchronized void review(String phoneOrWorkId, String cause) {
+        Studio.review(phoneOrWorkId.trim(), cause);
+    }
+
     /** Stands for publishing a new release of the app: later version checks name it (appv null: the seeded release again). */
     public static synchronized void release(String appv, String updateInfo) {
         Account.release(appv, updateInfo);
@@ -68,8 +77,20 @@ public final class ArtisanServer {
         return Api.sms.get(phone + "#" + type);
     }
 
+    /** Starts the server; then a person reviews on its console: "review <phone or work id> [cause]". */
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                if (w.length < 2 || !w[0].equals("review")) throw Api.fail("review <phone or work id> [cause]");
+                review(w[1], w.length > 2 ? w[2] : null);
+                System.out.println(w.length > 2 ? "refused: " + w[2] : "passed");
+            } catch (Api.Reply r) {
+                System.out.println(r.msg);
+            }
+        }
     }
 
     private static String readSeed() throws IOException {

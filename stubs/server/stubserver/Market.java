@@ -145,7 +145,7 @@ final class Market extends Api {
             if (n == null) throw fail("动态不存在");
             String text = q.need("reviewContent", "评论内容");
             comments(n).add(o("id", nextId(), "userId", u.getLongValue("userId"), "nickname", u.getString("nickname"),
-                    "photoPath", u.getString("photoPath"), "reviewContent", text, "reviewTime", now()));
+                    "photoPath", u.getString("photoPath"), "reviewContent", text, "addTime", now()));
             if (n.getLongValue("userId") != u.getLongValue("userId"))
                 Account.notice(n.getLongValue("userId"), "新的评论", u.getString("nickname") + "评论了你的动态：" + text);
             return ok("评论成功", "");
@@ -298,6 +298,7 @@ final class Market extends Api {
         if (c == null || !"1".equals(c.getString("userType"))) throw new Reply("0", "匠人不存在", new JSONObject());
         JSONObject d = Account.view(c, null);
         for (String k : new String[]{"loginName", "mobileCode", "lastLoginDate"}) d.remove(k);
+        d.put("freight", (int) num(c.get("freight"))); // JiangrenHomePageBanner reads whole yuan (an int)
         List<String> covers = new ArrayList<>();
         for (String k : new String[]{"coverPathOne", "coverPathTwo", "coverPathThree", "coverPathFour"})
             if (!c.getString(k).isEmpty()) covers.add(c.getString(k));
@@ -314,7 +315,7 @@ final class Market extends Api {
         if (g == null || !(g.getBooleanValue("onSale") || mine)) throw new Reply("201", "该匠作已下架", "");
         JSONObject c = users.get(g.getLongValue("userId")), d = new JSONObject(true);
         d.putAll(g);
-        for (String k : new String[]{"pictures", "detailsText", "detailsPic", "onSale", "failCause", "serviceWay", "serviceTime", "advanceOrderTime"}) d.remove(k);
+        for (String k : new String[]{"pictures", "detailsText", "detailsPic", "onSale", "publish", "failCause", "serviceWay", "serviceTime", "advanceOrderTime"}) d.remove(k);
         d.putAll(o("coverPath", g.getJSONArray("pictures"), "goodsDetails", base + "goods/" + g.getString("id"),
                 "logoPath", c.getString("logoPath"), "shopName", c.getString("shopName"), "selfDescription", c.getString("selfDescription"),
                 "imId", c.getString("imId"), "follow", favGoods.contains(q.meId() + ":" + g.getString("id")) ? 1 : 0,

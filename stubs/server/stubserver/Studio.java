@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * The craftsman's side: the application in three steps, shop settings, fees, service hours and ranges, works
- * management, own dynamics and lives, bank and Alipay accounts, withdrawals. Applications and new goods pass
- * review at once (there is no back office).
+ * management, own dynamics and lives, bank and Alipay accounts, withdrawals. Applications and new or edited
+ * works wait for review, which a person gives through ArtisanServer.review (there is no back office).
  */
 final class Studio extends Api {
 
@@ -27,8 +27,9 @@ final class Studio extends Api {
             return ok("提交成功", "");
         });
         r.put("craftsmanSet/moreInfoList", q -> {
-            JSONObject all = seed.getJSONObject("moreInfo");
-            JSONArray l = all.getJSONArray(q.need("classifyId", "匠人类别"));
+            JSONObject all = seed.getJSONObject("moreInfo"), c = classify("craftClassify", q.need("classifyId", "匠人类别"));
+            while (c != null && !"0".equals(c.getString("parentId"))) c = classify("craftClassify", c.getString("parentId"));
+            JSONArray l = c == null ? null : all.getJSONArray(c.getString("id"));
             return ok("查询成功", l != null ? l : all.getJSONArray("default"));
         });
         r.put("craftsmanSet/waitForcraftsman", q -> ok("查询成功", info(q.user())));
@@ -37,17 +38,17 @@ final class Studio extends Api {
             JSONObject c = classify("craftClassify", q.need("classifyId", "匠人类别"));
             if (c == null) throw fail("匠人类别不存在");
             if (u.getString("mobileCode").isEmpty()) throw fail("请先绑定手机号");
+            if (q.i("secondClassify", 0) == 0 || q.i("thirdClassify", 0) == 0) throw fail("请选择专注领域");
             String[][] need = {{"shopName", "店铺名称"}, {"craftsmanName", "真实姓名"}, {"idCardNum", "身份证号"},
                     {"workTelephone", "联系电话"}, {"selfDescription", "自我介绍"}, {"logoPath", "店铺头像"}};
             for (String[] k : need) u.put(k[0], q.need(k[0], k[1]));
             for (String k : new String[]{"craftsmanStory", "elseContact", "idCardUser", "workAddress", "moreinfo", "moreinfoContent", "pictureIds"})
                 u.put(k, q.s(k));
             for (String k : new String[]{"secondClassify", "thirdClassify", "workProvince", "workCity"}) u.put(k, q.i(k, 0));
-            u.putAll(o("firstClassify", c.getIntValue("id"), "isCheck", 1, "userType", "1", "checkInfo", "审核通过",
-                    "checkTime", System.currentTimeMillis(), "shopSetUp", 0, "freight", 0, "tip", 0, "visitingFee", "0",
-                    "startTime", "09:00", "endTime", "18:00", "dateOff", "", "craftsmanLabel", "", "isInvite", "0"));
-            Account.notice(u.getLongValue("userId"), "入驻审核通过", "恭喜，您的匠人入驻申请已通过审核，请重新登录进入匠人工作台");
-            return ok("提交成功，审核已通过", "");
+            u.putAll(o("firstClassify", c.getIntValue("id"), "isCheck", 3, "checkInfo", "", "shopSetUp", 0, "freight", 0, "tip", 0,
+                    "visitingFee", "0", "startTime", "09:00", "endTime", "18:00", "dateOff", "", "craftsmanLabel", "", "isInvite", "0"));
+            log("application of " + u.getString("mobileCode") + " waits for review");
+            return ok("提交成功，请等待审核", "");
         });
 
         r.put("craftsmanSet/craftsmanInfo", q -> ok("查询成功", info(craftsman(q))));
@@ -65,7 +66,8 @@ final class Studio extends Api {
             JSONObject c = craftsman(q);
             double f = q.d("freight");
             if (!(f >= 0)) throw fail("请输入正确的运费");
-            c.put("freight", (int) f);
+            f = Math.round(f * 100) / 100.0;
+            c.put("freight", f % 1 == 0 ? (Object) (int) f : f);
             c.put("tip", q.i("tip", 0));
             return ok("设置成功", "");
         });
@@ -134,10 +136,11 @@ final class Studio extends Api {
             g.putAll(o("goodsName", name, "pictures", pics, "goodsLabel", q.s("goodsLabel"), "firstClassify", first.getIntValue("id"),
                     "secondClassify", second.getIntValue("id"), "goodsType", Math.max(1, first.getIntValue("goodsType")),
                     "price", money(q.d("price")), "goodsNum", q.i("goodsNum", 0), "detailsText", q.s("goodsDetailsText"),
-                    "detailsPic", split(q.s("goodsDetailsPic")), "noReasonReturn", q.i("noReasonReturn", 0), "isCheck", 1, "failCause", ""));
-            setOnSale(g, "1".equals(q.s("flag")));
+                    "detailsPic", split(q.s("goodsDetailsPic")), "noReasonReturn", q.i("noReasonReturn", 0), "isCheck", 0, "failCause", "",
+                    "publish", "1".equals(q.s("flag")), "onSale", false, "isStatus", 1)); // waits for review in the warehouse
             goods.put(g.getIntValue("id"), g);
-            return ok("1".equals(q.s("flag")) ? "发布成功" : "已放入仓库", "");
+            log("work " + g.getIntValue("id") + " waits for review");
+            return ok("提交成功，请等待审核", "");
         });
         r.put("craftsmanGoods/modifyGoods", q -> {
             JSONObject g = mine(q, q.need("id", "匠作"));
@@ -310,6 +313,29 @@ final class Studio extends Api {
         });
     }
 
+    /**
+     * A person's review of an application (named by the applicant's phone) or of a new or edited work (by its id)
+     * that waits for review: no cause passes it, a cause refuses it. A passed application makes the user a
+     * craftsman (after signing in again) and sends the approval notice; a passed work goes on sale if it was
+     * published, else stays in the warehouse.
+     */
+    static void review(String what, String cause) {
+        boolean pass = cause == null || cause.trim().isEmpty();
+        JSONObject u = byPhone(what);
+        if (u != null && u.getIntValue("isCheck") == 3) {
+            u.putAll(o("isCheck", pass ? 1 : 2, "checkInfo", pass ? "审核通过" : cause.trim(), "checkTime", System.currentTimeMillis()));
+            if (!pass) return;
+            u.put("userType", "1");
+            Account.notice(u.getLongValue("userId"), "入驻审核通过", "恭喜，您的匠人入驻申请已通过审核，请重新登录进入匠人工作台");
+            return;
+        }
+        JSONObject g = goods.get((int) num(what));
+        if (g == null || g.getIntValue("isCheck") != 0) throw fail("没有待审核的申请或匠作：" + what);
+        g.put("isCheck", pass ? 1 : 2);
+        g.put("failCause", pass ? "" : cause.trim());
+        if (pass) setOnSale(g, g.getBooleanValue("publish"));
+    }
+
     /** The logged-in user if an approved craftsman, else a failure. */
     static JSONObject craftsman(Req q) {
         JSONObject u = q.user();
@@ -324,6 +350,7 @@ final class Studio extends Api {
                 "firstClassifyName", classifyName("craftClassify", u.get("firstClassify")),
                 "secondClassifyName", classifyName("craftClassify", u.get("secondClassify")),
                 "thirdClassifyName", classifyName("craftClassify", u.get("thirdClassify")), "userType", (int) num(u.getString("userType"))));
+        for (String k : new String[]{"secondClassify", "thirdClassify"}) if (u.getIntValue(k) == 0) d.put(k, ""); // not chosen yet
         return d;
     }
 

@@ -236,6 +236,18 @@ public abstract class AppTest {
         return post("loginApp/commonLoginApp", "loginName", phone, "loginPassword", "123456").getJSONObject("data").getString("token");
     }
 
+    /** Reviews the craftsman's work of this name that waits in the warehouse (cause null: passes it), as a person at the server; returns its id. */
+    protected static String review(String token, String name, String cause) {
+        for (Object o : call(token, "craftsmanGoods/warehouseGoods").getJSONObject("data").getJSONArray("list")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getString("goodsName").equals(name) && g.getIntValue("isCheck") == 0) {
+                ArtisanServer.review(g.getString("goodsId"), cause);
+                return g.getString("goodsId");
+            }
+        }
+        throw new AssertionError(name + " does not wait for review");
+    }
+
     /** Signs in through the login screen with phone and password, as a user does. */
     protected static MLogin_Activity signIn(String phone, String password) {
         MLogin_Activity login = start(MLogin_Activity.class);

@@ -19,7 +19,7 @@ import stubserver.ArtisanServer;
 /** Helpers of the craftsman job tests: fresh craftsmen and shops, orders and sales set up outside the app, the photo picker, dialogs, rows. */
 abstract class CraftsmanTest extends AppTest {
 
-    /** A fresh buyer whose application passed (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */
+    /** A fresh buyer whose application passed review (category 手作匠人 > 木作 > 木雕); returns the phone, password 123456. */
     static String newCraftsman() {
         String phone = newBuyer();
         String token = token(phone);
@@ -28,6 +28,7 @@ abstract class CraftsmanTest extends AppTest {
                 "craftsmanName", "李木匠", "idCardNum", "340104199001011234", "workTelephone", phone, "selfDescription", "手作木器",
                 "logoPath", System.getProperty("artisan.server") + "img/logo.png", "secondClassify", "11", "thirdClassify", "111",
                 "workProvince", "330000", "workCity", "330100");
+        ArtisanServer.review(phone, null);
         return phone;
     }
 
@@ -72,11 +73,13 @@ abstract class CraftsmanTest extends AppTest {
                 "code", ArtisanServer.smsCode(phone, 6));
     }
 
-    /** Publishes a work of the shop outside the app (flag 1 on sale, 2 into the warehouse). */
+    /** Publishes a work of the shop outside the app and passes its review (flag 1 on sale, 2 into the warehouse). */
     static void work(String phone, String name, String flag) {
-        call(token(phone), "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
+        String token = token(phone);
+        call(token, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture",
                 System.getProperty("artisan.server") + "img/" + name + ".png", "firstClassify", "1", "secondClassify", "101",
                 "price", "120", "goodsNum", "3", "goodsDetailsText", name, "flag", flag);
+        review(token, name, null);
     }
 
     /** Picks the first picture in the photo picker the screen opened, and hands the choice back. */

@@ -82,6 +82,7 @@ public class FeedJobsTest extends PostingTest {
         type(post, R.id.et_pinglun, "做工真好");
         click(post, R.id.tv_huifu);
         waitFor("the reply on the page", () -> shows(post.getWindow().getDecorView(), "做工真好"));
+        assertTrue(text(post, R.id.tv_huifu_time).matches("\\d{4}-\\d\\d-\\d\\d .*"));
         JSONObject detail = detail(token(buyer), id);
         assertEquals(1, detail.getIntValue("praiseFlag"));
         assertEquals("做工真好", detail.getJSONArray("commentList").getJSONObject(0).getString("reviewContent"));

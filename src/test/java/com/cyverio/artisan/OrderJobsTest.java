@@ -346,17 +346,11 @@ public class OrderJobsTest extends AppTest {
         String c = craftsman(), name = "作品" + System.nanoTime();
         call(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
                 "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
-        JSONArray all = call(c, "queryCraftsman/findGoodsByCraftsmanId", "userId", "1002").getJSONArray("data");
-        for (int i = 0; i < all.size(); i++) {
-            JSONObject g = all.getJSONObject(i);
-            if (name.equals(g.getString("goodsName"))) {
-                int id = g.getIntValue("id");
-                call(c, "craftsmanGoods/publishWorks", "id", "" + id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
-                        "firstClassify", "1", "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
-                return id;
-            }
-        }
-        throw new AssertionError("new work not listed");
+        String id = review(c, name, null);
+        call(c, "craftsmanGoods/publishWorks", "id", id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
+                "firstClassify", "1", "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
+        review(c, "作品" + id, null);
+        return Integer.parseInt(id);
     }
 
     private static JSONObject cartLine(String token, int work) {

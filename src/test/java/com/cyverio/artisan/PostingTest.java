@@ -19,12 +19,13 @@ import android.widget.TextView;
 /** Helpers for the feed and live tests: a fresh craftsman of one's own, pagers, rows, the photo picker. */
 abstract class PostingTest extends AppTest {
 
-    /** A new buyer who has passed the craftsman application (shop set up); returns the phone. */
+    /** A new buyer whose craftsman application passed review (shop set up); returns the phone. */
     static String newCraftsman() {
         String phone = newBuyer(), token = token(phone);
         call(token, "craftsmanSet/entryStepThree", "classifyId", "1", "shopName", "店" + phone.substring(7),
                 "craftsmanName", "李匠", "idCardNum", "340104199001011234", "workTelephone", phone,
-                "selfDescription", "新匠人", "logoPath", "@/img/c1.png");
+                "selfDescription", "新匠人", "logoPath", "@/img/c1.png", "secondClassify", "11", "thirdClassify", "111");
+        stubserver.ArtisanServer.review(phone, null);
         call(token, "craftsmanSet/modifyCraftsman", "coverPathOne", "@/img/c1.png");
         return phone;
     }

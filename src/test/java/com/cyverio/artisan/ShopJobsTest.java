@@ -106,12 +106,27 @@ public class ShopJobsTest extends CraftsmanTest {
         click(three, R.id.btn_login3);
         next(three, MSubmitResult_Activity.class);
 
+        click(start(MMyTab_Activity.class), R.id.rl_my_ruzhu);
+        assertEquals("您的入驻匠客资料正在审核中！", ShadowToast.getTextOfLatestToast());
+        ArtisanServer.review(phone, "手持身份证照片不清晰");
         MMyTab_Activity my = start(MMyTab_Activity.class);
+        click(my, R.id.rl_my_ruzhu);
+        MCheckResult_Activity refused = next(my, MCheckResult_Activity.class);
+        assertEquals("手持身份证照片不清晰", text(refused, R.id.tv_tishi1));
+        click(refused, R.id.btn_save);
+        MApplyThree_Activity again = next(refused, MApplyThree_Activity.class);
+        assertEquals("家具", text(again, R.id.txt_hasnum4));
+        click(again, R.id.btn_login3);
+        next(again, MSubmitResult_Activity.class);
+
+        ArtisanServer.review(phone, null);
+        my = start(MMyTab_Activity.class);
         click(my, R.id.rl_my_ruzhu);
         MCheckResult_Activity result = next(my, MCheckResult_Activity.class);
         assertEquals("您提交的入驻申请已通过审核！", text(result, R.id.tv_zf_result));
         signIn(phone, "654321");
         assertEquals("1", CustomApplcation.getInstance().getSpUtil().getUserType());
+        assertTrue(call(sp().getOneyKey(), "reqLogin/getNoticeList").getString("data").contains("入驻审核通过"));
     }
 
     @Test
@@ -149,11 +164,14 @@ public class ShopJobsTest extends CraftsmanTest {
         signIn(phone, "123456");
         MExpenses_Setting_Activity fee = settings(R.id.rl_my_shsz, 1, MExpenses_Setting_Activity.class);
         assertEquals("0", text(fee, R.id.et_yf_value));
-        type(fee, R.id.et_yf_value, "8");
+        type(fee, R.id.et_yf_value, "6.5");
+        type(fee, R.id.et_sm_value, "30");
         click(fee, R.id.tv_save01);
         assertTrue(fee.isFinishing());
         signIn(phone, "123456");
-        assertEquals("8", text(start(MExpenses_Setting_Activity.class), R.id.et_yf_value));
+        MExpenses_Setting_Activity again = start(MExpenses_Setting_Activity.class);
+        assertEquals("6.5", text(again, R.id.et_yf_value));
+        assertEquals("30", text(again, R.id.et_sm_value));
     }
 
     @Test
@@ -218,6 +236,7 @@ public class ShopJobsTest extends CraftsmanTest {
         editor(release).setText("整块胡桃木挖制，手工打磨。");
         click(release, R.id.tv_release_jiangzuo);
         waitFor("the work published", release::isFinishing);
+        review(sp().getOneyKey(), "胡桃木茶盘", null);
 
         ProductManageActivity manage = start(ProductManageActivity.class);
         View work = row(find(manage.getWindow().getDecorView(), ListView.class), 0);
@@ -230,10 +249,14 @@ public class ShopJobsTest extends CraftsmanTest {
         type(edit, R.id.et_price, "398");
         click(edit, R.id.tv_release_jiangzuo);
         waitFor("the work saved", edit::isFinishing);
+        assertEquals("出售中", text(start(ProductManageActivity.class), R.id.txt_tab_text01));
+        review(sp().getOneyKey(), "胡桃木茶盘", "图片与实物不符");
         manage = start(ProductManageActivity.class);
+        click(manage, R.id.rl_tab2_text);
         work = row(find(manage.getWindow().getDecorView(), ListView.class), 0);
         assertEquals("398.00", ((TextView) work.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("出售中(1)", text(manage, R.id.txt_tab_text01));
+        click(work.findViewById(R.id.tv_jiangzuo_state1));
+        assertEquals("图片与实物不符", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -333,7 +356,12 @@ public class ShopJobsTest extends CraftsmanTest {
         type(three, R.id.et_jz_tag2, "木坊");
         click(three, R.id.btn_login3);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, call(token(phone), "craftsmanSet/waitForcraftsman").getJSONObject("data").getIntValue("isCheck"));
+        JSONObject applied = call(token(phone), "craftsmanSet/waitForcraftsman").getJSONObject("data");
+        assertEquals(0, applied.getIntValue("isCheck"));
+        assertEquals("", applied.getString("thirdClassify"));
+        assertEquals("请选择专注领域", postAs(token(phone), "craftsmanSet/entryStepThree", "classifyId", "1", "thirdClassify", "0").getString("msg"));
+        assertEquals("职业技能证书", call(token(phone), "craftsmanSet/moreInfoList", "classifyId", "211")
+                .getJSONArray("data").getJSONObject(0).getString("moreinfoName"));
     }
 
     @Test

@@ -20,7 +20,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import okhttp3.Call;
 
 /**
- * 直播间。观众端播放拉流地址；主播端在这台设备上没有摄像头可推流，只显示房间信息，并负责开始和结束这场直播。
+ * 直播间。观众端播放拉流地址；主播端显示房间号和推流地址，并负责开始和结束这场直播。
  */
 public class LiveRoomActivity extends Base_SwipeBackActivity {
     private static final String TAG = "LiveRoomActivity";
@@ -62,7 +62,7 @@ public class LiveRoomActivity extends Base_SwipeBackActivity {
             PublishParam param = (PublishParam) getIntent().getSerializableExtra("publishParam");
             TextView tvHint = (TextView) findViewById(R.id.tv_live_hint);
             tvHint.setVisibility(View.VISIBLE);
-            tvHint.setText("直播间 " + roomId + "\n当前设备没有摄像头，无法推流\n推流地址：" + (param == null ? "" : param.pushUrl));
+            tvHint.setText("直播间 " + roomId + "\n推流地址：" + (param == null ? "" : param.pushUrl));
             tvClose.setText("结束直播");
             liveRequest(HttpConstant.START_LIVE);
         } else {

@@ -34,6 +34,10 @@ import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -131,6 +135,26 @@ public abstract class AppTest {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
         return start(expected, intent);
+    }
+
+    /** As next(), and moves `from` below the new screen as a device does: paused, and stopped too unless the new window is translucent. */
+    protected static <T extends Activity> T over(Activity from, Class<T> expected) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        T above = next(from, expected);
+        if (!above.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
+        }
+        return above;
+    }
+
+    /** Brings a screen back to the front once the one over it has finished: restarted if it was stopped, then resumed. */
+    protected static void uncover(Activity below) {
+        if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below) == Stage.STOPPED) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnRestart(below);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStart(below);
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(below);
+        settle();
     }
 
     private static final Map<Activity, Long> lastClicks = new WeakHashMap<>();

@@ -28,13 +28,14 @@ import stubserver.ArtisanServer;
 /** The craftsman's money jobs: withdrawal accounts, withdrawals and their history, sales statistics. */
 public class IncomeJobsTest extends CraftsmanTest {
 
+    /** A11: the account screen, only paused under the forms (translucent windows), shows each account bound. */
     @Test
     public void craftsmanBindsAlipayAndABankCard() throws Exception {
         String phone = newCraftsman();
         signIn(phone, "123456");
         MAccount_Setting_Activity accounts = settings(R.id.rl_my_qianbao, 0, MAccount_Setting_Activity.class);
         click(accounts, R.id.rl_info01);
-        MAlipay_Setting_Activity alipay = next(accounts, MAlipay_Setting_Activity.class);
+        MAlipay_Setting_Activity alipay = over(accounts, MAlipay_Setting_Activity.class);
         type(alipay, R.id.et_name, "李木匠");
         type(alipay, R.id.tv_zfb_number, "limujiang@example.com");
         type(alipay, R.id.tv_shoujihao, phone);
@@ -42,10 +43,11 @@ public class IncomeJobsTest extends CraftsmanTest {
         type(alipay, R.id.tv_code, ArtisanServer.smsCode(phone, 6));
         click(alipay, R.id.btn_save);
         assertTrue(alipay.isFinishing());
+        uncover(accounts);
         assertEquals("limujiang@example.com", text(accounts, R.id.tv_zfb_value));
 
         click(accounts, R.id.rl_info02);
-        MBank_Setting_Activity bank = next(accounts, MBank_Setting_Activity.class);
+        MBank_Setting_Activity bank = over(accounts, MBank_Setting_Activity.class);
         choose(bank, R.id.et_sf, 0);
         choose(bank, R.id.et_city, 0);
         choose(bank, R.id.et_all_bank, 1);
@@ -57,6 +59,7 @@ public class IncomeJobsTest extends CraftsmanTest {
         type(bank, R.id.tv_code, ArtisanServer.smsCode(phone, 7));
         click(bank, R.id.btn_save);
         assertTrue(bank.isFinishing());
+        uncover(accounts);
         assertEquals("中国建设银行  尾号5678  李木匠", text(accounts, R.id.tv_yhkh_value));
     }
 

@@ -105,15 +105,20 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("0", loginCode(phone, "123456"));
     }
 
-    /** J5: a signed-in buyer signs out from 我的 → 设置 → 退出; the app is back on the home tab, the old token is void. */
+    /** J5: signed out, 我的 asks to sign in, then shows the buyer; 设置 → 退出 leaves the home tab, the old token void, and 我的 asks again. */
     @Test
     public void signOut() throws Exception {
-        signIn(newBuyer(), "123456");
-        String token = sp().getOneyKey();
+        String phone = newBuyer();
         MainTabActivity main = start(MainTabActivity.class);
-        MainTabActivity.switchTab(3);
-        settle();
+        click(main, R.id.ll_tab04);
+        MLogin_Activity login = over(main, MLogin_Activity.class);
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_pwd, "123456");
+        click(login, R.id.btn_login);
+        uncover(main);
+        String token = sp().getOneyKey();
         MMyTab_Activity my = (MMyTab_Activity) main.getLocalActivityManager().getCurrentActivity();
+        assertEquals("匠客" + phone.substring(7), text(my, R.id.tv_my_nickname));
         click(my, R.id.rl_my_shezhi);
         SettingActivity settings = next(my, SettingActivity.class);
         click(settings, R.id.tv_operation_state);
@@ -122,6 +127,8 @@ public class AccountJobsTest extends AccountScreens {
         assertTrue(settings.isFinishing());
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MHomeTab_Activity);
         assertEquals("请先登录", postAs(token, "reqLogin/selectUserInfo").getString("msg"));
+        click(main, R.id.ll_tab04);
+        next(main, MLogin_Activity.class);
     }
 
     /** J6: the server names a newer version; on the home tab the app prompts for it, and 立即更新 downloads it and opens the installer. */

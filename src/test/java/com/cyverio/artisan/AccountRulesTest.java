@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import com.cyverio.artisan.ui.About_Activity;
 import com.cyverio.artisan.ui.MForget_Pwd_Activity;
+import com.cyverio.artisan.ui.MHomeTab_Activity;
 import com.cyverio.artisan.ui.MLogin_Activity;
 import com.cyverio.artisan.ui.MRegister_Activity;
 import com.cyverio.artisan.ui.MainTabActivity;
@@ -30,11 +31,14 @@ public class AccountRulesTest extends AccountScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Sign-in refuses a short password before asking, then a wrong password, an unknown phone and a wrong code. */
+    /** Signed out, 我的 opens the sign-in; it refuses a short password before asking, then a wrong password, an unknown phone and a wrong code. */
     @Test
     public void signInRefusesWrongCredentials() throws Exception {
         String phone = newBuyer();
-        MLogin_Activity login = start(MLogin_Activity.class);
+        MainTabActivity main = start(MainTabActivity.class);
+        click(main, R.id.ll_tab04);
+        MLogin_Activity login = next(main, MLogin_Activity.class);
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MHomeTab_Activity);
         click(login, R.id.tv_account_login);
         type(login, R.id.et_login_phone, phone);
         type(login, R.id.et_login_pwd, "12345");

@@ -1,11 +1,13 @@
 package com.cyverio.artisan.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyverio.artisan.R;
+import com.cyverio.artisan.app.CustomApplcation;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 
 /**
@@ -18,11 +20,14 @@ public class MainTabActivity extends BottomTabActivity {
     public static TextView tvHome, tvDongtai, tvXiaoxi, tvMy;
     public static RadioButton mradiobutton01, mradiobutton02, mradiobutton03, mradiobutton04;
     private static MainTabActivity instance;
+    private SharePreferenceUtil spUtil;
+    private boolean myAfterLogin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        spUtil = CustomApplcation.getInstance().getSpUtil();
         imHome = icons[0];
         imDongtai = icons[1];
         imXiaoxi = icons[2];
@@ -38,6 +43,26 @@ public class MainTabActivity extends BottomTabActivity {
         // Closed by the login screen when the user signs in as a craftsman.
         SharePreferenceUtil.tempActivity.add(this);
         showTab(0);
+    }
+
+    /** 未登录时点“我的”先去登录，登录后回来再显示“我的” */
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ll_tab04 && !spUtil.isLogin()) {
+            myAfterLogin = true;
+            spUtil.startLoginUI(this);
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myAfterLogin && spUtil.isLogin()) {
+            showTab(3);
+        }
+        myAfterLogin = false;
     }
 
     @Override

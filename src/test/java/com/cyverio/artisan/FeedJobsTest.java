@@ -49,9 +49,9 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void browseTheFindFeedLatestAndFollowedAndLikeAPost() throws Exception {
-        String craftsman = token(newCraftsman()), text = "新作上架" + System.nanoTime(), other = "别家新作" + System.nanoTime();
+        String craftsman = token(newShop()), text = "新作上架" + System.nanoTime(), other = "别家新作" + System.nanoTime();
         String id = newPost(craftsman, text);
-        newPost(token(newCraftsman()), other);
+        newPost(token(newShop()), other);
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
@@ -69,7 +69,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void openAPostLikeItAndReply() throws Exception {
-        String text = "开窑记" + System.nanoTime(), id = newPost(token(newCraftsman()), text);
+        String text = "开窑记" + System.nanoTime(), id = newPost(token(newShop()), text);
         String buyer = newBuyer();
         signIn(buyer, "123456");
         MFindTab_Activity find = start(MFindTab_Activity.class);
@@ -110,7 +110,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void readSystemNoticesAndTheBadge() throws Exception {
-        String phone = newCraftsman(), id = newPost(token(phone), "新品预告");
+        String phone = newShop(), id = newPost(token(phone), "新品预告");
         postAs(token(newBuyer()), "reqLogin/saveComment", "parentId", id, "reviewContent", "何时开售？");
         signIn(phone, "123456");
         MWorkTab_Activity work = start(MWorkTab_Activity.class);
@@ -126,7 +126,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void publishAPhotoPost() throws Exception {
-        String phone = newCraftsman(), text = "今日新作" + System.nanoTime(), photo = picture("post.png");
+        String phone = newShop(), text = "今日新作" + System.nanoTime(), photo = picture("post.png");
         signIn(phone, "123456");
         MWorkTab_Activity work = start(MWorkTab_Activity.class);
         View posts = page(work, JKDynamicFragment.class);
@@ -146,7 +146,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void publishAVideoPost() throws Exception {
-        String phone = newCraftsman(), text = "拉坯视频" + System.nanoTime();
+        String phone = newShop(), text = "拉坯视频" + System.nanoTime();
         File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
         video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -174,7 +174,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void emptyPostsRepliesAndVideosAreRefusedBeforeAnyRequest() throws Exception {
-        String phone = newCraftsman(), token = token(phone), id = newPost(token, "窑变");
+        String phone = newShop(), token = token(phone), id = newPost(token, "窑变");
         signIn(phone, "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKZLogActivity.class).putExtra("fromPage", "GONGZUOTAI");
         JKZLogActivity log = start(JKZLogActivity.class, intent);
@@ -198,7 +198,7 @@ public class FeedJobsTest extends PostingTest {
 
     @Test
     public void aSignedOutReaderIsSentToLoginForTheFollowedFeedAndLikes() throws Exception {
-        String token = token(newCraftsman()), text = "无需登录可看" + System.nanoTime(), id = newPost(token, text);
+        String token = token(newShop()), text = "无需登录可看" + System.nanoTime(), id = newPost(token, text);
         MFindTab_Activity find = start(MFindTab_Activity.class);
         View root = page(find, FindFragment.class);
         waitFor("the latest feed", () -> shows(root, text));

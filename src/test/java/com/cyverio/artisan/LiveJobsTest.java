@@ -35,7 +35,7 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void watchALiveStreamAndItsReplay() throws Exception {
-        String craftsman = token(newCraftsman()), name = "现场开坯" + System.nanoTime();
+        String craftsman = token(newShop()), name = "现场开坯" + System.nanoTime();
         JSONObject live = postAs(craftsman, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png",
                 "liveType", "1", "vcloudStatus", "1").getJSONObject("data");
         signIn(newBuyer(), "123456");
@@ -63,7 +63,7 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void scheduleStartAndManageMyLives() throws Exception {
-        String phone = newCraftsman(), name = "预约开窑" + System.nanoTime();
+        String phone = newShop(), name = "预约开窑" + System.nanoTime();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         String cover = picture("live-cover.png");
@@ -110,7 +110,7 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void aScheduledLiveIsNotYetWatchableAndCanBeDeletedWhileARunningOneCannot() throws Exception {
-        String phone = newCraftsman(), token = token(phone), soon = "明日开窑" + System.nanoTime(), now = "正在拉坯" + System.nanoTime();
+        String phone = newShop(), token = token(phone), soon = "明日开窑" + System.nanoTime(), now = "正在拉坯" + System.nanoTime();
         String when = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis() + 86400000L);
         postAs(token, "craftsmanLive/publishLive", "liveName", soon, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "0", "startTime", when);
         postAs(token, "craftsmanLive/publishLive", "liveName", now, "coverPath", "@/img/c1.png", "liveType", "1", "vcloudStatus", "1");
@@ -136,7 +136,7 @@ public class LiveJobsTest extends PostingTest {
 
     @Test
     public void joiningALiveThatHasJustEndedSaysSo() throws Exception {
-        String token = token(newCraftsman()), name = "收工前" + System.nanoTime();
+        String token = token(newShop()), name = "收工前" + System.nanoTime();
         String id = postAs(token, "craftsmanLive/publishLive", "liveName", name, "coverPath", "@/img/c1.png", "liveType", "1",
                 "vcloudStatus", "1").getJSONObject("data").getString("liveId");
         User_LiveList_Activity list = start(User_LiveList_Activity.class);

@@ -16,19 +16,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/** Helpers for the feed and live tests: a fresh craftsman of one's own, pagers, rows, the photo picker. */
-abstract class PostingTest extends AppTest {
-
-    /** A new buyer whose craftsman application passed review (shop set up); returns the phone. */
-    static String newCraftsman() {
-        String phone = newBuyer(), token = token(phone);
-        call(token, "craftsmanSet/entryStepThree", "classifyId", "174", "shopName", "店" + phone.substring(7),
-                "craftsmanName", "李匠", "idCardNum", "340104199001011234", "workTelephone", phone,
-                "selfDescription", "新匠人", "logoPath", "@/img/c1.png", "secondClassify", "11", "thirdClassify", "111");
-        stubserver.ArtisanServer.review(phone, null);
-        call(token, "craftsmanSet/modifyCraftsman", "coverPathOne", "@/img/c1.png");
-        return phone;
-    }
+/** Helpers for the feed and live tests: pagers, rows, the photo picker (a fresh shop of one's own comes from CraftsmanTest). */
+abstract class PostingTest extends CraftsmanTest {
 
     /** Runs the screen the activity started for a result, lets the user do it, and hands the result back. */
     static void forResult(Activity from, Class<? extends Activity> type, java.util.function.Consumer<Activity> user) {

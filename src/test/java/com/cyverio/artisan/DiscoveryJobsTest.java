@@ -88,6 +88,10 @@ public class DiscoveryJobsTest extends AppTest {
         assertTrue(shows(artists, "墨香书房") && !shows(artists, "木心木作"));
         tapText(artists, "墨香书房");
         assertEquals(1005L, next(home, MQJHomepage_Activity.class).getIntent().getLongExtra("craftsmanId", 0));
+        pause();
+        tapText(artists.findViewById(R.id.rv_header_fenlei), "书画");
+        View all = next(home, MAllCategories_Activity.class).getWindow().getDecorView();
+        waitFor("the calligraphers", () -> shows(all, "墨香书房"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import com.cyverio.artisan.ui.artisan.ArtisanMainTabActivity;
 import com.cyverio.artisan.ui.artisan.MAdd_Live_Activity;
 import com.cyverio.artisan.ui.artisan.MArtisan_Live_Detail_Activity;
 import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
+import com.cyverio.artisan.ui.artisan.SelectZuoPingActivity;
 import com.cyverio.artisan.ui.user.MLive_Detail_Activity;
 import com.cyverio.artisan.ui.user.User_LiveList_Activity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
@@ -85,6 +87,9 @@ public class LiveJobsTest extends PostingTest {
         click(add, R.id.tv_ghfm);
         forResult(add, PhotoPickerActivity.class, picker -> pick(picker, cover));
         click(add, R.id.check_box1);
+        click(add, R.id.tv_gljz);
+        click(next(add, SelectZuoPingActivity.class), R.id.tv_titlebar_right);
+        assertEquals("请至少选择一件匠作", ShadowToast.getTextOfLatestToast());
         click(add, R.id.tv_time02);
         DialogFragment time = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("MONTH_DAY_HOUR_MIN");
         clickText(time.getView(), "确定");
@@ -93,6 +98,7 @@ public class LiveJobsTest extends PostingTest {
         JSONObject mine = liveOf(phone, "future", name);
         assertEquals("技艺教学", mine.getString("typeName"));
         assertEquals("0", mine.getString("vcloudStatus"));
+        assertEquals(0, ((ViewPager) start(MWorkTab_Activity.class).findViewById(R.id.pager)).getCurrentItem());
 
         waitFor("the scheduled live in the list", () -> shows(lives, name));
         click(row((ListView) lives.findViewById(R.id.list_item_1), name));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -148,7 +149,9 @@ public class OrderJobsTest extends AppTest {
         call(me, "order/takeOverGoods", "orderId", order);
         picture("tray.png");
 
-        MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
+        MOrder_Detail_Activity detail = start(MOrder_Detail_Activity.class, detailIntent(order));
+        click(detail, R.id.tv_order_state_3);
+        MComment_Activity comment = over(detail, MComment_Activity.class);
         for (int id : new int[]{R.id.ratingbar_ms, R.id.ratingbar_fw, R.id.ratingbar_yj}) ((RatingBar) comment.findViewById(id)).setRating(5);
         type(comment, R.id.et_edit_content, "做工精细，很喜欢");
         click(comment, R.id.btnMuilt);
@@ -164,6 +167,15 @@ public class OrderJobsTest extends AppTest {
         JSONObject review = post("producthome/getGoodsAppraise", "goodsId", "" + lastWork).getJSONArray("data").getJSONObject(0);
         assertEquals("做工精细，很喜欢", review.getString("appraiseContent"));
         assertEquals(1, review.getJSONArray("pictureUrl").size());
+        assertEquals("已完成", text(detail, R.id.tv_order_status));
+        assertFalse(detail.findViewById(R.id.tv_order_state_3).isShown());
+
+        newOrder(me);
+        View unpaid = row(start(UserOrderActivity.class), "去支付");
+        RecyclerView rows = (RecyclerView) unpaid.getParent();
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(unpaid), 1); // a scroll reuses the row for the finished order
+        assertTrue(shows(unpaid, "已完成"));
+        assertFalse(unpaid.findViewById(R.id.tv_order_state_3).isShown());
     }
 
     @Test

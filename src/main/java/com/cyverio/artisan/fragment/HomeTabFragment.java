@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.orhanobut.logger.Logger;
 import com.cyverio.artisan.R;
+import com.cyverio.artisan.adapter.HomeTabHeaderRecyclerViewAdapter;
 import com.cyverio.artisan.adapter.HomeTabRecyclerViewAdapter;
 import com.cyverio.artisan.fragment.artisan.FragmentBase;
 import com.cyverio.artisan.model.RememberIndex;
@@ -293,6 +294,8 @@ public class HomeTabFragment extends FragmentBase {
     }
 
     private void tabHeaderJsonSerializer(List<HomeFenleiListBean.DataBean> headerData) {
+        mHeaderXRecyclerView.setAdapter(new HomeTabHeaderRecyclerViewAdapter(mActivity, headerData, pageType));
+        mHeaderXRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
     }
 
 

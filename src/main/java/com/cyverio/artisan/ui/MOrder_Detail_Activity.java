@@ -348,9 +348,8 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                     // escapes the JsonSyntaxException catch.
                                     Integer orderstatus1 = Integer.valueOf(orderStatus.get(0));
                                     // Status 0 offers payment, 4 offers logistics and receipt
-                                    // confirmation, and 5 offers a review. Statuses 1, 3, 10 and
-                                    // 11 hide both buttons. Any other value, such as 2, leaves the
-                                    // buttons as the layout or an earlier load set them.
+                                    // confirmation, and 5 offers a review. Any other status hides
+                                    // both buttons.
                                     switch (orderstatus1) {
                                         case 0:
                                             tvOrderState2.setVisibility(View.INVISIBLE);
@@ -451,6 +450,8 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                             tvOrderState3.setVisibility(View.INVISIBLE);
                                             break;
                                         default:
+                                            tvOrderState2.setVisibility(View.INVISIBLE);
+                                            tvOrderState3.setVisibility(View.INVISIBLE);
                                             break;
                                     }
                                     // 退款状态

@@ -235,6 +235,8 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3.setVisibility(View.INVISIBLE);
                 break;
             default:
+                viewHolder.tvOrderState2.setVisibility(View.INVISIBLE);
+                viewHolder.tvOrderState3.setVisibility(View.INVISIBLE);
                 break;
         }
         // Runs after the status switch, so a refund state overrides the buttons, texts and

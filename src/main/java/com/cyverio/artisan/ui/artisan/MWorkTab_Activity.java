@@ -362,6 +362,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventAsync(LiveEvent msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
         Logger.i("msg=" + msg.getIsRefresh());
         if (msg.getIsRefresh() == 2) {
             // Page 2 holds JKLiveFragment; currentPosition is updated first for the same header

@@ -195,7 +195,7 @@ public class SelectZuoPingActivity extends Base_SwipeBackActivity {
             case R.id.tv_titlebar_right:
                 // The result is returned only when isSelectZuoping() is positive. Otherwise a
                 // toast is shown and the screen stays open.
-                int isSelect=selectZuoPingAdapter.isSelectZuoping();
+                int isSelect=selectZuoPingAdapter==null?0:selectZuoPingAdapter.isSelectZuoping();
                 if(isSelect>0){
                     Intent intent=new Intent();
                     // The four extras are comma-joined strings built from the same adapter

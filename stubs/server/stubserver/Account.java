@@ -175,6 +175,12 @@ final class Account extends Api {
             return ok("获取成功", o("accessKeyId", "local-" + u.getLongValue("userId"), "accessKeySecret", UUID.randomUUID().toString(),
                     "securityToken", q.token, "expiration", time(System.currentTimeMillis() + 3600_000L)));
         });
+        r.put("vod/upload", q -> { // the video cloud's stand-in: the VOD upload client posts here with the STS token
+            q.user();
+            Object[] v = q.files.get("video"), c = q.files.get("cover");
+            if (v == null || c == null) throw fail("请上传视频和封面");
+            return ok("上传成功", o("videoId", store((byte[]) v[0], (String) v[1]).get("id"), "imageUrl", store((byte[]) c[0], (String) c[1]).get("url")));
+        });
         r.put("im/getIm", q -> ok("获取成功", im(q.user(), false)));
         r.put("im/getImToken", q -> ok("获取成功", im(q.user(), true)));
         r.put("util/apkVersion", q -> {

@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
  * Stands in for the app's own web server (HttpConstant.httpHead), which can't be had: a small working
  * replacement on the JDK's HttpServer. Every path the app posts to answers HTTP 200 with
  * {"code","msg","data"}, from state kept in memory and seeded from seed.json. Also serves uploaded files
- * (files/), seeded pictures (img/, one solid colour each), goods and article pages and the web links.
+ * (files/, also the videos and covers the VOD upload stand-in posts to vod/upload), seeded pictures (img/,
+ * one solid colour each), goods and article pages and the web links.
  */
 public final class ArtisanServer {
 
@@ -173,7 +174,7 @@ public final class ArtisanServer {
                 if (cut < 0) continue;
                 String head = part.substring(0, cut);
                 String content = part.substring(cut + 4, Math.max(cut + 4, part.length() - 2));
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
                 if (head.contains("filename=")) {
                     String file = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                     r.files.put(name, new Object[]{content.getBytes(StandardCharsets.ISO_8859_1), file});

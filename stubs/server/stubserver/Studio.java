@@ -66,9 +66,11 @@ final class Studio extends Api {
             JSONObject c = craftsman(q);
             double f = q.d("freight");
             if (!(f >= 0)) throw fail("请输入正确的运费");
+            int t = q.s("tip").isEmpty() ? 0 : q.i("tip", -1);
+            if (t < 0) throw fail("请输入正确的上门费（整数元）");
             f = Math.round(f * 100) / 100.0;
             c.put("freight", f % 1 == 0 ? (Object) (int) f : f);
-            c.put("tip", q.i("tip", 0));
+            c.put("tip", t);
             return ok("设置成功", "");
         });
         r.put("craftsmanSet/queryServiceAreaInfo", q -> {
@@ -178,7 +180,7 @@ final class Studio extends Api {
             int id = nextId();
             news.put(id, fresh("news", "id", id, "userId", c.getLongValue("userId"), "newsContent", q.s("newsContent"), "medieType", video ? "1" : "0",
                     "mediePath", video ? List.of() : media, "videoId", q.s("videoId"), "videoPic", video && !media.isEmpty() ? media.get(0) : "",
-                    "videoUrl", video ? base + "video/" + q.s("videoId") + ".mp4" : "", "viewsNum", 0, "publishTime", now(), "comments", new JSONArray()));
+                    "videoUrl", video ? base + "files/" + q.s("videoId") + "/video.mp4" : "", "viewsNum", 0, "publishTime", now(), "comments", new JSONArray()));
             return ok("发布成功", "");
         });
         r.put("craftsmannews/newsList", q -> {

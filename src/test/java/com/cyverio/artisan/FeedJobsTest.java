@@ -1,5 +1,6 @@
 package com.cyverio.artisan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The feed and messages: the find feed, a post's detail, notices and chats and posting (J17–J20, A8, A9). */
 public class FeedJobsTest extends PostingTest {
@@ -168,8 +172,15 @@ public class FeedJobsTest extends PostingTest {
         JSONObject post = postAs(token(phone), "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").getJSONObject(0);
         assertEquals(text, post.getString("newsContent"));
         assertEquals("1", post.getString("medieType"));
-        String id = post.getString("videoUrl").replaceAll(".*/(\\w+)\\.mp4$", "$1");
-        assertTrue(new File(release.getFilesDir(), "vod/" + id + "/video.mp4").isFile()); // kept by the VOD upload stand-in
+        File cover = new File(Environment.getExternalStorageDirectory(), "video_cover").listFiles()[0];
+        assertArrayEquals(Files.readAllBytes(video.toPath()), download(post.getString("videoUrl")));
+        assertArrayEquals(Files.readAllBytes(cover.toPath()), download(post.getString("videoPic")));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     @Test

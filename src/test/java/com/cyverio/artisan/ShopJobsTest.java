@@ -165,13 +165,17 @@ public class ShopJobsTest extends CraftsmanTest {
         MExpenses_Setting_Activity fee = settings(R.id.rl_my_shsz, 1, MExpenses_Setting_Activity.class);
         assertEquals("0", text(fee, R.id.et_yf_value));
         type(fee, R.id.et_yf_value, "6.5");
-        type(fee, R.id.et_sm_value, "30");
+        type(fee, R.id.et_sm_value, "45.5");
+        click(fee, R.id.tv_save01);
+        assertEquals("请输入正确的上门费（整数元）", ShadowToast.getTextOfLatestToast());
+        assertFalse(fee.isFinishing());
+        type(fee, R.id.et_sm_value, "45");
         click(fee, R.id.tv_save01);
         assertTrue(fee.isFinishing());
         signIn(phone, "123456");
         MExpenses_Setting_Activity again = start(MExpenses_Setting_Activity.class);
         assertEquals("6.5", text(again, R.id.et_yf_value));
-        assertEquals("30", text(again, R.id.et_sm_value));
+        assertEquals("45", text(again, R.id.et_sm_value));
     }
 
     @Test

@@ -1,31 +1,34 @@
-// Stand-in for the Aliyun VOD upload SDK's VODSVideoUploadClientImpl: no video cloud here; the video
-// and its cover are copied into the app's files folder (files/vod/<id>/) on a worker thread, and the new
-// id and the cover's file: URL are reported through the callback on the main thread. Credentials are
-// not needed, so they never expire.
+// Stand-in for the Aliyun VOD upload SDK's VODSVideoUploadClientImpl: no video cloud here; on a worker
+// thread the video and its cover go up in one multipart POST to the server replacement's vod/upload path at
+// the app's own server address (HttpConstant.httpHead, the artisan.server setting), with the STS security
+// token as the token header. The server keeps and serves both; its new video id and the cover's served URL
+// are reported through the callback on the main thread. The credentials never expire.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
+import com.cyverio.artisan.net.HttpConstant;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public VODSVideoUploadClientImpl(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     @Override
@@ -37,26 +40,32 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String videoId = UUID.randomUUID().toString().replace("-", "");
-                File dir = new File(context.getFilesDir(), "vod/" + videoId);
                 try {
                     if (info.getVideoPath() == null || info.getImagePath() == null) {
                         throw new IOException("no video or cover file given");
                     }
-                    File video = new File(info.getVideoPath());
+                    File video = new File(info.getVideoPath()), cover = new File(info.getImagePath());
                     final long total = video.length();
-                    if (!dir.mkdirs() || !video.isFile()) {
-                        throw new IOException("cannot store " + info.getVideoPath());
+                    RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                            .addFormDataPart("video", video.getName(), RequestBody.create(MediaType.parse("video/mp4"), video))
+                            .addFormDataPart("cover", cover.getName(), RequestBody.create(MediaType.parse("image/*"), cover))
+                            .build();
+                    Request request = new Request.Builder().url(HttpConstant.httpHead + "vod/upload")
+                            .header("token", String.valueOf(info.getSecurityToken())).post(body).build();
+                    final JSONObject reply;
+                    try (Response response = new OkHttpClient().newCall(request).execute()) {
+                        reply = JSON.parseObject(response.body().string());
                     }
-                    copy(video, new File(dir, "video" + extension(video)));
-                    File image = new File(info.getImagePath());
-                    final File cover = new File(dir, "cover" + extension(image));
-                    copy(image, cover);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!"1".equals(reply.getString("code"))) {
+                                callback.onUploadFailed("UploadFailed", reply.getString("msg"));
+                                return;
+                            }
+                            JSONObject data = reply.getJSONObject("data");
                             callback.onUploadProgress(total, total);
-                            callback.onUploadSucceed(videoId, Uri.fromFile(cover).toString());
+                            callback.onUploadSucceed(data.getString("videoId"), data.getString("imageUrl"));
                         }
                     });
                 } catch (final IOException | RuntimeException e) {
@@ -71,32 +80,16 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
         }).start();
     }
 
-    private static String extension(File f) {
-        String name = f.getName();
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot);
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-        }
-    }
-
     @Override
     public void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expiration) {
     }
 
-    /** The copy runs to its end; there is nothing to resume. */
+    /** The upload runs to its end; there is nothing to resume. */
     @Override
     public void resume() {
     }
 
-    /** The copy is short and local; it is not paused. */
+    /** The upload is one short request; it is not paused. */
     @Override
     public void pause() {
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun VOD upload SDK's VodSessionCreateInfo: the stand-in client needs only the
-// video and cover paths; the cloud credentials and settings are taken and not kept.
+// video and cover paths and the security token; the other cloud credentials and settings are taken and not kept.
 package com.alibaba.sdk.android.vod.upload.session;
 
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 public class VodSessionCreateInfo {
     private String videoPath;
     private String imagePath;
+    private String securityToken;
 
     public String getVideoPath() {
         return videoPath;
@@ -14,6 +15,10 @@ public class VodSessionCreateInfo {
 
     public String getImagePath() {
         return imagePath;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
     }
 
     public static class Builder {
@@ -38,6 +43,7 @@ public class VodSessionCreateInfo {
         }
 
         public Builder setSecurityToken(String securityToken) {
+            info.securityToken = securityToken;
             return this;
         }
 

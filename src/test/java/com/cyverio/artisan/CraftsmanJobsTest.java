@@ -58,6 +58,9 @@ public class CraftsmanJobsTest extends AppTest {
         assertEquals("木心木作", text(page, R.id.tv_art_title));
         assertTrue(shows(page, "新作松鹤延年完成"));
         assertTrue(shows(page, "东阳木雕的三种刀法"));
+        TextView work = find(page.findViewById(R.id.qiaojiangzuopin_banner), TextView.class, t -> t.getId() == R.id.tv_zuopin_title && t.length() > 0);
+        assertEquals("东阳木雕·松鹤延年摆件", work.getText().toString());
+        assertTrue("the carousel shows the whole name", work.getHeight() >= work.getLayout().getHeight() + work.getTotalPaddingTop() + work.getTotalPaddingBottom());
         click(page, R.id.tv_zuopin_more);
         MJZList_Activity works = next(page, MJZList_Activity.class);
         waitFor("his works", () -> shows(works, "胡桃木手工茶盘"));

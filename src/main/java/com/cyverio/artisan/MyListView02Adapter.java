@@ -29,7 +29,9 @@ import com.squareup.picasso.Picasso;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Call;
 
@@ -51,6 +53,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
     private final String QIAOJIANG = "2";//匠人
     private final String NENGGONG = "3";//能工
     private final String YISHI = "4";//艺士
+    private final Set<Long> followedIds = new HashSet<>();
 
     /**
      * One loading dialog per adapter, shown for the duration of each follow request. The shared
@@ -66,7 +69,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(content, R.layout.item_jianggong, null);
+        View view = LayoutInflater.from(content).inflate(R.layout.item_jianggong, parent, false);
         return new ViewHolder(view);
     }
 
@@ -86,6 +89,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
         // A null or empty path shows the default drawable. Requests share the "MBusTab" tag so
         // Picasso can pause or cancel them as a group.
         if (TextUtils.isEmpty(logoPath)) {
+            Picasso.with(content).cancelRequest(viewHolder.ivMyIcon01);
             viewHolder.ivMyIcon01.setImageResource(R.drawable.home_78);
         }else if (logoPath.equals(viewHolder.ivMyIcon01.getTag())){
             //加载服务端的图像
@@ -119,7 +123,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
         }
         // A follow value of 0 means not followed. Any other value hides the button with INVISIBLE,
         // which keeps its space in the layout.
-        if (dataList.get(position).getFollow()==0) {
+        if (dataList.get(position).getFollow()==0 && !followedIds.contains((long) dataList.get(position).getUserId())) {
             viewHolder.tvGuanzhu01.setText("+ 关注");
             viewHolder.tvGuanzhu01.setVisibility(View.VISIBLE);
         }else{
@@ -184,7 +188,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
      * "data" string, and that string is also toasted. Any other code toasts "msg". A JSON parse
      * error is only printed.
      */
-    private void sendGuanzhuData(long userId,final  TextView tvGuanzhu01) {
+    private void sendGuanzhuData(final long userId,final  TextView tvGuanzhu01) {
         myDialog.dialogShow();
         OkHttpUtils.post()
                 .url(HttpConstant.JIANGREN_HOMEPAGE_GUANZHU)
@@ -206,6 +210,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
+                                followedIds.add(userId);
                                 tvGuanzhu01.setVisibility(View.INVISIBLE);
                                 tvGuanzhu01.setText(jsonObject.getString("data"));
                                 CustomToast.ImageToast(content, jsonObject.getString("data"), Toast.LENGTH_SHORT);

@@ -74,9 +74,9 @@ public class ArtisanCategoryAdapter extends BaseAdapter {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             img.setLayoutParams(layoutParams);
 
-            // Position 4 always shows the launcher icon with "全部", whatever the list size. Other
+            // The last position, mylist.size(), shows the launcher icon with "全部". Other
             // positions read mylist directly.
-            if (position == 4) {
+            if (position == mylist.size()) {
                 img.setImageResource(R.drawable.ic_launcher);
                 tv_name.setText("全部");
             } else {

@@ -98,6 +98,7 @@ public class BrowseChildZuoAdapter extends BaseAdapter {
             Picasso.with(context).load(getItem(position).getGoodsPictureOne())
                     .fit().tag("MBusTab").placeholder(R.drawable.home_78).error(R.drawable.home_78).into(holder.iv_my_icon01);
         } else {
+            Picasso.with(context).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
 
@@ -122,6 +123,7 @@ public class BrowseChildZuoAdapter extends BaseAdapter {
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setText(spannableString);
             } else {
+                holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setText(mylist.get(position).getLastServiceTime());
             }
             // An IsServiceArea value of 1 hides the out-of-area label. Non-service rows hide both
@@ -141,7 +143,7 @@ public class BrowseChildZuoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent;
-                if (goodsType.equals("2")) {
+                if ("2".equals(goodsType)) {
                     intent = new Intent(context, ServerDetailActivity.class);
                 } else {
                     intent = new Intent(context, ProductionDetailActivity.class);

@@ -70,6 +70,7 @@ public class CommentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mylist.get(position).getImage())) {
             Picasso.with(mContext).load(mylist.get(position).getImage()).fit().tag("MBusTab").error(R.drawable.home_78).into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.txt_art_name.setText(mylist.get(position).getCat_name());

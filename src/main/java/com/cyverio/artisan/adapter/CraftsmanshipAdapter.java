@@ -126,6 +126,7 @@ public class CraftsmanshipAdapter extends BaseAdapter {
         // with default_pic on error, and the "HomeDetail" tag groups requests for pausing or
         // cancelling.
         if (TextUtils.isEmpty(logo)) {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon);
             holder.iv_my_icon.setImageResource(R.drawable.default_pic);
         } else {
             Picasso.with(mContext)
@@ -139,6 +140,7 @@ public class CraftsmanshipAdapter extends BaseAdapter {
 
         String pictureUrl = dataList.get(position).getPictureUrl();
         if (TextUtils.isEmpty(pictureUrl)) {
+            Picasso.with(mContext).cancelRequest(holder.iv_pic);
             holder.iv_pic.setImageResource(R.drawable.default_pic);
         } else {
             Picasso.with(mContext)

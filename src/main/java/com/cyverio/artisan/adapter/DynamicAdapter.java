@@ -139,6 +139,7 @@ public class DynamicAdapter extends BaseAdapter {
             Picasso.with(context).load(model.getLogoPath()).placeholder(R.drawable.home_78).fit().centerCrop()
                     .tag("MBusTab").error(R.drawable.home_78).into(viewItemHolder.imgHead);
         } else {
+            Picasso.with(context).cancelRequest(viewItemHolder.imgHead);
             viewItemHolder.imgHead.setImageResource(R.drawable.home_78);
         }
         viewItemHolder.tvName.setText(model.getShopName());
@@ -154,24 +155,30 @@ public class DynamicAdapter extends BaseAdapter {
         }
 
         // This overrides the visibility set just above. The "full text" link shows only when the
-        // content lays out to exactly three lines. getLineCount() returns 0 while the TextView has
-        // not yet been laid out.
-        if (viewItemHolder.tvContent.getLineCount() == 3) {
-            viewItemHolder.tvQuanwen.setVisibility(View.VISIBLE);
-            viewItemHolder.tvQuanwen.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent = new Intent(context, JKZManageDetailActivity.class);
-                    intent.putExtra("userId", "" + model.getUserId());
-                    intent.putExtra("id", "" + model.getId());
-                    spUtil.openPageHistory(model.getId(), "4");
-                    context.startActivity(intent);
-                }
-            });
+        // content lays out to exactly three lines. The check is posted so that it runs after the
+        // TextView has been laid out with the new text.
+        final ViewItemHolder holder = viewItemHolder;
+        holder.tvContent.post(new Runnable() {
+            @Override
+            public void run() {
+                if (holder.tvContent.getLineCount() == 3) {
+                    holder.tvQuanwen.setVisibility(View.VISIBLE);
+                    holder.tvQuanwen.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(context, JKZManageDetailActivity.class);
+                            intent.putExtra("userId", "" + model.getUserId());
+                            intent.putExtra("id", "" + model.getId());
+                            spUtil.openPageHistory(model.getId(), "4");
+                            context.startActivity(intent);
+                        }
+                    });
 
-        } else {
-            viewItemHolder.tvQuanwen.setVisibility(View.GONE);
-        }
+                } else {
+                    holder.tvQuanwen.setVisibility(View.GONE);
+                }
+            }
+        });
 
         viewItemHolder.tvPerson.setText("浏览" + model.getViewsNum() + "人次");
 
@@ -243,11 +250,16 @@ public class DynamicAdapter extends BaseAdapter {
             if (operaState && position == otherPosition && doubleOnClick) {
                 // 动态点赞+1
                 model.setLikeNum(likeNum + 1);
+                model.setPraiseFlag(1);
                 viewItemHolder.ivAgree.setImageResource(R.drawable.praise_icon);
             } else if (!operaState && position == otherPosition && doubleOnClick) {
                 // 取消点赞-1
                 model.setLikeNum(likeNum - 1);
+                model.setPraiseFlag(2);
                 viewItemHolder.ivAgree.setImageResource(R.drawable.unpraise_icon);
+            }
+            if (position == otherPosition) {
+                onClickState = false;
             }
         }
 
@@ -635,6 +647,7 @@ public class DynamicAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(mediePath.get(position)).placeholder(R.drawable.home_78).error(R.drawable.home_78)
                         .into(holder.image);
             } else {
+                Picasso.with(mContext).cancelRequest(holder.image);
                 holder.image.setImageResource(R.drawable.home_78);
             }
 

@@ -68,9 +68,9 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the inflater does not apply the root layout params of
-        // item_jianggong.
-        View view = View.inflate(content, R.layout.item_jianggong, null);
+        // Inflated against the parent without attaching, so the root layout params of
+        // item_jianggong are applied.
+        View view = LayoutInflater.from(content).inflate(R.layout.item_jianggong, parent, false);
         return new ViewHolder(view);
     }
 
@@ -98,6 +98,7 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
                     .placeholder(R.drawable.home_78).error(R.drawable.home_78)
                     .into(viewHolder.ivMyIcon01);
         } else {
+            Picasso.with(content).cancelRequest(viewHolder.ivMyIcon01);
             viewHolder.ivMyIcon01.setImageResource(R.drawable.home_78);
         }
         viewHolder.txtArtName.setText(dataList.get(position).getShopName());
@@ -195,9 +196,10 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
     /**
      * Posts userId with the stored token header. On code "1", the button is hidden and the
      * server's "data" string goes into its text and a toast. Other codes toast "msg". Bad JSON is
-     * only logged. The list item's follow flag is not changed here.
+     * only logged. On code "1", the follow flag of the list items with this userId is set to 1.
      */
     private void sendGuanzhuData(long userId, final TextView tvGuanzhu01) {
+        final long followedId = userId;
         myDialog.dialogShow();
         OkHttpUtils.post().url(HttpConstant.JIANGREN_HOMEPAGE_GUANZHU)
                 .addHeader("token", spUtil.getOneyKey())
@@ -217,6 +219,11 @@ public class HomeTabRecyclerViewAdapter extends RecyclerView.Adapter {
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
+                        for (HomeQiaoJiangList.DataBean item : dataList) {
+                            if (item.getUserId() == followedId) {
+                                item.setFollow(1);
+                            }
+                        }
                         tvGuanzhu01.setVisibility(View.INVISIBLE);
                         tvGuanzhu01.setText(jsonObject.getString("data"));
                         CustomToast.ImageToast(content, jsonObject.getString("data"), Toast.LENGTH_SHORT);

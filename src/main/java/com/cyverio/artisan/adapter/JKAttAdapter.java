@@ -126,6 +126,7 @@ public class JKAttAdapter extends BaseAdapter {
                     .placeholder(R.drawable.home_78).error(R.drawable.home_78)
                     .into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.txt_art_name.setText(getItem(position).getShopName());
@@ -144,13 +145,12 @@ public class JKAttAdapter extends BaseAdapter {
             }
         }
         // A listener must be set through setConvertViewClickInterface before any long press.
-        // Returning false leaves the press unconsumed, so the click listener below can also fire
-        // on release.
+        // Returning true consumes the press, so the click listener below does not fire on release.
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 convertViewClickInterface.convertViewLongClick(getItem(position).getUserId(),position);
-                return false;
+                return true;
             }
         });
         convertView.setOnClickListener(new View.OnClickListener() {

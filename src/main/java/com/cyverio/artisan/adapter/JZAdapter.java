@@ -100,6 +100,7 @@ public class JZAdapter extends BaseAdapter {
         //图片
         String goodsPictureUrl = mylist.get(position).getGoodsPictureOne();
         if (TextUtils.isEmpty(goodsPictureUrl)){
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }else {
             Picasso.with(mContext).load(goodsPictureUrl).fit().tag("MBusTab")
@@ -128,6 +129,7 @@ public class JZAdapter extends BaseAdapter {
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setText(spannableString);
             }else{
+                holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setText(mylist.get(position).getLastServiceTime());
             }
             // The listener is replaced on every bind because a recycled row would otherwise keep a
@@ -160,13 +162,13 @@ public class JZAdapter extends BaseAdapter {
             });
         }
 
-        // Returning false leaves the long press unconsumed, so the click listener on the same view
-        // also runs when the finger lifts and opens the detail screen.
+        // Returning true consumes the long press, so the click listener on the same view does not
+        // also run when the finger lifts.
         holder.ll_zuopin_item.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 convertViewClickInterface.convertViewLongClick(mylist.get(position).getGoodsId(),position);
-                return false;
+                return true;
             }
         });
         return convertView;

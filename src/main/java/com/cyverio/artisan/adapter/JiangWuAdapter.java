@@ -1,6 +1,7 @@
 package com.cyverio.artisan.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -75,6 +76,7 @@ public class JiangWuAdapter extends BaseAdapter {
             holder.view_childline = convertView.findViewById(R.id.view_childline);
             holder.img_lines03 = (ImageView) convertView.findViewById(R.id.img_lines03);
             holder.tv_isService = (TextView) convertView.findViewById(R.id.tv_isService);
+            holder.buyNumColors = holder.tv_buy_num.getTextColors();
 
             convertView.setTag(holder);
         } else {
@@ -94,6 +96,7 @@ public class JiangWuAdapter extends BaseAdapter {
         }
         String goodsPictureUrl = mylist.get(position).getPicCut();
         if (TextUtils.isEmpty(goodsPictureUrl)) {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         } else {
             Picasso.with(mContext).load(goodsPictureUrl)
@@ -118,6 +121,7 @@ public class JiangWuAdapter extends BaseAdapter {
                 spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().
                         getColor(R.color.main_buttom_on)), 4, context.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
+                holder.tv_buy_num.setTextColor(holder.buyNumColors);
                 holder.tv_buy_num.setText(spannableString);
             } else {
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
@@ -175,6 +179,7 @@ public class JiangWuAdapter extends BaseAdapter {
         ImageView iv_my_icon01, img_lines03;
         TextView tv_intro, tv_artisan_name, tv_price, tv_discount_price, tv_buy_num, tv_isService;
         LinearLayout ll_zuopin_item;
+        ColorStateList buyNumColors;
         View view_childline;
     }
 

@@ -81,6 +81,7 @@ public class MasterAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(mylist.get(position).getPic())){
             Picasso.with(mContext).load(mylist.get(position).getPic()).fit().placeholder(R.drawable.home_78).tag("MBusTab").error(R.drawable.home_78).into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.txt_art_name.setText(mylist.get(position).getName());
@@ -98,7 +99,9 @@ public class MasterAdapter extends BaseAdapter{
                 final TextView txtag = (TextView) LayoutInflater.from(mContext).inflate(R.layout.label_text, holder.fl_lables, false);
                 txtag.setText(mylist.get(position).getCraftsmanLabel().get(j));
                 holder.fl_lables.addView(txtag);
-        }}
+        }} else {
+            holder.fl_lables.removeAllViews();
+        }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

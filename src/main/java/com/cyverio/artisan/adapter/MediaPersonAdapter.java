@@ -79,6 +79,7 @@ public class MediaPersonAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(getItem(position).getLogoPath())){
             Picasso.with(mContext).load(getItem(position).getLogoPath()).fit().placeholder(R.drawable.home_78).tag("MBusTab").error(R.drawable.home_78).into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.txt_art_name.setText(getItem(position).getMediaUserName());
@@ -98,9 +99,9 @@ public class MediaPersonAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 convertViewClickInterface.convertViewLongClick(getItem(position).getMediaUserId(),position);
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // runs the click listener and opens Guide_Activity.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not
+                // also run the click listener.
+                return true;
             }
         });
         return convertView;

@@ -61,7 +61,7 @@ public class NearlyAddrAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		if (position == mylist.size() - 1) {
+		if (position == getCount() - 1) {
 			holder.img_line04.setVisibility(View.INVISIBLE);
 		} else {
 			holder.img_line04.setVisibility(View.VISIBLE);

@@ -99,6 +99,7 @@ public class SearchJZAdapter extends BaseAdapter {
 
         // An empty or null URL shows the placeholder without starting a request.
         if (TextUtils.isEmpty(goodsPictureUrl)) {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         } else {
             // The "MBusTab" tag lets callers pause or cancel these loads as a group.
@@ -115,6 +116,8 @@ public class SearchJZAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mylist.get(position).getPrice())) {
             // Price must be numeric. For example, "12.5" is shown as "12.50".
             holder.tv_price.setText(decimalFormat.format(Double.valueOf(mylist.get(position).getPrice())));
+        } else {
+            holder.tv_price.setText("");
         }
         holder.tv_discount_price.setText("已售：" + mylist.get(position).getSalesNum());
         String goodsType = mylist.get(position).getType();

@@ -39,6 +39,9 @@ import me.leefeng.promptlibrary.PromptDialog;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 @SuppressLint("NewApi")
 public class ShopcartAdapter extends BaseExpandableListAdapter {
     public int flag = 0;
@@ -132,8 +135,11 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         final ShopCartListBean.DataBean group = (ShopCartListBean.DataBean) getGroup(groupPosition);
         if (groupPosition == 0) {
             gholder.viewline.setVisibility(View.GONE);
+        } else {
+            gholder.viewline.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(group.getLogoPath())) {
+            Picasso.with(context).cancelRequest(gholder.ivHeader);
             gholder.ivHeader.setImageResource(R.drawable.home_78);
         } else {
             Picasso.with(context).load(group.getLogoPath()).fit().tag("MBusTab").error(R.drawable.home_78).into(gholder.ivHeader);
@@ -221,13 +227,13 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
         final ChildViewHolder holder = cholder;
 
-        // Edit-mode minus button, handled here rather than through ModifyCountInterface. It
-        // requires etNumNo to hold an integer. The count never drops below 1: "1" becomes 0, which
-        // is raised back to 1.
+        // Edit-mode minus button, handled here rather than through ModifyCountInterface. If
+        // etNumNo does not hold an integer, the item's buyNum is used. The count never drops below
+        // 1: "1" becomes 0, which is raised back to 1.
         cholder.btReduceNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodNum = Integer.parseInt(holder.etNumNo.getText().toString());
+                int goodNum = readNum(holder.etNumNo, ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getBuyNum());
                 goodNum = goodNum - 1;
                 if (goodNum <= 0) {
                     goodNum = 1;
@@ -246,7 +252,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         cholder.btAddNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodNum = Integer.parseInt(holder.etNumNo.getText().toString());
+                int goodNum = readNum(holder.etNumNo, ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getBuyNum());
                 goodNum = goodNum + 1;
 
                 //大于库存默认设置为库存
@@ -306,6 +312,13 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
                     cholder.btReduce.setEnabled(false);
                     cholder.btAddNo.setEnabled(false);
                     cholder.btAdd.setEnabled(false);
+                } else {
+                    cholder.tvColorSize.setVisibility(View.GONE);
+                    cholder.tvColorsize.setVisibility(View.GONE);
+                    cholder.btReduceNo.setEnabled(true);
+                    cholder.btReduce.setEnabled(true);
+                    cholder.btAddNo.setEnabled(true);
+                    cholder.btAdd.setEnabled(true);
                 }
             }
 
@@ -317,6 +330,9 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
             cholder.tvPrice.setText("￥" + decimalFormat.format(Double.valueOf(goodsInfo.getGoodsPrice())));
 
             // etNum and etNumNo both show the same buyNum, one for each layout mode.
+            if (cholder.numWatcher != null) {
+                cholder.etNum.removeTextChangedListener(cholder.numWatcher);
+            }
             cholder.etNum.setText("" + goodsInfo.getBuyNum());
             cholder.rlNoEdtor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -362,7 +378,8 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
                 }
             });
             //给 EditText设置文本监听，内容改变时更新数量
-            cholder.etNum.addTextChangedListener(new GoodsNumWatcher(goodsInfo));
+            cholder.numWatcher = new GoodsNumWatcher(goodsInfo);
+            cholder.etNum.addTextChangedListener(cholder.numWatcher);
             notifyDataSetChanged();
             cholder.tvGoodsDelete.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("NewApi")
@@ -449,18 +466,49 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        int oldNum = readNum(etNew, -1);
+                        if (oldNum > 0) {
+                            cargsInfoListBean.setBuyNum(oldNum);
+                            ((MShopcartActivity) context).calculate();
+                        }
+                        promptDialog.showError("修改数量失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.d("ShopcartAdapter", response);
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            // A refusal restores the old count, as onError does.
+                            if (!"1".equals(jsonObject.getString("code"))) {
+                                int oldNum = readNum(etNew, -1);
+                                if (oldNum > 0) {
+                                    cargsInfoListBean.setBuyNum(oldNum);
+                                    ((MShopcartActivity) context).calculate();
+                                }
+                                promptDialog.showError(jsonObject.optString("msg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         // Both fields are set to the value sent, so the two layouts agree once the
                         // server has answered.
                         etNew.setText("" + buyNum);
                         etOld.setText("" + buyNum);
                     }
                 });
+    }
+
+    /**
+     * The trimmed text of et as an integer, or fallback when it is not one.
+     */
+    public static int readNum(EditText et, int fallback) {
+        try {
+            return Integer.parseInt(et.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     @Override
@@ -567,6 +615,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         LinearLayout llEdtor;
         RelativeLayout rlNoEdtor;
         ViewStub stub;
+        GoodsNumWatcher numWatcher;
     }
 
     /**
@@ -594,10 +643,14 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text is ignored, so clearing the field keeps the last count. Any other text
-            // must be an integer once trimmed.
+            // Empty text is ignored, so clearing the field keeps the last count, and so is text
+            // that is not an integer once trimmed.
             if (!TextUtils.isEmpty(s.toString())) {
-                goodsInfo.setCount(Integer.valueOf(s.toString().trim()));
+                try {
+                    goodsInfo.setCount(Integer.valueOf(s.toString().trim()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

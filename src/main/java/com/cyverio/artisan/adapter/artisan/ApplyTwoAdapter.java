@@ -25,10 +25,9 @@ public class ApplyTwoAdapter extends BaseAdapter {
     List<FirstCategory.DataBean> mylist=new ArrayList<>();
 	Activity mContext;
 	/**
-	 * Keyed by position. It is static, so every instance shares it, and each new adapter replaces
-	 * it.
+	 * Keyed by position. Each adapter instance holds its own map.
 	 */
-	private static HashMap<Integer,Boolean> isSelected;
+	private HashMap<Integer,Boolean> isSelected;
     /**
      * 相应item点击接口调用
      */

@@ -40,6 +40,7 @@ public class JKZManageDetaiHuifuViewAdapter extends RecyclerView.Adapter<JKZMana
         if (!TextUtils.isEmpty(comment.getPhotoPath())) {
             Picasso.with(mContext).load(comment.getPhotoPath()).placeholder(R.drawable.default_photo).error(R.drawable.default_photo).into(holder.photo);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.photo);
             holder.photo.setImageResource(R.drawable.default_photo);
         }
     }

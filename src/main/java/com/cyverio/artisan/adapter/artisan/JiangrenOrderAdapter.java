@@ -140,6 +140,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(data.get(position).getLogoPath())) {
             Picasso.with(content).load(data.get(position).getLogoPath()).placeholder(R.drawable.home_78).error(R.drawable.home_78).into(viewHolder.orderUserPhoto);
         } else {
+            Picasso.with(content).cancelRequest(viewHolder.orderUserPhoto);
             viewHolder.orderUserPhoto.setImageResource(R.drawable.home_78);
         }
         // 跳转到匠人个人页面
@@ -234,7 +235,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         });
 
         // The status codes are read from the bean as numbers. Only 0, 1, 3, 4, 10 and 11 have
-        // branches here; other codes leave the buttons as they are.
+        // branches here; other codes hide both buttons.
         int orderStatus = data.get(position).getOrderStatus();  //接单状态 0待接单，1待确认，2待支付，3待发货，4待收货,10关闭,6拒绝,7完成,11待审核不通过,
         int hadSevice = data.get(position).getHadSevice();  // 是否上门服务 0 否 1 上门服务已确实 2 上门服务待确实 3:服务中 4:预约服务费待支付 5:服务完成待支付 6:服务完成已支付
         switch (orderStatus) {
@@ -945,8 +946,9 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             case 4: // TODO 待确认收货
                 // hadSevice 0 puts the remark on the first button and refund or logistics on the
                 // second. States 1 and 2 put refund first and the remark second. Other values
-                // leave the buttons untouched.
+                // hide both buttons.
                 if (hadSevice == 0 /* 未上门 */) {
+                    viewHolder.tvOrderState2Jk.setVisibility(View.VISIBLE);
                     viewHolder.tvOrderState3Jk.setVisibility(View.VISIBLE);
                     viewHolder.tvOrderState2Jk.setBackgroundResource(R.drawable.text_49c5db_shape);
                     viewHolder.tvOrderState2Jk.setTextColor(content.getResources().getColor(R.color.text_white));
@@ -1115,6 +1117,9 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                         }
                     });
 
+                } else {
+                    viewHolder.tvOrderState2Jk.setVisibility(View.INVISIBLE);
+                    viewHolder.tvOrderState3Jk.setVisibility(View.INVISIBLE);
                 }
                 break;
             case 10: // TODO 废除
@@ -1213,6 +1218,8 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 });
                 break;
             default:
+                viewHolder.tvOrderState2Jk.setVisibility(View.INVISIBLE);
+                viewHolder.tvOrderState3Jk.setVisibility(View.INVISIBLE);
                 break;
         }
         // The refund codes are 1 pending, 2 approved and 3 rejected. Any other value leaves the
@@ -1247,6 +1254,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setBackgroundResource(R.drawable.text_49c5db_shape);
                 viewHolder.tvOrderState3Jk.setTextColor(content.getResources().getColor(R.color.text_white));
 
+                viewHolder.tvOrderState3Jk.setVisibility(View.VISIBLE);
                 viewHolder.tvOrderState3Jk.setText("订单备注");
 
                 // There is no click check here; openWuliuPage applies the 500 ms check itself.
@@ -1381,6 +1389,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, e.toString());
+                promptDialog.showWarn("改价失败，请检查网络后重试");
             }
             @Override
             public void onResponse(String response, int id) {
@@ -1422,6 +1431,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, e.toString());
+                promptDialog.showWarn("发货失败，请检查网络后重试");
             }
             @Override
             public void onResponse(String response, int id) {
@@ -1455,6 +1465,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, e.toString());
+                promptDialog.showWarn("申请退款失败，请检查网络后重试");
             }
 
             @Override
@@ -1491,6 +1502,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, e.toString());
+                promptDialog.showWarn("订单备注失败，请检查网络后重试");
             }
 
             @Override
@@ -1539,6 +1551,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, e.toString());
+                promptDialog.showWarn("确认订单失败，请检查网络后重试");
             }
 
             @Override

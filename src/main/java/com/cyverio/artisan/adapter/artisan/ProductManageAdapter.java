@@ -242,7 +242,7 @@ public class ProductManageAdapter extends BaseAdapter {
                             public void onClick(View view) {
                                 // The rejection reason comes back in "msg". With code "1" it is
                                 // shown as a toast, and any other code shows the same field as a
-                                // warning. Network errors are only logged.
+                                // warning. A network error shows a warning too.
                                 OkHttpUtils.post()
                                         .url(HttpConstant.LOOKPRODUCTSHEHE)
                                         .addHeader("token", spUtil.getOneyKey())
@@ -252,6 +252,7 @@ public class ProductManageAdapter extends BaseAdapter {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
                                                 Logger.e(TAG, e.toString());
+                                                promptDialog.showWarn("获取原因失败，请检查网络后重试");
                                             }
 
                                             @Override
@@ -399,6 +400,7 @@ public class ProductManageAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(TAG, e.toString());
+                        promptDialog.showWarn("删除失败，请检查网络后重试");
                     }
 
                     @Override
@@ -435,6 +437,7 @@ public class ProductManageAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(TAG, e.toString());
+                        promptDialog.showWarn("上架失败，请检查网络后重试");
                     }
 
                     @Override
@@ -481,6 +484,7 @@ public class ProductManageAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(TAG, e.toString());
+                        promptDialog.showWarn("下架失败，请检查网络后重试");
                     }
 
                     @Override
@@ -525,6 +529,7 @@ public class ProductManageAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(TAG, e.toString());
+                        promptDialog.showWarn("修改失败，请检查网络后重试");
                     }
 
                     @Override

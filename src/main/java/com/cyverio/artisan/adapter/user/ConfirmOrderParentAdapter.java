@@ -72,14 +72,15 @@ if (position==0){
     holder.viewline.setVisibility(View.VISIBLE);
 
 }
-        // getLogoPath() must not be null. An empty path shows the placeholder without going
-        // through Picasso.
+        // getLogoPath() must not be null. An empty path cancels any pending load and shows the
+        // placeholder.
         if (!getItem(position).getLogoPath().equals("")) {
 
             Picasso.with(mContext).load(getItem(position).getLogoPath()).fit()
                     .tag("MBusTab").error(R.drawable.home_78)
                     .into(holder.ivMyIcon02);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.ivMyIcon02);
             holder.ivMyIcon02.setImageResource(R.drawable.home_78);
         }
         holder.tvSourceName.setText(getItem(position).getShopName());
@@ -107,8 +108,13 @@ holder.tv_buy_nums.setVisibility(View.GONE);
         ConfirmOrderChildAdapter childAdapter = new ConfirmOrderChildAdapter(mContext, getItem(position).getCargsInfoList());
         holder.lvGoodslist.setAdapter(childAdapter);
         // The watcher writes remark edits into this position's shop bean.
-        holder.et_remark.addTextChangedListener(new GoodsRemarkWatcher(getItem(position),
-                holder.et_remark));
+        if (holder.remarkWatcher != null) {
+            holder.et_remark.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.et_remark.setText(getItem(position).getRemark());
+        holder.remarkWatcher = new GoodsRemarkWatcher(getItem(position),
+                holder.et_remark);
+        holder.et_remark.addTextChangedListener(holder.remarkWatcher);
 
         return convertView;
     }
@@ -140,6 +146,7 @@ holder.tv_buy_nums.setVisibility(View.GONE);
         RelativeLayout rlYunfei1;
         @BindView(R.id.rl_shangmenfei1)
         RelativeLayout rlShangmenfei1;
+        GoodsRemarkWatcher remarkWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -228,18 +235,17 @@ holder.tv_buy_nums.setVisibility(View.GONE);
                 // example, 58 chars plus a 5-char paste at the end leaves the original 58.
                 if(s.length()>60){
                     Logger.i("超过输入的最大限制");
-                    et.setText(s.subSequence(0, start));
+                    et.setText(TextUtils.concat(s.subSequence(0, start),
+                            s.subSequence(start + count, s.length())));
                 }
             }
         }
 
         @Override
         public void afterTextChanged(Editable s) {
-                // A blank or whitespace-only remark is never written, so clearing the field keeps
-                // the last non-blank remark in the bean.
-                if(!TextUtils.isEmpty(et.getText().toString().trim())){
-                    goodsBean.setRemark(et.getText().toString().trim());
-                }
+                // The trimmed text is always written, so clearing the field clears the remark in
+                // the bean.
+                goodsBean.setRemark(et.getText().toString().trim());
         }
 
     }

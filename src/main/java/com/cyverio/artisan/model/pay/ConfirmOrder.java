@@ -65,6 +65,10 @@ public class ConfirmOrder {
                 return cargsInfoList;
             }
 
+            public String getRemark() {
+                return remark;
+            }
+
             public void setRemark(String remark) {
                 this.remark = remark;
             }

@@ -92,11 +92,11 @@ public class FindPageAdapter extends RecyclerView.Adapter{
         // recycling.
         if(onClickState){
             //点击
-            if(operaState&&position==otherPosition){
+            if(operaState&&position==otherPosition&&saveUserId==dataBean.getUserId()){
                 dataBean.setFollowFlag(1);
                 holder.tvFindGuanzhu.setText("已关注");
                 holder.tvFindGuanzhu.setVisibility(View.INVISIBLE);
-            }else if(!operaState&&position==otherPosition) {
+            }else if(!operaState&&position==otherPosition&&saveUserId==dataBean.getUserId()) {
                 dataBean.setFollowFlag(0);
                 holder.tvFindGuanzhu.setText("+ 关注");
                 holder.tvFindGuanzhu.setVisibility(View.VISIBLE);

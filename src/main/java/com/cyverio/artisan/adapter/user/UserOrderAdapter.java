@@ -103,6 +103,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(data.get(position).getLogoPath())) {
             Picasso.with(content).load(data.get(position).getLogoPath()).placeholder(R.drawable.home_78).error(R.drawable.home_78).into(viewHolder.orderUserPhoto);
         } else {
+            Picasso.with(content).cancelRequest(viewHolder.orderUserPhoto);
             viewHolder.orderUserPhoto.setImageResource(R.drawable.home_78);
         }
         viewHolder.tvContact.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +300,8 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
 
     //    确认收货
     private void shouHuo(String orderId, final int position) {
-        // Sends the stored token as a header. Network failures are only logged, and the row stays.
+        // Sends the stored token as a header. Network failures are logged and shown to the user,
+        // and the row stays.
         OkHttpUtils.post()
                 .url(HttpConstant.ORDER_SHOUHUO)
                 .addHeader("token", spUtil.getOneyKey())
@@ -309,6 +311,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.e(TAG, e.toString());
+                        promptDialog.showError("确认收货失败，请稍后重试");
                     }
 
                     @Override
@@ -335,6 +338,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            promptDialog.showError("确认收货失败，请稍后重试");
                         }
 
                     }

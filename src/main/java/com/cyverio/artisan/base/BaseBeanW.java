@@ -16,7 +16,7 @@ public abstract class BaseBeanW<T> implements Serializable {
      * from the same object. Every other outcome throws NetRequestException.
      */
     public static boolean checkJson(JSONObject jo, String Datatype) throws NetRequestException {
-        String response = jo.optString("response");
+        String response = jo.optString("response", null);
         if (response == null)
             throw new NetRequestException(new ErrorW("10000", "网络阻塞请稍后"));
         else if (response.equals(Datatype))

@@ -169,9 +169,9 @@ public class MySQLLite extends SQLiteOpenHelper {
     public ArrayList<City> getCityHitList() {
         ArrayList<City> city;
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = getReadableDatabase();
-            Cursor cursor = null;
             // All columns come back in table order: id, cityname, cityid, pinyin. So index 1 is
             // cityname and index 2 is cityid.
             cursor = db.query(false, "hitcity", null, null, null, null,
@@ -197,6 +197,9 @@ public class MySQLLite extends SQLiteOpenHelper {
             city = new ArrayList<City>();
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -211,9 +214,9 @@ public class MySQLLite extends SQLiteOpenHelper {
     public ArrayList<City> getAllcityList() {
         ArrayList<City> city;
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = getReadableDatabase();
-            Cursor cursor = null;
             cursor = db.query(false, "allcity", null, null, null, null, null,
                     null, null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -234,6 +237,9 @@ public class MySQLLite extends SQLiteOpenHelper {
             city = new ArrayList<City>();
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }

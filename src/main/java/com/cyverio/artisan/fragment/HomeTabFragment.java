@@ -133,7 +133,7 @@ public class HomeTabFragment extends FragmentBase {
         if (event.getEvent() == 2) {
             otherPosition = event.getPosition();
             boolean onClickState = event.isOnClickState();
-            if (onClickState) {
+            if (onClickState && homeTabRecyclerViewAdapter != null) {
                 boolean operaState = event.isOperaState();
                 homeTabRecyclerViewAdapter.setItemData(onClickState, operaState, otherPosition);
                 homeTabRecyclerViewAdapter.notifyDataSetChanged();

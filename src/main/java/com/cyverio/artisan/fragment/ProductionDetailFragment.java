@@ -187,9 +187,16 @@ public class ProductionDetailFragment extends FragmentBase {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -254,6 +261,8 @@ public class ProductionDetailFragment extends FragmentBase {
                         Logger.json(TAG + "获取作品主页数据成功", response);
                         Logger.d(TAG + "获取作品主页数据成功", response);
                         myDialog.dialogDismiss();
+                        if (tvDshValue == null)
+                            return;
                         String code = "";
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -372,6 +381,8 @@ public class ProductionDetailFragment extends FragmentBase {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.i(TAG + "获取评论列表数据", response);
+                        if (rvPingjiaList == null)
+                            return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
@@ -440,7 +451,7 @@ public class ProductionDetailFragment extends FragmentBase {
             case R.id.bt_reduce:
                 // Decrements the quantity but never below 1. Example: "3" becomes "2"; "1" becomes
                 // 0 and is reset to "1". The cursor is moved to the end after each change.
-                Integer integer = new Integer(etNum.getText().toString().trim());
+                Integer integer = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 integer--;
                 if (integer <= 0) {
                     etNum.setText("1");
@@ -455,8 +466,10 @@ public class ProductionDetailFragment extends FragmentBase {
             case R.id.bt_add:
                 // Increments the quantity, capped at the stock count from the last product
                 // response. Example: with stock 5, "4" and "5" both become "5". With stock 0 the
-                // value is held at 1. This case reads data without a null check.
-                int i = new Integer(etNum.getText().toString().trim());
+                // value is held at 1. Nothing happens before the product has loaded.
+                if (data == null)
+                    break;
+                int i = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 i++;
                 int num = data.getGoodsNum();
 
@@ -488,7 +501,7 @@ public class ProductionDetailFragment extends FragmentBase {
 
                     // Records the visit in page history with type "1" before opening the
                     // craftsman's homepage with a slide-in animation.
-                    if (!TextUtils.isEmpty(data.getUserId())) {
+                    if (data != null && !TextUtils.isEmpty(data.getUserId())) {
                         Intent intent = new Intent(mActivity, MQJHomepage_Activity.class);
                         spUtil.openPageHistory(Long.valueOf(data.getUserId()), "1");
                         intent.putExtra("craftsmanId", Long.valueOf(data.getUserId()));
@@ -577,7 +590,7 @@ public class ProductionDetailFragment extends FragmentBase {
     * 加入购物车
     * */
     private void AddShopCart() {
-        myDialog.dialogDismiss();
+        myDialog.dialogShow();
         OkHttpUtils.post()
                 .url(HttpConstant.ADD_SHOP_CART)
                 .addHeader("token", spUtil.getOneyKey())

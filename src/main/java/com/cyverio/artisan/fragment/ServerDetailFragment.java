@@ -328,6 +328,9 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
                                     public void onResponse(String response, int id) {
                                         Logger.i(TAG + "获取作品主页数据成功" + response);
                                         myDialog.dialogDismiss();
+                                        if (getActivity() == null || tvDshValue == null) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String code = jsonObject.getString("code");
@@ -449,6 +452,9 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
                                     @Override
                                     public void onResponse(String response, int id) {
                                         Logger.json(TAG + "获取评论列表数据", response);
+                                        if (rvPingjiaList == null) {
+                                            return;
+                                        }
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             String code = jsonObject.getString("code");
@@ -549,6 +555,9 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
     private void choiceTime(TextView tvGoodDetailBuy) {
         // Requires data from the detail response, since the popup reads the cover, price, userId
         // and id from it.
+        if (data == null) {
+            return;
+        }
         View view = View.inflate(getActivity(), R.layout.pop_choice_time, null);
         RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.img_icon02);
         // Uses the first cover URL, so a non-null cover list must hold at least one entry.
@@ -577,7 +586,8 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
             public void onClick(View view) {
                 // Decrement never goes below 1: "1" becomes 0 and is reset to "1". The cursor is
                 // moved to the end after every change.
-                Integer num = new Integer(etNum.getText().toString().trim());
+                String numText = etNum.getText().toString().trim();
+                Integer num = TextUtils.isEmpty(numText) ? 0 : new Integer(numText);
                 num--;
                 if (num <= 0) {
                     etNum.setText("1");
@@ -593,7 +603,8 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
             public void onClick(View view) {
                 // Increment never goes above 3: "2" becomes "3", and "3" becomes 4, which is set
                 // back to "3".
-                Integer num = new Integer(etNum.getText().toString().trim());
+                String numText = etNum.getText().toString().trim();
+                Integer num = TextUtils.isEmpty(numText) ? 0 : new Integer(numText);
                 num++;
                 if (num >= 3) {
                     etNum.setText("3");

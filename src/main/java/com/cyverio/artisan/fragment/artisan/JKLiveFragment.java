@@ -109,7 +109,6 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(getActivity());
     }
 
     @Override
@@ -126,6 +125,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         myDialog.dialogDismiss();
         super.onDestroy();
     }
@@ -186,12 +186,16 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                         }
                     }, 1000);
                     e.printStackTrace();
-                    CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                    if (getActivity() != null)
+                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
                 }
 
                 //请求之后的响应数据
                 @Override
                 public void onResponse(final String response, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.length() > 0) {
                         Logger.json("response1=", response.toString());
                         // This substring is only reached after the length check above, so it
@@ -245,15 +249,19 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                                         }
                                     }, 1000);
                                 } else {
+                                    mScrollView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                 }
                             } else {
+                                mScrollView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                             }
                         } else {
+                            mScrollView.onRefreshComplete();
                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                         }
                     } else {
+                        mScrollView.onRefreshComplete();
                         CustomToast.ImageToast(getActivity(), "请求无结果", 0);
                     }
                     // Reached on every onResponse path, including error codes and unparsable
@@ -264,6 +272,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
         } else {
             //关闭进度条
             myDialog.dialogDismiss();
+            mScrollView.onRefreshComplete();
             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
             // Without a network no request is sent; tapping the data layout retries the whole
             // load.
@@ -337,12 +346,18 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
                 }
 
                 //请求之后的响应数据
                 @Override
                 public void onResponse(final String response, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.length() > 0) {
                         Logger.i("response=", response.toString());
                         if (response.toString().substring(0, 1).equals("{")) {

@@ -107,10 +107,9 @@ public class JKNoticeFragment extends FragmentBase {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo is advanced before the request and is not stepped back when the request
-                // fails or returns nothing.
-                pageNo = pageNo + 1;
-                getTongzhiData(pageNo);
+                // pageNo is advanced only once the next page has loaded; without an adapter the
+                // first page is requested again.
+                getTongzhiData(adapter == null ? 1 : pageNo + 1);
             }
 
         });
@@ -131,6 +130,8 @@ public class JKNoticeFragment extends FragmentBase {
             @Override
             public void onError(Call call, Exception e, int id) {
                 myDialog.dialogDismiss();
+                mPullRefreshListView.onRefreshComplete();
+                Toast.makeText(mApplication, "获取通知列表失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -142,7 +143,7 @@ public class JKNoticeFragment extends FragmentBase {
                 try {
                     JSONObject object = new JSONObject(response);
                     String code = object.getString("code");
-                    // Any code other than "1" is dropped without a message; a malformed body ends
+                    // Any code other than "1" shows a failure message; a malformed body ends
                     // in the JSONException catch below.
                     if ("1".equals(code)) {
                         try {
@@ -156,9 +157,12 @@ public class JKNoticeFragment extends FragmentBase {
                                 // instead.
                                 if (data.size() == 0) {
                                     defaultView();
+                                    mPullRefreshListView.onRefreshComplete();
                                 } else {
                                     adapter = new NoticeAdapter(getActivity(), data);
                                     mPullRefreshListView.setAdapter(adapter);
+                                    mPullRefreshListView.setVisibility(View.VISIBLE);
+                                    llEmptyContent.setVisibility(View.GONE);
                                     myRefreshComplete();
                                 }
                             } else {//上拉加载
@@ -168,6 +172,7 @@ public class JKNoticeFragment extends FragmentBase {
                                 data.addAll(data.size(), nextData);
                                 adapter.setDataList(data);
                                 adapter.notifyDataSetChanged();
+                                JKNoticeFragment.this.pageNo = pageNo;
                                 myRefreshComplete();
                                 // An empty later page still passes through the append, then shows
                                 // a toast saying there is no more data.
@@ -178,12 +183,18 @@ public class JKNoticeFragment extends FragmentBase {
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             Logger.e(mPageName, "获取通知列表，数据解析异常");
+                            mPullRefreshListView.onRefreshComplete();
                             Toast.makeText(getActivity(), "获取通知列表，数据解析异常", Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        mPullRefreshListView.onRefreshComplete();
+                        Toast.makeText(mApplication, "获取通知列表失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPullRefreshListView.onRefreshComplete();
+                    Toast.makeText(mApplication, "获取通知列表，数据解析异常", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -200,9 +200,14 @@ public class ProductManageFragment extends FragmentBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any request failure swaps in the empty view, even when earlier pages are
-                        // already shown.
-                        defaultView(pagetype, pageno);
+                        // A failed first page swaps in the empty view; a failed later page keeps the
+                        // loaded list and steps pageNo back.
+                        if (pageno == 1) {
+                            defaultView(pagetype, pageno);
+                        } else {
+                            pageNo = pageno - 1;
+                        }
+                        mPullRefreshListView.onRefreshComplete();
                         myDialog.dialogDismiss();
                     }
 
@@ -213,7 +218,7 @@ public class ProductManageFragment extends FragmentBase {
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             String code = jsonObj.getString("code");
-                            // A code other than "1" is ignored, and the list stays as it was.
+                            // A code other than "1" shows a toast, and the list stays as it was.
                             if ("1".equals(code)) {
                                 try {
                                     productManageBean = new Gson().fromJson(response, ProductManageBean.class);
@@ -229,6 +234,7 @@ public class ProductManageFragment extends FragmentBase {
                                         if (productManageBean.getData().getList().size() == 0)//如果没有数据的时候
                                         {
                                             defaultView(pagetype,pageno);//没有数据显示
+                                            mPullRefreshListView.onRefreshComplete();
                                         } else {
                                             mPullRefreshListView.setVisibility(View.VISIBLE);
                                             emptyView.setVisibility(View.GONE);
@@ -250,11 +256,17 @@ public class ProductManageFragment extends FragmentBase {
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                     Logger.e(TAG, "获取匠作管理，数据解析异常");
+                                    mPullRefreshListView.onRefreshComplete();
                                     Toast.makeText(getActivity(), "获取匠作管理，数据解析异常。", Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                mPullRefreshListView.onRefreshComplete();
+                                Toast.makeText(mApplication, "获取匠作管理失败。", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mPullRefreshListView.onRefreshComplete();
+                            Toast.makeText(mApplication, "获取匠作管理，数据解析异常。", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -296,6 +308,7 @@ public class ProductManageFragment extends FragmentBase {
         // main thread.
         if (event.getEvent() == 6) {
             pageType = event.getPagetype();
+            pageNo = 1;
             getListData(pageType, 1);
         }
     }

@@ -134,11 +134,17 @@ public class WithdrawalsFragment extends FragmentBase {
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response1=", response.toString());
                                 // The length check above makes substring(0, 1) safe. Only a JSON

@@ -107,9 +107,17 @@ public class AttContextFragment extends FragmentBase implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -119,7 +127,7 @@ public class AttContextFragment extends FragmentBase implements
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventAsync(MediaEvent event) {
-        if (event.getIsRefresh() == 2) {
+        if (event.getIsRefresh() == 2 && common_data != null) {
             pageNo = 1;
             getFollowCraftsman();
         }
@@ -188,12 +196,21 @@ public class AttContextFragment extends FragmentBase implements
                     }, 1000);
 
                     e.printStackTrace();
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.length() > 0) {
                         Logger.i("response1=", response.toString());
                         // Only a body starting with "{" is parsed as JSON. The length check above
@@ -226,6 +243,9 @@ public class AttContextFragment extends FragmentBase implements
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             mPullRefreshListView.onRefreshComplete();
                                             contentAdapter.notifyDataSetChanged();
                                             // The end of the data is reached: page 3 returns 0
@@ -251,6 +271,10 @@ public class AttContextFragment extends FragmentBase implements
                                         }
                                     }, 1000);
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
@@ -258,12 +282,23 @@ public class AttContextFragment extends FragmentBase implements
                                 // Non-success codes end the pull indicator at once, without the
                                 // 1000 ms delay used on success.
                                 mPullRefreshListView.onRefreshComplete();
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
                                 CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
+                            mPullRefreshListView.onRefreshComplete();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
+                        mPullRefreshListView.onRefreshComplete();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
@@ -331,12 +366,18 @@ public class AttContextFragment extends FragmentBase implements
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
 
                 @Override
                 public void onResponse(String response, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.length() > 0) {
                         Logger.i("response=", response.toString());
                         if (response.toString().substring(0, 1).equals("{")) {

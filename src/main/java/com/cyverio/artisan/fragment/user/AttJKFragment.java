@@ -174,6 +174,9 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
+                            if (pageNo > 1) {
+                                pageNo -= 1;
+                            }
                             // The indicator stays visible for one second after a failed request
                             // before it closes.
                             mPullRefreshListView.postDelayed(new Runnable() {
@@ -183,11 +186,16 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
                                 }
                             }, 1000);
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            if (getActivity() != null) {
+                                CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response1=", response.toString());
                                 // Only a body starting with "{" is parsed as JSON; anything else
@@ -249,16 +257,22 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
                                             }, 1000);
 
                                         } else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
+                                        if (pageNo > 1) {
+                                            pageNo--;
+                                        }
                                         mPullRefreshListView.onRefreshComplete();
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
@@ -324,6 +338,7 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
     public void cancelAtt(long userId, final int index){
         //判断是否有网络
         if (NetUtil.hasNetwork(getActivity())) {
+            final JKAttention.DataBean item = myList.get(index);
             common_data.setRight();
             OkHttpUtils.post()
                     .url(HttpConstant.JIANGREN_HOMEPAGE_GUANZHU)
@@ -335,20 +350,26 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response=", response.toString());
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
-                                        // The index comes from the long-pressed row. It must still
-                                        // point at the same entry when this response arrives,
-                                        // because the row is removed locally without reloading.
-                                        myList.remove(index);
+                                        // The entry is taken from the long-pressed row when the
+                                        // request starts, so a reload in the meantime does not
+                                        // change which row is removed locally without reloading.
+                                        myList.remove(item);
                                         adapter.notifyDataSetChanged();
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 

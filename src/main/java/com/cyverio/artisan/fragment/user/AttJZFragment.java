@@ -108,8 +108,8 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number goes up before the request and is not set back on error or on an
-                // empty page.
+                // The page number goes up before the request and is set back on error or a
+                // non-success code, but not on an empty page.
                 pageNo=pageNo+1;
                 getFollowCraftsman();
             }
@@ -137,6 +137,7 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
+                            if (pageNo > 1) pageNo--;
                             // Ending the refresh one second later gives the pull header time to
                             // finish instead of snapping back.
                             mPullRefreshListView.postDelayed(new Runnable() {
@@ -146,10 +147,12 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                                 }
                             }, 1000);
                             e.printStackTrace();
+                            if (getActivity() == null) return;
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) return;
                             if (response.length() > 0) {
                                 Logger.i("response1=", response.toString());
                                 // Anything that does not start with "{" is treated as a bad
@@ -217,19 +220,23 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                                                 }
                                             }, 1000);
                                         }else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         // Here the refresh ends at once, with no one-second delay.
                                         mPullRefreshListView.onRefreshComplete();
+                                        if (pageNo > 1) pageNo--;
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 
                                     }
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
 
                                 }
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
 
                             }
@@ -238,6 +245,12 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                     });
         } else {
             myDialog.dialogDismiss();
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
             //清空列表
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();
@@ -293,10 +306,12 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
+                            if (getActivity() == null) return;
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) return;
                             if (response.length() > 0) {
                                 Logger.i("response=", response.toString());
                                 if (response.toString().substring(0, 1).equals("{")) {

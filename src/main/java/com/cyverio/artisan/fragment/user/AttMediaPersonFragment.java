@@ -73,7 +73,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 
     private void init() {
@@ -95,6 +95,9 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         MobclickAgent.onPageStart(mPageName);
     }
@@ -188,13 +191,21 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                     mPullRefreshListView.onRefreshComplete();
                                 }
                             }, 1000);
+                            if (pageNo > 1) {
+                                pageNo = pageNo - 1;
+                            }
 
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            if (getActivity() != null) {
+                                CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Each check guards the next one. A non-empty body makes substring(0,
                             // 1) safe, and only a body that starts with "{" is parsed as a JSON
                             // object. Any code other than "1" shows the server's msg.
@@ -258,18 +269,24 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                                 }
                                             }, 1000);
                                         } else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         // Non-success codes end the refresh immediately, without
                                         // the 1000 ms delay.
                                         mPullRefreshListView.onRefreshComplete();
+                                        if (pageNo > 1) {
+                                            pageNo = pageNo - 1;
+                                        }
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Every response path ends here, so the dialog is always dismissed
@@ -341,11 +358,17 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response=", response.toString());
                                 if (response.toString().substring(0, 1).equals("{")) {

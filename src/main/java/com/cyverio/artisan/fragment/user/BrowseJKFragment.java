@@ -158,11 +158,19 @@ public class BrowseJKFragment extends FragmentBase {
                             }, 1000);
 
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            if (pageNo > 1) {
+                                pageNo = pageNo - 1;
+                            }
+                            if (getActivity() != null) {
+                                CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response1=", response.toString());
                                 // The length check above makes substring(0, 1) safe. Only a body
@@ -220,16 +228,22 @@ public class BrowseJKFragment extends FragmentBase {
                                                 }
                                             }, 1000);
                                         } else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         mPullRefreshListView.onRefreshComplete();
+                                        if (pageNo > 1) {
+                                            pageNo = pageNo - 1;
+                                        }
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Every response path reaches this line, so the dialog never stays up
@@ -241,6 +255,13 @@ public class BrowseJKFragment extends FragmentBase {
                     });
         } else {
             myDialog.dialogDismiss();
+            pageNo = 1;
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
             myList.removeAll(myList);
             broseAdapter.notifyDataSetChanged();
             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);

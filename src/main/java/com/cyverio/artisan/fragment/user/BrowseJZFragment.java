@@ -109,6 +109,7 @@ public class BrowseJZFragment extends FragmentBase
         // myDialog is only assigned in initListView, so this relies on onActivityCreated having
         // run.
         myDialog.dialogDismiss();
+        handler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -188,6 +189,10 @@ public class BrowseJZFragment extends FragmentBase
                         @Override
                         public void onResponse(String response, int id)
                         {
+                            if (getActivity() == null)
+                            {
+                                return;
+                            }
                             // Checked before substring(0, 1), which would throw on an empty
                             // string.
                             if (response.length() > 0)
@@ -267,6 +272,7 @@ public class BrowseJZFragment extends FragmentBase
                                         }
                                         else
                                         {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                         }
                                     }
@@ -275,16 +281,19 @@ public class BrowseJZFragment extends FragmentBase
                                         // On a server-side failure the refresh indicator stops at
                                         // once and the server's "msg" is shown.
                                         mPullRefreshListView.onRefreshComplete();
+                                        if (pageNo > 1) pageNo--;
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                                     }
                                 }
                                 else
                                 {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                 }
                             }
                             else
                             {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", 0);
                             }
                             // Reached on every response branch, so the dialog is always closed
@@ -296,6 +305,7 @@ public class BrowseJZFragment extends FragmentBase
                         public void onError(Call call, Exception e, int id)
                         {
                             myDialog.dialogDismiss();
+                            if (pageNo > 1) pageNo--;
                             // Stops the refresh indicator after the same 1000 ms delay used on
                             // success.
                             mPullRefreshListView.postDelayed(new Runnable()
@@ -308,6 +318,10 @@ public class BrowseJZFragment extends FragmentBase
                                 }
                             }, 1000);
                             e.printStackTrace();
+                            if (getActivity() == null)
+                            {
+                                return;
+                            }
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
                         }
                     });
@@ -315,6 +329,8 @@ public class BrowseJZFragment extends FragmentBase
         else
         {
             myDialog.dialogDismiss();
+            mPullRefreshListView.onRefreshComplete();
+            if (pageNo > 1) pageNo--;
             // With no network, the shown list is cleared and the data layout offers a retry that
             // restarts at page 1.
             myList.removeAll(myList);

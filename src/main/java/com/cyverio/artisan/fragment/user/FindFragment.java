@@ -258,11 +258,15 @@ public class FindFragment extends FragmentBase {
                     @Override
                     public void onResponse(String response, int id) {
                         myDialog.dialogDismiss();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Logger.json(TAG, response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            // Other codes only close the dialog and leave the screen as it was.
+                            // Other codes close the dialog, end the refresh indicator and leave the
+                            // list as it was.
                             if ("1".equals(code)) {
                                 String dataString = jsonObject.getString("data");
                                 // An empty array on page 1 shows the empty view. On later pages it
@@ -294,12 +298,26 @@ public class FindFragment extends FragmentBase {
                                     } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
                                         Logger.e(TAG, "获取最新动态列表，数据解析异常");
+                                        if (pageNo > 1) {
+                                            FindFragment.this.pageNo = pageNo - 1;
+                                        }
+                                        mPullRefreshListView.onRefreshComplete();
                                         Toast.makeText(getActivity(), "获取最新动态列表，数据解析异常。", Toast.LENGTH_SHORT).show();
                                     }
                                 }
+                            } else {
+                                if (pageNo > 1) {
+                                    FindFragment.this.pageNo = pageNo - 1;
+                                }
+                                mPullRefreshListView.onRefreshComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageNo > 1) {
+                                FindFragment.this.pageNo = pageNo - 1;
+                            }
+                            mPullRefreshListView.onRefreshComplete();
+                            Toast.makeText(getActivity(), "获取最新动态列表，数据解析异常。", Toast.LENGTH_SHORT).show();
                         }
                     }
 

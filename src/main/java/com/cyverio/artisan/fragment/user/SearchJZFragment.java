@@ -166,12 +166,18 @@ public class SearchJZFragment extends FragmentBase
                                 }
                             }, 1000);
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            if (pageNo > 1) pageNo--;
+                            if (getActivity() != null) {
+                                CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            }
 
                         }
 
                         @Override
                         public void onResponse(final String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // On an empty body only the toast is shown. The dialog is still
                             // dismissed after the branches.
                             if (response.length() > 0) {
@@ -236,18 +242,22 @@ public class SearchJZFragment extends FragmentBase
                                                 }
                                             }, 1000);
                                         } else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                         }
                                     } else {
+                                        if (pageNo > 1) pageNo--;
                                         mPullRefreshListView.onRefreshComplete();
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                                     }
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                 }
 
                             } else {
 
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", 0);
 
                             }
@@ -258,6 +268,7 @@ public class SearchJZFragment extends FragmentBase
                     });
         } else {
             myDialog.dialogDismiss();//加载动画
+            mPullRefreshListView.onRefreshComplete();
             // Without a network the rows already shown are cleared. The retry below starts again
             // from page 1.
             myList.removeAll(myList); //removeAll 集合里面的元素

@@ -134,8 +134,9 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        // Closes the loading dialog before the fragment goes away.
+        // Closes the loading dialog and stops the banner slide before the fragment goes away.
         myDialog.dialogDismiss();
+        slideHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -353,13 +354,18 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 Logger.e("TuiJianFragment", e.toString());
                 mScrollViewHomepage.onRefreshComplete();
                 rl_banner.setVisibility(View.GONE);
-                CustomToast.ImageToast(getActivity(), "呀，网络出了问题，请检查网络重新再试。", 0);
+                if (getActivity() != null) {
+                    CustomToast.ImageToast(getActivity(), "呀，网络出了问题，请检查网络重新再试。", 0);
+                }
             }
 
             @Override
             public void onResponse(String s, int i) {
                 Logger.i("banner==" + s.toString());
                 myDialog.dialogDismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 mScrollViewHomepage.onRefreshComplete();
                 rl_banner.setVisibility(View.VISIBLE);
                 try {
@@ -1056,6 +1062,8 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 // A single banner gets no indicator dots.
                 if (data.getAdOne().size() == 1) {
                     group.setVisibility(View.GONE);
+                } else {
+                    group.setVisibility(View.VISIBLE);
                 }
                 gallery.setOnItemClickListener(new Gallery.OnItemClickListener() {
                     @Override

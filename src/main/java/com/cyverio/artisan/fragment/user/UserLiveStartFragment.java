@@ -90,6 +90,7 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
     public void onDestroy() {
         // myDialog is only set in initListView, called from onActivityCreated.
         myDialog.dialogDismiss();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -155,6 +156,12 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
 
         if (!NetUtil.hasNetwork(getActivity())) {
             myDialog.dialogDismiss();
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
             // When offline, the list is cleared. The retry click restarts from page 1.
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();
@@ -182,6 +189,12 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         myDialog.dialogDismiss();
                         // The refresh header is completed after 1 s, matching the success path.
                         mPullRefreshListView.postDelayed(new Runnable() {
@@ -197,6 +210,9 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.length() > 0) {
                             Logger.i("response=", response.toString());
                             // substring(0, 1) is only reached after the non-empty check above.
@@ -256,17 +272,24 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
                                         }, 1000);
 
                                     } else {
+                                        mPullRefreshListView.onRefreshComplete();
                                         CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                     }
 
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
                                     CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                                 }
 
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                             }
                         } else {
+                            mPullRefreshListView.onRefreshComplete();
                             CustomToast.ImageToast(getActivity(), "请求无结果", 0);
                         }
                         // Reached on every response path, including server errors.

@@ -133,7 +133,9 @@ public class City {
 		try {
 			JSONObject json = JSONObject.parseObject(infos);
 			String array = json.getString("list");
-			list = (ArrayList<City>) JSON.parseArray(array, City.class);
+			if (array != null) {
+				list = (ArrayList<City>) JSON.parseArray(array, City.class);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -151,7 +153,9 @@ public class City {
 		try {
 			JSONObject json = JSONObject.parseObject(infos);
 			String array = json.getString("hot");
-			list = (ArrayList<City>) JSON.parseArray(array, City.class);
+			if (array != null) {
+				list = (ArrayList<City>) JSON.parseArray(array, City.class);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,7 +45,7 @@ public class CraftsmanInfoMore implements Serializable {
      * set reads as empty or zero, and cannot be told apart from an explicit zero. Setters store
      * what they are given without checks, null included.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * checkId : 0
          * checkInfo :

@@ -152,6 +152,9 @@ public class Address implements Serializable {
         Address result = new Address();
         try {
             result = JSON.parseObject(info, Address.class);
+            if (result == null) {
+                result = new Address();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,6 +71,6 @@ public class WXPay {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result;
+        return result != null ? result : new WXPay();
     }
 }

@@ -339,7 +339,8 @@ public class ArtisanLive implements Serializable {
         try {
             JSONObject jobj = JSONObject.parseObject(info);
             String jsonArray = jobj.getString("future");
-            list = (ArrayList<ArtisanLive>) JSON.parseArray(jsonArray, ArtisanLive.class);
+            ArrayList<ArtisanLive> parsed = (ArrayList<ArtisanLive>) JSON.parseArray(jsonArray, ArtisanLive.class);
+            if (parsed != null) list = parsed;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +355,8 @@ public class ArtisanLive implements Serializable {
         try {
             JSONObject jobj = JSONObject.parseObject(info);
             String jsonArray = jobj.getString("history");
-            list = (ArrayList<ArtisanLive>) JSON.parseArray(jsonArray, ArtisanLive.class);
+            ArrayList<ArtisanLive> parsed = (ArrayList<ArtisanLive>) JSON.parseArray(jsonArray, ArtisanLive.class);
+            if (parsed != null) list = parsed;
         } catch (Exception e) {
             e.printStackTrace();
         }

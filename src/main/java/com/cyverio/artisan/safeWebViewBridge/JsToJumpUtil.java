@@ -27,7 +27,8 @@ public class JsToJumpUtil {
     // An empty url returns at once and leaves the stored activity, rank and preferences as they
     // were.
     if (!url.equals("")) {
-      // These statics hold the values of the most recent call only.
+      // These statics hold the values of the most recent call only; the activity is released
+      // once the call ends.
       mActivity = activity;
       mpageRank = pageRanks;
       mApplication = CustomApplcation.getInstance();
@@ -48,6 +49,8 @@ public class JsToJumpUtil {
         }
       } catch (Exception e) {
         e.printStackTrace();
+      } finally {
+        mActivity = null;
       }
     }
   }

@@ -105,7 +105,10 @@ public class About_Activity extends Base_SwipeBackActivity {
                 public void onError(Call call, Exception e, int id) {
                     e.printStackTrace();
                     CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
-
+                    LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                    if (mLinkWap != null) {
+                        linkWap = mLinkWap;
+                    }
                 }
 
                 @Override
@@ -149,6 +152,10 @@ public class About_Activity extends Base_SwipeBackActivity {
                                 }
                             } else {
                                 CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
+                                LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                                if (mLinkWap != null) {
+                                    linkWap = mLinkWap;
+                                }
                             }
                         } else {
                             CustomToast.ImageToast(mContext,
@@ -162,6 +169,10 @@ public class About_Activity extends Base_SwipeBackActivity {
         } else {
             // 1 is the value of Toast.LENGTH_LONG.
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+            if (mLinkWap != null) {
+                linkWap = mLinkWap;
+            }
         }
     }
 

@@ -96,7 +96,7 @@ public class DongTaiMoreActivity extends Base_SwipeBackActivity {
             @Override
             public void onLoadMore() {
                 xrvDongtaiMore.setLoadingMoreProgressStyle(25);
-                // The counter moves forward before the request and does not move back when the
+                // The counter moves forward before the request and moves back when the
                 // request fails.
                 pageNo++;
                 getDongTaiData(pageNo);
@@ -167,6 +167,7 @@ public class DongTaiMoreActivity extends Base_SwipeBackActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         myDialog.dialogDismiss();
+                        endLoading(pageNo);
                     }
 
                     @Override
@@ -213,17 +214,36 @@ public class DongTaiMoreActivity extends Base_SwipeBackActivity {
                                         e.printStackTrace();
                                         Logger.e("DongTaiMoreActivity获取动态数据：数据解析异常！" + e.toString());
                                         Toast.makeText(mApplication, "数据解析异常！", Toast.LENGTH_SHORT).show();
+                                        endLoading(pageNo);
                                     }
 
                                 }
+                            } else {
+                                Toast.makeText(DongTaiMoreActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                                endLoading(pageNo);
                             }
                         } catch (JSONException e) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
+                            Toast.makeText(mApplication, "数据解析异常！", Toast.LENGTH_SHORT).show();
+                            endLoading(pageNo);
                         }
                     }
                 });
 
+    }
+
+    /**
+     * Ends the refresh or load-more state for the given page. A failed later page moves the page
+     * counter back so that page is requested again.
+     */
+    private void endLoading(int page) {
+        if (page == 1) {
+            xrvDongtaiMore.refreshComplete();
+        } else {
+            xrvDongtaiMore.loadMoreComplete();
+            pageNo = page - 1;
+        }
     }
 
     /**

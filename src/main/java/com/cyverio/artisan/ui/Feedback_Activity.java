@@ -114,12 +114,12 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
                     Logger.i("not input emoji");
                     et.setText(removeEmoji(s));
                 }
-                // Shortening keeps only what came before the insertion point. For example, 298
+                // Shortening drops only the newly inserted text. For example, 298
                 // chars plus a pasted 5 at the end gives 303 > 300, so 298 chars are kept and the
                 // whole paste is dropped.
                 if (s.length() > num) {
                     Logger.i("超过输入的最大限制");
-                    et.setText(s.subSequence(0, start));
+                    et.setText(s.subSequence(0, start).toString() + s.subSequence(start + count, s.length()));
                 }
                 // setText moves the cursor to the start, so it is put back at the end.
                 et.setSelection(et.getText().toString().length());
@@ -246,8 +246,9 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
                 myDialog.dialogDismiss();
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -227,12 +227,25 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
                         Logger.d(TAG, "服务器异常");
                         Logger.d(TAG, "e" + e.toString());
                         myDialog.dialogDismiss();
-                        defaultView();
+                        if (mRecyclerView == null) {
+                            return;
+                        }
+                        if (pageNum > 1) {
+                            HomeCategoryActivity.this.pageNum--;
+                            mRecyclerView.loadMoreComplete();
+                        } else if (homeTabRecyclerViewAdapter != null) {
+                            mRecyclerView.refreshComplete();
+                        } else {
+                            defaultView();
+                        }
                     }
 
                     @Override
                     public void onResponse(HomeQiaoJiangList response, int id) {
                         myDialog.dialogDismiss();
+                        if (mRecyclerView == null) {
+                            return;
+                        }
                         // Page 1 replaces the list and builds a new adapter; later pages append to
                         // data.
                         if (pageNum == 1) {

@@ -91,7 +91,7 @@ public class InputtipsActivity extends Base_SwipeBackActivity implements TextWat
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Trimming means whitespace-only input sends no query and clears the list instead.
-        String newText = s.toString().trim();
+        final String newText = s.toString().trim();
         tv_isService.setVisibility(View.GONE);
         if (!newText.isEmpty()) {
             InputtipsQuery inputquery = new InputtipsQuery(newText, city);
@@ -100,7 +100,15 @@ public class InputtipsActivity extends Base_SwipeBackActivity implements TextWat
             // Each text change starts its own async request, and each one ends in onGetInputtips.
             Inputtips inputTips = new Inputtips(InputtipsActivity.this,
                     inputquery);
-            inputTips.setInputtipsListener(this);
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> tipList, int rCode) {
+                    // Only the response for the keyword currently in the field is shown.
+                    if (newText.equals(mKeywordText.getText().toString().trim())) {
+                        InputtipsActivity.this.onGetInputtips(tipList, rCode);
+                    }
+                }
+            });
             inputTips.requestInputtipsAsyn();
         } else {
             // listString stays null until the first successful result, so there is nothing to
@@ -162,6 +170,10 @@ public class InputtipsActivity extends Base_SwipeBackActivity implements TextWat
                 inputAddressAdapter.notifyDataSetChanged();
             } else {
                 ll_datanull.setVisibility(View.VISIBLE);
+                if (listString != null) {
+                    listString.clear();
+                    inputAddressAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             ToastUtil.showerror(this.getApplicationContext(), rCode);

@@ -337,8 +337,8 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                         View inflate1 = View.inflate(JiangrenOrder_Detail_Activity.this, R.layout.dialog_ddbz_content, null);
                                         ContainsEmojiEditText etEditContent = (ContainsEmojiEditText) inflate1.findViewById(R.id.et_edit_content);
                                         TextView tvEditCount = (TextView) inflate1.findViewById(R.id.tv_edit_count);
-                                        if (!TextUtils.isEmpty(data.getPostscript())) {
-                                            etEditContent.setText(data.getPostscript());
+                                        if (!TextUtils.isEmpty(tvBeizhu.getText().toString())) {
+                                            etEditContent.setText(tvBeizhu.getText().toString());
                                         }
                                         tvEditCount.setText(tvBeizhu.getText().toString().trim());
                                         String s = etEditContent.getText().toString();
@@ -445,14 +445,14 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                             }
                                         });
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
-                                            // This lives on the listener, not the dialog. It keeps
-                                            // the last choice across dialog openings, while each
-                                            // opening inflates fresh checkboxes in their layout
-                                            // state. It starts at 1.
+                                            // This lives on the listener, not the dialog. It is
+                                            // reset on each opening, matching the fresh checkboxes
+                                            // inflated in their layout state. It starts at 1.
                                             private int isTongguo = 1;
 
                                             @Override
                                             public void onClick(View v) {
+                                                isTongguo = 1;
                                                 View inflate = View.inflate(JiangrenOrder_Detail_Activity.this, R.layout.dialog_qrdd_content, null);
                                                 CheckBox cb_01 = (CheckBox) inflate.findViewById(R.id.check_box0);
                                                 CheckBox cb_02 = (CheckBox) inflate.findViewById(R.id.check_box1);
@@ -603,11 +603,10 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                             }
                                         });
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
-                                            // Stays null until the carrier request returns code
+                                            // Stays empty until the carrier request returns code
                                             // "1". The picker and the confirm handler both read
-                                            // it, so the list must have loaded before either is
-                                            // used.
-                                            private List<KuaidiListBean.DataBean> kuaididata;
+                                            // it; while it is empty nothing can be chosen.
+                                            private List<KuaidiListBean.DataBean> kuaididata = new ArrayList<>();
 
                                             @Override
                                             public void onClick(View v) {
@@ -1053,8 +1052,8 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
                                 promptDialog.showSuccess(jsonObject.getString("msg"));
-                                // Only the label is updated, not data. Reopening the note dialog
-                                // before the next reload prefills the previous postscript.
+                                // Only the label is updated, not data. The note dialog prefills
+                                // from the label.
                                 tvBeizhu.setText(context);
                             }else{
                                 promptDialog.showWarn(jsonObject.getString("msg"));

@@ -250,9 +250,9 @@ public class MAccount_Setting_Activity extends Base_SwipeBackActivity {
             public void onClick(View v) {
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(mContext, MAlipay_Setting_Activity.class);
-                    // Passes the current Alipay bean, which is null when none was returned, to the
-                    // edit screen.
-                    intent.putExtra("alipayBean", accountInfo.getData().getAlipay());
+                    // Passes the current Alipay bean, which is null when none was returned or the
+                    // account did not load, to the edit screen.
+                    intent.putExtra("alipayBean", accountInfo != null ? accountInfo.getData().getAlipay() : null);
                     startActivity(intent);
                 }
             }
@@ -262,7 +262,7 @@ public class MAccount_Setting_Activity extends Base_SwipeBackActivity {
             public void onClick(View v) {
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(mContext, MBank_Setting_Activity.class);
-                    intent.putExtra("bankBean", accountInfo.getData().getBank());
+                    intent.putExtra("bankBean", accountInfo != null ? accountInfo.getData().getBank() : null);
                     startActivity(intent);
                 }
             }

@@ -414,13 +414,13 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ifSu;
-		// The confirm dialog may open, but super.onKeyDown still runs, so the default back
-		// handling also proceeds.
+		// The confirm dialog may open; the back key is consumed here, so only the dialog's exit
+		// button closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			if (isFastDoubleClick()) {
 				showDownloadDialog();
 			}
-			ifSu = super.onKeyDown(keyCode, event);
+			ifSu = true;
 		} else {
 			ifSu = super.onKeyDown(keyCode, event);
 		}
@@ -461,6 +461,10 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	private void choiceProvinceCity(View v) {
 		// The popup is built once and reused. Later openings keep the previous picker positions
 		// and the selected values.
+		if (provinceCity == null) {
+			getProvinceCity();
+			return;
+		}
 		if (popSex == null) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_province_city_district, null);
 			lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
@@ -698,10 +702,10 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 									// server's msg and leaves provinceCity unchanged.
 									if(jsonObj.getString("code").equals("1")){//请求成功
 										String data =jsonObj.getString("data");
-										// Empty data falls back to the list cached under
+										// Missing or empty data falls back to the list cached under
 										// "all_city". If that is absent too, provinceCity stays
 										// null.
-										if(data.equals("")||data.equals("{}")) {//无新数据时使用缓存
+										if(data == null||data.equals("")||data.equals("{}")) {//无新数据时使用缓存
 											Logger.i("provinceCity3");
 											ProvinceCity allcity = (ProvinceCity) mCache.getAsObject("all_city");
 											if (allcity != null) {

@@ -93,7 +93,8 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 
 	@Override
 	public void initView() {
-		// The token read here is sent as the "token" header on every address list request.
+		// The token read here is sent as the "token" header on address list requests; onResume
+		// reads it again before a reload.
 		spUtil = mApplication.getSpUtil();
 		X_API_KEY = spUtil.getOneyKey();
 		myDialog = new MyDialog(this, R.style.FullHeightDialog);
@@ -193,6 +194,7 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 											} else {
 												ll_jiangren01
 														.setVisibility(View.GONE);
+												myList.clear();
 											}
 
 										} else {
@@ -346,9 +348,9 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 			startActivity(intent);
 			break;
 		case R.id.tv_currentAddre:// 我的当前位置
-			// Only the failure text is excluded here. Before the first fix, keyWord is still ""
-			// and the coordinates are still 0.
-			if (!(keyWord.equals("定位失败"))) {
+			// The failure text is excluded here, and nothing is posted before the first good fix
+			// sets lp.
+			if (lp != null && !(keyWord.equals("定位失败"))) {
 				// The final argument 1 is passed as-is to AddAddressEvent, and this screen closes
 				// right after posting.
 				EventBus.getDefault().post(
@@ -407,6 +409,7 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 		MobclickAgent.onResume(mContext);
 		// On the first resume isRefresh is false, so initView's load is not repeated.
 		if (spUtil.isLogin() && isRefresh) {
+			X_API_KEY = spUtil.getOneyKey();
 			myDialog.dialogShow();
 			getAddreList();
 		}
@@ -415,6 +418,10 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 	@Override
 	public void onDestroy() {
 		myDialog.dialogDismiss();
+		if (null != locationClient) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+		}
 		super.onDestroy();
 	}
 

@@ -250,6 +250,10 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 							CustomToast.ImageToast(mContext,
 									mContext.getResources().getString(R.string.exception_hint), 
 									0);
+							LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+							if (mLinkWap != null) {
+								linkWap = mLinkWap;
+							}
 						}
 
 						@Override
@@ -262,7 +266,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 											.parseObject(response);
 									if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj.getString("data");
-										if (!data.equals("")
+										if (data != null && !data.equals("")
 												&& !data.equals("{}")) {
 											// The whole response, not just data, is parsed into
 											// LinkWap.
@@ -405,9 +409,8 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showDownloadDialog();
-			// The key still goes to super.onKeyDown after the dialog is shown, so the default
-			// handling also applies.
-			flag = super.onKeyDown(keyCode, event);
+			// The key is consumed here, so only the dialog decides whether the screen closes.
+			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
 		}

@@ -112,6 +112,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 		if (event.getEvent() == 2) {
 			otherPosition1 = event.getPosition();
 			Logger.d(TAG, "position:" + otherPosition1);
+			pageNo = 1;
 			getFeiLeiRightListData(pagetype, 1, id1, id2);
 		}
 	}
@@ -174,6 +175,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 					public void onError(Call call, Exception e, int id) {
 
 						Logger.e(TAG, "获取右侧匠人列表数据" + e.toString());
+						finishLoading(pageNo);
 
 					}
 
@@ -183,6 +185,9 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 						try {
 							JSONObject jsonObject = new JSONObject(response);
 							String code = jsonObject.getString("code");
+							if (!"1".equals(code)) {
+								finishLoading(pageNo);
+							}
 							if ("1".equals(code)) {
 								// An empty array on page 1 clears the list. An empty later page
 								// falls through to parsing, appends nothing and shows the
@@ -193,6 +198,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 										adapter2.notifyDataSetChanged();
 									}
 
+									mListView2.refreshComplete();
 								} else {
 									try {
 										HomeQiaoJiangList listBean = new Gson().fromJson(response, HomeQiaoJiangList.class);
@@ -223,6 +229,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 									} catch (JsonSyntaxException e) {
 										e.printStackTrace();
 										Logger.e(TAG, "获取右侧匠人列表数据解析异常" + e.toString());
+										finishLoading(pageNo);
 									}
 
 								}
@@ -231,6 +238,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							finishLoading(pageNo);
 						}
 
 
@@ -239,6 +247,14 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 				});
 	}
 
+
+	private void finishLoading(int requestedPage) {
+		mListView2.refreshComplete();
+		mListView2.loadMoreComplete();
+		if (requestedPage > 1 && pageNo == requestedPage) {
+			pageNo--;
+		}
+	}
 
 	/**
 	 * 一级分类获取
@@ -376,6 +392,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 											public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 												id2 = topRightData.get(i).getId();
 												childrenID = topRightData.get(i).getId();
+												pageNo = 1;
 												getFeiLeiRightListData(pagetype, 1, parentID, childrenID);
 												childAdapter.setIndex(i);
 												childAdapter.notifyDataSetChanged();

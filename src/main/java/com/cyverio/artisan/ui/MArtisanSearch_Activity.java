@@ -225,9 +225,11 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// The cursor moves to the trimmed length. For "ab  " (length 4) it lands at 2.
+				// When the field has no cursor, it is placed at the end; otherwise the user's cursor stays.
 				// setSelection does not change the text, so this listener does not fire again.
-				etSearch.setSelection(s.toString().trim().length());
+				if (etSearch.getSelectionEnd() < 0) {
+					etSearch.setSelection(s.length());
+				}
 				
 			}
 		});
@@ -369,16 +371,20 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 													}}, 1000);
 										      }
 										}else{
+											mPullRefreshScrollView.onRefreshComplete();
 											CustomToast.ImageToast(mContext,"返回数据出错，请重试",Toast.LENGTH_SHORT);
 										}
 									}else{
+										mPullRefreshScrollView.onRefreshComplete();
 										CustomToast.ImageToast(mContext,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 									}
 								}else{
+									mPullRefreshScrollView.onRefreshComplete();
 									CustomToast.ImageToast(mContext,"返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 								
 							} else {
+								mPullRefreshScrollView.onRefreshComplete();
 								CustomToast.ImageToast(mContext,"请求无结果",Toast.LENGTH_SHORT);
 							}
 							// The loading dialog is dismissed on every parsed path, including the

@@ -124,7 +124,14 @@ public class MArtisan_Craftsmanship_Activity extends Base_SwipeBackActivity impl
                         Logger.d(TAG, "服务器异常");
                         Logger.d(TAG, "e" + e.toString());
                         myDialog.dialogDismiss();
-                        defaultView();
+                        if (pageNum != 1) {
+                            MArtisan_Craftsmanship_Activity.this.pageNum--;
+                            mPullRefreshListView.onRefreshComplete();
+                        } else if (craftsmanshipAdapter != null) {
+                            mPullRefreshListView.onRefreshComplete();
+                        } else {
+                            defaultView();
+                        }
                     }
 
                     @Override

@@ -251,8 +251,8 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	}
 
 	/**
-	 * Created once and reused. The list adapter and the confirm-row visibility are fixed on first
-	 * creation, so later calls only show it again.
+	 * Rebuilt on each call, so the list adapter and the confirm-row visibility always match the
+	 * latest tips and type.
 	 */
 	private PopupWindow popupwindowPro;
 	/**
@@ -263,6 +263,10 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 */
 	private void failGoods(View ve, List<ConfirmOrder.DataBean.TipsBean> strPro, int type) {
 		isRefresh = true;
+		if(popupwindowPro!=null){
+			popupwindowPro.dismiss();
+			popupwindowPro = null;
+		}
 		if(popupwindowPro==null){
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_fail_goods,
 					null);
@@ -421,7 +425,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
                                     JSONObject jsonObj = JSONObject.parseObject(response);
 									if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj.getString("data");
-										if (!data.equals("")){
+										if (data != null && !data.equals("")){
 											ConfirmOrder.DataBean dataBean = new Gson().fromJson(data, ConfirmOrder.DataBean.class);
 											if (dataBean != null){
 												Message msg = handler.obtainMessage();
@@ -476,7 +480,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
                                     JSONObject  jsonObj = JSONObject.parseObject(response);
 									if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj.getString("data");
-										if (!data.equals("")){
+										if (data != null && !data.equals("")){
 											Address address = Address.parseDetail(data);
 											myDialog.dialogShow();
 											if (address != null){
@@ -521,6 +525,10 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 *
 	 */
 	public void submitOrder() {
+		if (confirmOrder == null) {
+			CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+			return;
+		}
 		Logger.i("Json"+new Gson().toJson(confirmOrder.getCarShopGoods()));
 		if (NetUtil.hasNetwork(mContext) ) {
 			common_data.setRight();
@@ -547,7 +555,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj.getString("data");
-										if (!data.equals("")){
+										if (data != null && !data.equals("")){
 											JSONObject jsonObject = JSONObject.parseObject(data);
 											String jsonArray = jsonObject.getString("orderIdList");
                                             List<String> list = (ArrayList<String>) JSON.parseArray(jsonArray, String.class);
@@ -582,7 +590,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 										// On failure, data may hold a "tips" array naming the
 										// goods that were refused.
 										String data = jsonObj.getString("data");
-										if (!data.equals("")){
+										if (data != null && !data.equals("")){
 											JSONObject jsonObject = JSONObject.parseObject(data);
 											String jsonArray = jsonObject.getString("tips");
                                             List<ConfirmOrder.DataBean.TipsBean> tipsList = (List<ConfirmOrder.DataBean.TipsBean>) JSON.parseArray(jsonArray, ConfirmOrder.DataBean.TipsBean.class);
@@ -662,7 +670,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 				// An empty picture URL shows the placeholder at once, and a failed load falls back
 				// to the same image. The "MBusTab" tag lets Picasso pause or cancel these requests
 				// as a group.
-				if (!getItem(position).getGoodsPictureOne().equals("")){
+				if (getItem(position).getGoodsPictureOne() != null && !getItem(position).getGoodsPictureOne().equals("")){
                 Picasso
                         .with(mContext)
                         .load(getItem(position).getGoodsPictureOne())
@@ -677,8 +685,8 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
             return convertView;
 
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-            return null;
         }
 
         class ViewHolder {

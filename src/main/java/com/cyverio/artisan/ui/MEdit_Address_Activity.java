@@ -292,6 +292,10 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             case R.id.tv_yd_xiaoqu:
 
                 // Needs provinceCity, which getProvinceCity loads, before the popup can be built.
+                if (provinceCity == null) {
+                    getProvinceCity();
+                    break;
+                }
                 choiceProvinceCity(tvYdXiaoqu);
                 break;
             case R.id.ll_deleteAddress:
@@ -714,10 +718,10 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
                                         String data = jsonObj.getString("data");
-                                        // An empty "data" object means no new tree was returned,
+                                        // A missing or empty "data" means no new tree was returned,
                                         // so the cached "all_city" is used. If nothing is cached,
                                         // provinceCity stays null.
-                                        if (data.equals("") || data.equals("{}")) {
+                                        if (data == null || data.equals("") || data.equals("{}")) {
                                             Logger.i("provinceCity3");
                                             ProvinceCity allcity = (ProvinceCity) mCache.getAsObject("all_city");
                                             if (allcity != null) {

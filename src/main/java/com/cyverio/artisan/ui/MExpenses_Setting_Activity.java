@@ -79,10 +79,10 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		user = spUtil.getUser();
 		Logger.i("user"+user);
 		if(user!=null){
-			if(!TextUtils.isEmpty(String.valueOf(user.getFreight()))){
+			if(user.getFreight()!=null && !TextUtils.isEmpty(String.valueOf(user.getFreight()))){
 				etYfValue.setText(""+user.getFreight());
 			}
-			if(!TextUtils.isEmpty(String.valueOf(user.getTip()))){
+			if(user.getTip()!=null && !TextUtils.isEmpty(String.valueOf(user.getTip()))){
 				etSmValue.setText(""+user.getTip());
 			}
 		}
@@ -113,9 +113,11 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 											// On code "1" the cached User is updated and
 											// persisted, so the next visit pre-fills the saved
 											// values. The activity then closes.
-											user.setFreight(freight);
-											user.setTip(tip);
-											spUtil.setUser(user);
+											if (user != null) {
+												user.setFreight(freight);
+												user.setTip(tip);
+												spUtil.setUser(user);
+											}
 											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),0);
 											finish();
 										} else {
@@ -195,12 +197,13 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// super.onKeyDown still runs for every key, including back, so the default back handling
-		// happens as well as showing the dialog.
+		// The back key is consumed here so only the dialog decides whether to leave; other keys
+		// go to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isFastDoubleClick()) {
 				showDownloadDialog();
 			}
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -35,7 +35,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
      * The same string is passed to onPageStart and onPageEnd, so the two calls pair up for one
      * page.
      */
-    private final String mPageName = "MRegister_Activity";
+    private final String mPageName = "MForget_Pwd_Activity";
     private Button btn_login;
 
     private TextView btn_reg_send;// 点击获取验证码

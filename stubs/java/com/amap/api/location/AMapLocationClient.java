@@ -1,6 +1,6 @@
 // Stand-in for AMap location's AMapLocationClient: no location device here; once started it reports
 // the location given by system properties (see AMapLocation), else a failure code, to the listener on
-// the main thread, then again every interval until stopped (once only in single-shot mode).
+// the main thread, then again every interval until stopped or destroyed (once only in single-shot mode).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -48,5 +48,10 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(report);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

@@ -475,6 +475,11 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
 		Picasso.with(context).cancelTag("HomeTab");
+		if (null != locationClient) {
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
 		super.onDestroy();
 	}
 

@@ -94,13 +94,19 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
+                pageNo = 1;
                 getQiangJiangZuoPinData(1);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The field moves forward before the call, so each pull-up asks for the page after
-                // the last one requested. Pull-down leaves the field as it is.
+                // the last one requested. Pull-down sets the field back to 1.
+                if (qiaoJiangZuopinBeanData == null) {
+                    pageNo = 1;
+                    getQiangJiangZuoPinData(1);
+                    return;
+                }
                 getQiangJiangZuoPinData(++pageNo);
             }
         });
@@ -142,6 +148,7 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
                 // does Gson build the full bean into the field.
                 JSONObject jsonObject = JSONObject.parseObject(string);
                 data = jsonObject.getString("data");
+                qiaoJiangZuopinBean = null;
                 if (!TextUtils.isEmpty(data)) {
                     Gson gson = new Gson();
                     qiaoJiangZuopinBean = gson.fromJson(string, QiaoJiangZuopinBean.class);
@@ -157,6 +164,9 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
 
                 myDialog.dialogDismiss();
                 mPullRefreshListView.onRefreshComplete();
+                if (pageNo > 1) {
+                    MJZList_Activity.this.pageNo = pageNo - 1;
+                }
                 Logger.d(TAG, "服务器异常");
                 Logger.d(TAG, "e" + e.toString());
             }
@@ -173,7 +183,10 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
                         qiaoJiangZuopinBeanData = qiaoJiangZuopinBean.getData();
                         if (qiaoJiangZuopinBeanData.size() == 0) {
                             defaultView();
+                            mPullRefreshListView.onRefreshComplete();
                         } else {
+                            mPullRefreshListView.setVisibility(View.VISIBLE);
+                            llEmptyContent.setVisibility(View.GONE);
                             wuAdapter = new JiangWuAdapter(MJZList_Activity.this, qiaoJiangZuopinBeanData);
                             mPullRefreshListView.setAdapter(wuAdapter);
                             myRefreshComplete();
@@ -193,6 +206,8 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
                         }
                     }
 
+                } else {
+                    mPullRefreshListView.onRefreshComplete();
                 }
             }
 
@@ -202,7 +217,9 @@ public class MJZList_Activity extends Base_SwipeBackActivity implements View.OnC
                 mPullRefreshListView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        wuAdapter.notifyDataSetChanged();
+                        if (wuAdapter != null) {
+                            wuAdapter.notifyDataSetChanged();
+                        }
                         mPullRefreshListView.onRefreshComplete();
                     }
                 }, 500);

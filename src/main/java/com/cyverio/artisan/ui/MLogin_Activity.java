@@ -196,7 +196,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		}
 	}
 
-	private void quickLogin(String phone, String code) {
+	private void quickLogin(final String phone, String code) {
 		if (NetUtil.hasNetwork(mContext)) {
 			// Code login passes "1" as the method to getPhoneInfo, along with the channel read in
 			// initView.
@@ -236,10 +236,8 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 											User user = JSON.parseObject(data, User.class);
 											spUtil.setUser(user);
 											NimUIKit.setMapRemoteExtension(SessionHelper.getMapExtension());
-											// Stores the phone field's text as it reads when the
-											// response arrives, not the phone that was sent with
-											// the request.
-											spUtil.setPhone(et_login_phone.getText().toString().trim());
+											// Stores the phone that was sent with the request.
+											spUtil.setPhone(phone);
 											// The stored key must be replaced before ContactIM is
 											// built below, because it reads the token back through
 											// spUtil.getOneyKey() rather than taking it from this
@@ -423,10 +421,8 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 				Logger.i("Authorize succeed WEIXIN", data.get("name") + "platform=" + platform);
 			}
 
-			// The activity is finished as soon as the request is queued, before the server
-			// answers. The response callbacks therefore run on a finishing activity, and this also
-			// happens for a platform that matches neither branch.
-			MLogin_Activity.this.finish();
+			// The activity stays open until the server answers; a successful login in otherLogin
+			// closes it, so a failure leaves the user free to retry.
 		}
 
 		@Override
@@ -568,7 +564,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		}
 	}
 
-	private void login(String phone, String pwd) {
+	private void login(final String phone, String pwd) {
 		if (NetUtil.hasNetwork(mContext)) {
 			// Password login builds its URL with getPhoneInfo(mContext) only, without a method or
 			// channel.
@@ -604,7 +600,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 										String data = jsonObj.getString("data");
 
 										if (!data.equals("")) {
-											spUtil.setPhone(et_phone.getText().toString().trim());
+											spUtil.setPhone(phone);
 											// Same order as quick login: the token is saved before
 											// ContactIM reads it back from spUtil.
 											spUtil.setOneyKey(JSONObject.parseObject(data).getString("token"));

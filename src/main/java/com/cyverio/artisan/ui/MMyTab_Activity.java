@@ -264,7 +264,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_my_ruzhu:
-                if (isFastDoubleClick()) {
+                if (isFastDoubleClick() && userInfo != null) {
                     // 1 or 2: show the review result; -1: start an application; 0: open step three; 3: still under review
                     isCheck = userInfo.getIsCheck();
                     if (isCheck == 1 || isCheck == 2) {
@@ -486,7 +486,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
 
     /**
      * Fetches the H5 link set, sending the cached version and origin "1". New data replaces the
-     * cache. Empty or "{}" data falls back to the cached LinkWap.
+     * cache. Empty or "{}" data, or a failed request, falls back to the cached LinkWap.
      */
     private void getLinkWap() {
         String version = mCache.getAsString("link_wap_version");
@@ -508,6 +508,10 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                            if (mLinkWap != null) {
+                                linkWap = mLinkWap;
+                            }
                         }
 
                         @Override

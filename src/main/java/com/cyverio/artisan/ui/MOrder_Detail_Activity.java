@@ -193,8 +193,8 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
 
     /**
      * Posts orderId with the token header and fills every view when the reply's code is "1".
-     * Network errors and any other code are ignored, so the page keeps whatever an earlier load
-     * showed. This runs again after receipt is confirmed and on events 3 and 5. Each run replaces
+     * Network errors show a toast. Any other code is ignored, so the page keeps whatever an earlier
+     * load showed. This runs again after receipt is confirmed and on events 3 and 5. Each run replaces
      * the click listeners it sets.
      */
     private void getOrderDetailData(String orderid) {
@@ -207,7 +207,9 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Logger.e(TAG, e.toString());
+                        Toast.makeText(MOrder_Detail_Activity.this, "订单详情加载失败",
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -610,10 +612,12 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(RememberIndex event) {
-        // Despite its name, this handler runs on the main thread. Event 3 reloads without checking
-        // orderid, unlike event 5. This activity's own refreshOrderData also posts event 3.
+        // Despite its name, this handler runs on the main thread. Events 3 and 5 reload only when
+        // orderid is present. This activity's own refreshOrderData also posts event 3.
         if (event.getEvent() == 3) {
-            getOrderDetailData(orderid);
+            if (!TextUtils.isEmpty(orderid)) {
+                getOrderDetailData(orderid);
+            }
         }
         if (event.getEvent() == 5) {
             if (!TextUtils.isEmpty(orderid)) {

@@ -82,6 +82,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	private int pagetype;
 	private int switchtype;
 	private CustomDialog.Builder builder = null;
+	private MyCustomCountTimer timeCount;
 
 	@Override
 	public void loadLayout() {
@@ -176,8 +177,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 								CustomToast.ImageToast(mContext, "当前微信版本不支持支付功能", Toast.LENGTH_SHORT);
 							} else {
 								// The button stays disabled while the WeChat order is requested.
-								// It is re-enabled only after the request has been handed to
-								// WeChat.
+								// It is re-enabled once the request has finished or failed.
 								tv_pay.setEnabled(false);
 								myDialog.dialogShow();
 								wxpayMethod(orderId);
@@ -229,7 +229,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 									if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj
 												.getString("data");
-										if (!data.equals("")) {
+										if (data != null && !data.equals("")) {
 											final ZFB zfb = ZFB
 													.parseDetail(data);
 											Logger.i("signatures=",
@@ -296,6 +296,9 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 						@Override
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
+							if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
+								tv_pay.setEnabled(true);
+							}
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext,
 									mContext.getResources()
@@ -305,6 +308,9 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 
 						@Override
 						public void onResponse(String response, int id) {
+							if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
+								tv_pay.setEnabled(true);
+							}
 							if (response.length() > 0) {
 								Logger.i("wxpayMethod=", response.toString());
 								if (response.toString().substring(0, 1)
@@ -314,7 +320,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 									if (jsonObj.getString("code").equals("1")) {
 										String data = jsonObj
 												.getString("data");
-										if (!data.equals("")) {
+										if (data != null && !data.equals("")) {
 											WXPay wxPay = WXPay.parseDetail(data);
 											PayReq request = new PayReq();
 											request.appId = wxPay.getAppid();
@@ -331,7 +337,6 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 											// Only the event below is posted once the request is
 											// sent.
 											api.sendReq(request);
-											tv_pay.setEnabled(true);
 											// Same event and value the Alipay handler posts,
 											// carrying the caller's page and switch type.
 											RememberIndex rememberIndex=new RememberIndex(3);
@@ -360,6 +365,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
 							R.string.network_is_not_available), 1);
+			tv_pay.setEnabled(true);
 		}
 	}
 
@@ -434,6 +440,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
 				showDownloadDialog();
+				return true;
 			} else {
 				Intent intent = new Intent(MPayOrder_Activity.this,
 						UserOrderActivity.class);
@@ -448,7 +455,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 				}
 				AnimFinsh();
 			}
-			// Both branches still fall through to the default back-key handling.
+			// The timed-out branch still falls through to the default back-key handling.
 			bool = super.onKeyDown(keyCode, event);
 		} else {
 			bool = super.onKeyDown(keyCode, event);
@@ -460,6 +467,9 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	protected void onDestroy() {
 		// Dismisses the last confirmation dialog when the screen is destroyed.
 		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
 		if (builder != null) {
 			builder.create().dismiss();
 		}
@@ -556,7 +566,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 						// paying. Zero or less marks the order timed out and disables the button,
 						// which also changes what the back paths do.
 						if (payOrder.getData().getSurplusTime() > 0) {
-							MyCustomCountTimer timeCount = new MyCustomCountTimer(mContext, tvTime01, tv_pay,
+							timeCount = new MyCustomCountTimer(mContext, tvTime01, tv_pay,
 									R.color.text_title_color, R.color.transparent,
 									R.color.text_title_color, R.color.transparent, payOrder.getData().getSurplusTime());
 							timeCount.start();

@@ -246,11 +246,12 @@ public class MRecommend_Artisan_Activity extends Base_SwipeBackActivity implemen
         llEmptyContent.setVisibility(View.VISIBLE);
         ivEmpty.setImageResource(R.drawable.nodata);
         emptyText.setText("没有内容，重新加载");
-        // Each call replaces the previous listener. A tap reloads as page 1 without resetting the
-        // pageNum field.
+        // Each call replaces the previous listener. A tap resets the pageNum field and reloads as
+        // page 1.
         ivEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pageNum = 1;
                 initData(1);
             }
         });

@@ -533,6 +533,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		Logger.i("version=" + version);
 		// With no cached version an empty string is sent.
 		if (version == null) version = "";
+		linkWap = (LinkWap) mCache.getAsObject("linkwap");
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils
 			.post()

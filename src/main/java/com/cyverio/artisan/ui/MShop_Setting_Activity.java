@@ -255,6 +255,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
      * Ids of pictures uploaded on this screen, comma-separated.
      */
     String pictureIds = "";//图片Id 多个以，分割
+    private int pendingUploads = 0;
     ProvinceCity provinceCity = null;
     /**
      * 0 means no province or city has been chosen yet. The picker then falls back to the first
@@ -356,10 +357,10 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         }
                         myProvince = userInfo.getProvinceName();
                         myCity = userInfo.getCityName();
-                        // Both values must be numeric strings. Integer.valueOf throws
-                        // NumberFormatException otherwise, and the steps below would not run.
-                        provinceId = Integer.valueOf(userInfo.getWorkProvince());
-                        cityId = Integer.valueOf(userInfo.getWorkCity());
+                        // A value that was never set (null or empty) leaves the id at 0, meaning
+                        // no choice yet.
+                        provinceId = TextUtils.isEmpty(userInfo.getWorkProvince()) ? 0 : Integer.valueOf(userInfo.getWorkProvince());
+                        cityId = TextUtils.isEmpty(userInfo.getWorkCity()) ? 0 : Integer.valueOf(userInfo.getWorkCity());
 
                         // Same "province-city" format that the picker's confirm button writes.
                         txtHasnum8.setText(userInfo.getProvinceName() + "-" + userInfo.getCityName());
@@ -402,12 +403,11 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         boolean result;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // super.onKeyDown is still called in both branches, so the base class always
-                // receives the key.
+                // The key is consumed here, so the screen only closes through the dialog.
                 if (isFastDoubleClick()) {
                     showDownloadDialog();
                 }
-                result = super.onKeyDown(keyCode, event);
+                result = true;
                 break;
             default:
                 result = super.onKeyDown(keyCode, event);
@@ -701,6 +701,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         picAdapter.setData(imagePaths);
         gridviewPic.setAdapter(picAdapter);
         picAdapter.notifyDataSetChanged();
+        pictureIds = "";
         for (int i = 0; i < imagePaths.size(); i++) {
             // Any path containing "http" counts as already uploaded and is kept as its URL.
             if (imagePaths.get(i).indexOf("http") != -1) {
@@ -720,6 +721,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 //上传图片
                 btnSave.setEnabled(false);
                 btnSave.setBackgroundColor(getResources().getColor(R.color.text_guangzhu_color));
+                pendingUploads++;
                 uploadFile(saveFile(imagePaths.get(i)), i);
             }
         }
@@ -744,6 +746,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
                         Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
                         CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                        onUploadDone();
                     }
 
                     @Override
@@ -766,12 +769,15 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             String logoPath = tempCover.get(0).getUrl();
                                             String logoPId = tempCover.get(0).getId();
                                             Logger.i("logoPId==" + logoPId);
-                                            // Index 0 replaces pictureIds outright, while later
-                                            // indexes append with a comma. For example, ids 11
-                                            // then 12 give "11,12".
+                                            // Every index appends its id with a comma. For
+                                            // example, ids 11 then 12 give "11,12".
                                             if (index == 0) {
                                                 coverPathOne = logoPath;//封面
-                                                pictureIds = logoPId;
+                                                if (pictureIds.equals("")) {
+                                                    pictureIds = logoPId;
+                                                } else {
+                                                    pictureIds = pictureIds + "," + logoPId;
+                                                }
                                             } else if (index == 1) {
                                                 coverPathTwo = logoPath;//封面
                                                 if (pictureIds.equals("")) {
@@ -794,13 +800,6 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                                     pictureIds = pictureIds + "," + logoPId;
                                                 }
                                             }
-                                            // Save is re-enabled when the response for the last
-                                            // position in imagePaths arrives. It was disabled in
-                                            // loadAdpater before the uploads started.
-                                            if (index + 1 == imagePaths.size()) {
-                                                btnSave.setEnabled(true);
-                                                btnSave.setBackgroundColor(getResources().getColor(R.color.text_blue));
-                                            }
                                             Logger.i("index==" + index);
                                             Logger.i("coverPathOne==" + coverPathOne);
                                             Logger.i("coverPathTwo==" + coverPathTwo);
@@ -819,26 +818,42 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         } else {
                             CustomToast.ImageToast(mContext, "请求无结果", 0);
                         }
+                        onUploadDone();
                     }
                 });
             } else {
                 myDialog.dialogDismiss();
                 CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                onUploadDone();
             }
         } catch (Exception e) {
-            // Compression or request errors are printed, and no slot is updated for this index.
+            // Compression or request errors are printed and reported, and no slot is updated for
+            // this index.
             e.printStackTrace();
+            CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+            onUploadDone();
+        }
+    }
+
+    // Save was disabled in loadAdpater; it is re-enabled once every started upload has ended.
+    private void onUploadDone() {
+        pendingUploads--;
+        if (pendingUploads <= 0) {
+            btnSave.setEnabled(true);
+            btnSave.setBackgroundColor(getResources().getColor(R.color.text_blue));
         }
     }
 
     /**
-     * Receives a local image path from the picker. If nothing exists at that path, mkdir is called
-     * on it before returning.
+     * Receives a local image path from the picker. If nothing exists at that path, its parent
+     * directories are created before returning.
      */
     private static File saveFile(String fileName) {
         File dirFile = new File(fileName);
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            if (dirFile.getParentFile() != null) {
+                dirFile.getParentFile().mkdirs();
+            }
         }
         return dirFile;
     }
@@ -1067,6 +1082,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
     // 弹框 省市选择
     private void choiceProvinceCity(View v) {
+        if (provinceCity == null) {
+            provinceCity = (ProvinceCity) mCache.getAsObject("all_city");
+        }
+        if (popSex == null && provinceCity == null) {
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            return;
+        }
         // 设置弹出框
         if (popSex == null) {
             // 一个自定义的布局，作为显示的内容

@@ -239,6 +239,8 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 					public void onError(Call call, Exception e, int id) {
 						myDialog.dialogDismiss();
 						scrollViewShopCart.onRefreshComplete();
+						Toast.makeText(mApplication, "获取购物车数据失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -254,7 +256,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 								// is assigned through MShopcartActivity.this.
 								String data = jsonObject.getString("data");
 								// A literal "[]" means an empty cart. A code other than "1" leaves
-								// the screen as it was, and a malformed body is only printed.
+								// the screen as it was, and a malformed body shows a notice.
 								if ("[]".equals(data)) {
 									defaultView();
 								} else {
@@ -287,6 +289,8 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(mApplication, "购物车列表数据解析异常！",
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -320,11 +324,6 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 		List<ShopCartListBean.DataBean> toBeDeleteGroups = new ArrayList<ShopCartListBean.DataBean>();// 待删除的组元素列表
 		for (int i = 0; i < data.size(); i++) {
 			ShopCartListBean.DataBean group = data.get(i);
-			// A group is dropped only when its own flag is set. A group whose children are all
-			// removed but whose flag is clear stays, holding an empty list.
-			if (group.isChoosed()) {
-				toBeDeleteGroups.add(group);
-			}
 			List<ShopCartListBean.DataBean.CargsInfoListBean> toBeDeleteProducts = new ArrayList<ShopCartListBean.DataBean.CargsInfoListBean>();// 待删除的子元素列表
 			List<ShopCartListBean.DataBean.CargsInfoListBean> childs = data
 					.get(i).getCargsInfoList();
@@ -335,6 +334,12 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			}
 
 			childs.removeAll(toBeDeleteProducts);
+			// A group is dropped only when its own flag is set and none of its children remain. A
+			// group whose children are all removed but whose flag is clear stays, holding an empty
+			// list.
+			if (group.isChoosed() && childs.isEmpty()) {
+				toBeDeleteGroups.add(group);
+			}
 		}
 
 		// removeAll matches by equals, so it removes the collected objects and not by index.
@@ -353,10 +358,10 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			EditText etNumNo, EditText etNum, boolean isChecked) {
 		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) selva
 				.getChild(groupPosition, childPosition);
-		int goodNum = Integer.parseInt(etNumNo.getText().toString());
+		int goodNum = ShopcartAdapter.readNum(etNumNo, product.getBuyNum());
 		int newnum = goodNum + 1;
-		// The count is capped at getGoodsNum. With a cap of 5, a field showing 5 stays at 5. The
-		// field must hold a plain integer, or parseInt throws.
+		// The count is capped at getGoodsNum. With a cap of 5, a field showing 5 stays at 5. A
+		// field not holding an integer counts as the item's buyNum.
 		if (newnum >= product.getGoodsNum()) {
 			newnum = product.getGoodsNum();
 		}
@@ -370,7 +375,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			EditText etNumNo, EditText etNum, boolean isChecked) {
 		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) selva
 				.getChild(groupPosition, childPosition);
-		int goodNum = Integer.parseInt(etNumNo.getText().toString());
+		int goodNum = ShopcartAdapter.readNum(etNumNo, product.getBuyNum());
 		int newnum = goodNum - 1;
 		// The count never drops below 1. A field showing 1 stays at 1.
 		if (newnum <= 0) {
@@ -679,9 +684,18 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			@Override
 			public void onResponse(String response, int id) {
 				Logger.json("ShopcartAdapter", "response:" + response.toString());
-				// Local removal runs whenever the request returns a response, whatever its body
-				// holds. On onError the cart stays as it was.
-				doDelete();//本地内存删除
+				// Local removal runs only when the body reports success and the screen still has
+				// its adapter. On onError the cart stays as it was.
+				if (selva == null) {
+					return;
+				}
+				try {
+					if ("1".equals(new JSONObject(response).getString("code"))) {
+						doDelete();//本地内存删除
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 
 			@Override

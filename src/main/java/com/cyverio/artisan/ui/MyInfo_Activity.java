@@ -182,21 +182,21 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
             case R.id.rl_edit_name://昵称
                 // Each editor is opened only when isFastDoubleClick() returns true. The current
                 // value is read from the user loaded by the handler.
-                if (isFastDoubleClick()) {
+                if (isFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Nickame_Activity.class);
                     intent.putExtra("nickname", user.getNickname());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_sex://性别
-                if (isFastDoubleClick()) {
+                if (isFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Sex_Activity.class);
                     intent.putExtra("sex", user.getSex());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_birthday://生日
-                if (isFastDoubleClick()) {
+                if (isFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Birthday_Activity.class);
                     // An empty birthday is sent as "1990-01-01", the same value the screen
                     // displays in that case.
@@ -312,17 +312,23 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                                     pId = tempCover.get(0).getId();
                                                     Logger.i("PId==" + pId);
                                                     changePhoto(coverPath, pId);//修改头像数据库
+                                                } else {
+                                                    myDialog.dialogDismiss();
                                                 }
                                             } else {
+                                                myDialog.dialogDismiss();
                                                 CustomToast.ImageToast(mContext, "头像上传失败，请重试", 0);
                                             }
                                         } else {
+                                            myDialog.dialogDismiss();
                                             CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
                                         }
                                     } else {
+                                        myDialog.dialogDismiss();
                                         CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                                     }
                                 } else {
+                                    myDialog.dialogDismiss();
                                     CustomToast.ImageToast(mContext, "请求无结果", 0);
                                 }
                             }
@@ -334,6 +340,8 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            myDialog.dialogDismiss();
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
         }
     }
 
@@ -427,7 +435,9 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
     private static File saveFile(String fileName) {
         File dirFile = new File(fileName);
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            if (dirFile.getParentFile() != null) {
+                dirFile.getParentFile().mkdirs();
+            }
         }
         return dirFile;
     }

@@ -1,6 +1,7 @@
 package com.cyverio.artisan.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -150,6 +151,9 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
         tvTitleName.setVisibility(View.INVISIBLE);
         // Created before getZuopinData below, which shows this dialog at once.
         myDialog = new MyDialog(this, R.style.FullHeightDialog);
+        shopCartText = tvGoodDetailShopCart.getText();
+        shopCartBackground = tvGoodDetailShopCart.getBackground() == null ? null : tvGoodDetailShopCart.getBackground().getConstantState();
+        buyBackground = tvGoodDetailBuy.getBackground() == null ? null : tvGoodDetailBuy.getBackground().getConstantState();
         goodID = getIntent().getIntExtra("ID", -1);
         if (goodID != -1) {
             getZuopinData();
@@ -238,6 +242,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                                     }
                                 });
                             }
+                            resetBuyButtons();
                             //点击加入购物车，如果商品的库存变成0，按钮文字变成已售罄，并且点击无效
                             if (!TextUtils.isEmpty(String.valueOf(bannerdata.getGoodsNum())) && bannerdata.getGoodsNum() == 0) {
                                 tvGoodDetailShopCart.setText("已售罄");
@@ -428,6 +433,17 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
     }
 
     ZuoPinHomePageBean.DataBean bannerdata = null;
+    private CharSequence shopCartText;
+    private Drawable.ConstantState shopCartBackground;
+    private Drawable.ConstantState buyBackground;
+
+    private void resetBuyButtons() {
+        tvGoodDetailShopCart.setText(shopCartText);
+        tvGoodDetailShopCart.setBackgroundDrawable(shopCartBackground == null ? null : shopCartBackground.newDrawable(getResources()));
+        tvGoodDetailShopCart.setEnabled(true);
+        tvGoodDetailBuy.setBackgroundDrawable(buyBackground == null ? null : buyBackground.newDrawable(getResources()));
+        tvGoodDetailBuy.setEnabled(true);
+    }
     /**
      * Copied from the last loaded data; 1 means the cart and buy buttons are disabled.
      */

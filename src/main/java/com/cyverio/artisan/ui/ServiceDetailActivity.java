@@ -899,6 +899,12 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
     private int starthander = 0;
 
     @Override
+    protected void onDestroy() {
+        slideHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initLinstener() {
         ViewTreeObserver vto = viewgalleryBanner.getViewTreeObserver();
         // The scroll listener is attached only after layout, so the fade below divides by the
@@ -922,6 +928,9 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             float alpha = (255 * scale);
             tvGoodDetailTitleGood.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             llGoodDetail.setBackgroundColor(Color.argb((int) alpha, 40, 40, 40));
+        } else {
+            tvGoodDetailTitleGood.setTextColor(Color.argb(255, 255, 255, 255));
+            llGoodDetail.setBackgroundColor(Color.argb(255, 40, 40, 40));
         }
     }
 
@@ -932,7 +941,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
     private void AddShopCart() {
         // Quantity and service time are fixed values in this request, not read from the time
         // popup.
-        myDialog.dialogDismiss();
+        myDialog.dialogShow();
         OkHttpUtils.post().url(HttpConstant.ADD_SHOP_CART).addHeader("token", spUtil.getOneyKey())
                 .addParams("goodsId", "" + goodID)
                 .addParams("buyNum", "1")

@@ -505,7 +505,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.bt_reduce:
-                Integer ii = new Integer(etNum.getText().toString().trim());
+                Integer ii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int num = ii;
                 int num2 = num - 1;
                 // The quantity never drops below 1. From 1, the decrement gives 0 and the field is
@@ -519,13 +519,16 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 }
                 break;
             case R.id.bt_add:
-                Integer iii = new Integer(etNum.getText().toString().trim());
+                if (data == null) {
+                    break;
+                }
+                Integer iii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int num1 = iii;
                 int i1 = num1 + 1;
                 int goodsNum = data.getGoodsNum();
                 // The quantity is capped at the stock count from the last page response. With 5 in
-                // stock, 5 + 1 = 6 is clamped to 5. data must already be loaded when this button
-                // is pressed.
+                // stock, 5 + 1 = 6 is clamped to 5. Nothing happens until the page data has
+                // loaded.
                 if (i1 >= goodsNum) {
                     i1 = goodsNum;
                 }
@@ -570,7 +573,10 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
      */
     private void AddShopCart() {
 
-        myDialog.dialogDismiss();
+        if (data == null) {
+            return;
+        }
+        myDialog.dialogShow();
 
         // Sends goodID from the intent, the goods type from the loaded data and the typed
         // quantity. Only a "1" code shows a toast, using the server's msg.
@@ -903,5 +909,12 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);//绑定ButterKnife
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        starthander = 1;
+        slideHandler.removeCallbacksAndMessages(null);
     }
 }

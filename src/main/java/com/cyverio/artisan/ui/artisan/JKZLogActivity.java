@@ -167,7 +167,7 @@ public class JKZLogActivity extends BaseActivity {
 
                 final String content = etEditContent.getText().toString().trim();
                 // Without images, text is required. With images, the text may be empty.
-                if (imagePaths == null) {
+                if (imagePaths == null || imagePaths.isEmpty()) {
                     if (content.equals("")) {
                         CustomToast.ImageToast(mContext, "您还没有输入任何内容，不能发布动态！", Toast.LENGTH_SHORT);
                         return;
@@ -266,9 +266,10 @@ public class JKZLogActivity extends BaseActivity {
             if (isFastDoubleClick()) {  //防止重复点击
                 showDownloadDialog();
             }
+            return true;
         }
 
-        // The key event is passed to super in every case, including after the dialog is shown.
+        // Keys other than back are passed to super.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -293,6 +294,7 @@ public class JKZLogActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Logger.e(TAG, "发布动态：" + e.toString());
                 promptDialog.dismiss();
+                promptDialog.showError("动态发布失败");
             }
 
             @Override
@@ -346,6 +348,7 @@ public class JKZLogActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("动态发布失败");
                 }
 
             }

@@ -290,7 +290,9 @@ public class JKZManageDetailActivity extends BaseActivity {
             case R.id.iv_detail_dianzan:
                 if (login) {
                     // data.getId() needs a detail load that succeeded at least once.
-                    sendDianzanData(data.getId(), ivDetailDianzan);
+                    if (data != null) {
+                        sendDianzanData(data.getId(), ivDetailDianzan);
+                    }
                 } else {
                     spUtil.startLoginUI(this);
                 }
@@ -383,7 +385,7 @@ public class JKZManageDetailActivity extends BaseActivity {
         String huifu = etPinglun.getText().toString().trim();
         if (TextUtils.isEmpty(huifu)) {
             CustomToast.ImageToast(this, "请回复点内容吧！", 0);
-        } else {
+        } else if (data != null) {
             OkHttpUtils.post()
                     .url(HttpConstant.POST_HUIFU)
                     .addHeader("token", spUtil.getOneyKey())

@@ -463,7 +463,9 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
 
         if (!file.exists()) {
             //目录不存在的情况下，创建目录.
-            file.mkdir();
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
         }
         return file;
     }
@@ -966,9 +968,12 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // bPermission becomes true only if no entry in grantResults is a denial. One denied
-            // permission returns and leaves it false.
+            // bPermission becomes true only if grantResults is non-empty and no entry is a denial.
+            // One denied permission returns and leaves it false.
             case WRITE_PERMISSION_REQ_CODE: {
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int ret : grantResults) {
                     if (ret != PackageManager.PERMISSION_GRANTED) {
                         return;
@@ -986,6 +991,10 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
     protected void onDestroy() {
         // Closes the progress dialog so it does not outlive the activity.
         myDialog.dialogDismiss();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1149,17 +1158,23 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                     pId = tempCover.get(0).getId();// 上传的图片id
                                                     Logger.i("PId==" + pId);
                                                     publishLive(coverPath, pId);
+                                                } else {
+                                                    myDialog.dialogDismiss();
                                                 }
                                             } else {
+                                                myDialog.dialogDismiss();
                                                 CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
                                             }
                                         } else {
+                                            myDialog.dialogDismiss();
                                             CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
                                         }
                                     } else {
+                                        myDialog.dialogDismiss();
                                         CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                                     }
                                 } else {
+                                    myDialog.dialogDismiss();
                                     CustomToast.ImageToast(mContext, "请求无结果", 0);
                                 }
                             }
@@ -1171,6 +1186,8 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            myDialog.dialogDismiss();
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
         }
     }
 

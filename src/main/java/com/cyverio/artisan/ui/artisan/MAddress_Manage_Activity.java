@@ -255,9 +255,9 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   String data = jsonObj.getString("data");
                                   if (!data.equals("")) {
                                       final ArrayList<Address> list = Address.parseJSONArrray(data);
-                                      // myList is replaced only when the server returns at least
-                                      // one address. An empty result leaves the old entries in
-                                      // place and shows the no-address view instead.
+                                      // myList is replaced when the server returns at least one
+                                      // address. An empty result clears the old entries and shows
+                                      // the no-address view instead.
                                       if (list.size() > 0) {
                                           myList.removeAll(myList);
                                           myList.addAll(list);
@@ -265,6 +265,10 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                           // The adapter is set again on every successful load, not
                                           // only the first.
                                           mPullRefreshListView.setAdapter(recommendAdapter);
+                                          recommendAdapter.notifyDataSetChanged();
+                                      } else {
+                                          myList.clear();
+                                          recommendAdapter.setListData(myList);
                                           recommendAdapter.notifyDataSetChanged();
                                       }
                                       // Refresh completion and the mode switch wait 1000 ms. An
@@ -289,15 +293,19 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                           }
                                       }, 1000);
                                   } else {
+                                      mPullRefreshListView.onRefreshComplete();
                                       CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                                   }
                               } else {
+                                  mPullRefreshListView.onRefreshComplete();
                                   CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
                               }
                           } else {
+                              mPullRefreshListView.onRefreshComplete();
                               CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                           }
                       } else {
+                          mPullRefreshListView.onRefreshComplete();
                           CustomToast.ImageToast(mContext, "请求无结果", 0);
                       }
                       myDialog.dialogDismiss();

@@ -530,9 +530,14 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 }
                 break;
             case R.id.txt_hasnum8://经营地址
-                // The popup reads provinceCity. getProvinceCity must have filled it before the
-                // address row is tapped.
-                choiceProvinceCity(txtHasnum8);
+                // The popup reads provinceCity. Until getProvinceCity has filled it, a tap asks
+                // for it again.
+                if (provinceCity != null) {
+                    choiceProvinceCity(txtHasnum8);
+                } else {
+                    myDialog.dialogShow();
+                    getProvinceCity();
+                }
                 break;
             case R.id.btn_login3://提交
                 // Nothing is sent unless every check passes. Each failed check shows its own
@@ -873,7 +878,20 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
         imagePaths.addAll(paths);
         if (imagePaths.size() > 0) {
             Logger.i("path=  " + imagePaths.get(0));
-            Bitmap photo = BitmapFactory.decodeFile(imagePaths.get(0));
+            // Decodes at a reduced size that still covers the icon.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePaths.get(0), options);
+            int reqWidth = ivMyIcon01.getLayoutParams().width;
+            int reqHeight = ivMyIcon01.getLayoutParams().height;
+            int sampleSize = 1;
+            while (options.outWidth / (sampleSize * 2) >= reqWidth
+                    && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                sampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            Bitmap photo = BitmapFactory.decodeFile(imagePaths.get(0), options);
             ivMyIcon01.setImageBitmap(photo);
             ivMyIcon01.setVisibility(View.VISIBLE);
             tvLogo.setVisibility(View.GONE);
@@ -947,13 +965,15 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            CustomToast.ImageToast(mContext,
+                    "头像上传失败，请重试", Toast.LENGTH_SHORT);
         }
     }
 
     private static File saveFile(String fileName) {
         File dirFile = new File(fileName);
-        if (!dirFile.exists()) {
-            dirFile.mkdir();
+        if (!dirFile.exists() && dirFile.getParentFile() != null) {
+            dirFile.getParentFile().mkdirs();
         }
         return dirFile;
     }
@@ -1168,6 +1188,9 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             if (!TextUtils.isEmpty(s.toString())) {
                 bean.getList().get(0).setInfoKey(bean.getMoreinfoKey());
                 bean.getList().get(0).setInfoValue(s.toString().trim());
+            } else {
+                bean.getList().get(0).setInfoKey(bean.getMoreinfoKey());
+                bean.getList().get(0).setInfoValue("");
             }
         }
 
@@ -1367,6 +1390,10 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                            if (mLinkWap != null) {
+                                linkWap = mLinkWap;
+                            }
                         }
 
                         @Override
@@ -1511,7 +1538,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             } else {
                 showDownloadDialog(2);
             }
-            return super.onKeyDown(keyCode, event);
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

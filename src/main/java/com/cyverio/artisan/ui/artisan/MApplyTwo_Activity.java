@@ -193,7 +193,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 	private boolean checkInfo() {
 		boolean valid = false;
 		// Zero from isSelectCate() means no category is chosen and blocks submission.
-		if (applyTwoAdapter.isSelectCate() == 0) {
+		if (applyTwoAdapter == null || applyTwoAdapter.isSelectCate() == 0) {
 			CustomToast.ImageToast(mContext, "请选择一种入驻类型", 0);
 		} else {
 			valid = true;
@@ -279,12 +279,12 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 								Logger.i("response1=", response.toString());
 								if (response.toString().substring(0, 1).equals("{")) {
 									JSONObject jsonObj = JSONObject.parseObject(response);
-									if (jsonObj.getString("code").equals("1")) {
+									if ("1".equals(jsonObj.getString("code"))) {
 										String data = jsonObj.getString("data");
 										// An empty "data" or "{}" is treated as an error.
 										// Otherwise the whole response, not just data, is parsed
 										// into FirstCategory and posted to the handler.
-										if (!data.equals("") && !data.equals("{}")) {
+										if (data != null && !data.equals("") && !data.equals("{}")) {
 											FirstCategory firstCategoryResult = new Gson().fromJson(response,
 													FirstCategory.class);
 											Message msg = handler.obtainMessage();

@@ -71,7 +71,7 @@ public class MArtisan_Info_Activity extends Base_SwipeBackActivity {
                         txtShopname.setText(userInfo.getShopName());
                         // An empty logo path shows the bundled default drawable directly instead
                         // of passing an empty path to Picasso, which rejects empty paths.
-                        if (userInfo.getLogoPath().equals("")) {
+                        if (userInfo.getLogoPath() == null || userInfo.getLogoPath().equals("")) {
                             ivLogo.setImageResource(R.drawable.home_78);
                         } else {
                             // Falls back to the same default drawable if loading fails. The

@@ -200,6 +200,9 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 if (isFastDoubleClick()) {
                     // Publishing needs getShopSetUp() == 1. Any other value shows a toast and
                     // opens shop settings instead.
+                    if (userInfo == null) {
+                        break;
+                    }
                     if (userInfo.getShopSetUp()==1){
                         Intent intent = new Intent(this, ReleaseProductActivity.class);
                         startActivity(intent);
@@ -421,6 +424,10 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint),
                                     0);
+                            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                            if (mLinkWap != null) {
+                                linkWap = mLinkWap;
+                            }
                         }
 
                         @Override

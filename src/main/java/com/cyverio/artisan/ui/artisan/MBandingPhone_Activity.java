@@ -223,6 +223,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			});
 
 		} else {
+			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources()
 							.getString(R.string.network_is_not_available),

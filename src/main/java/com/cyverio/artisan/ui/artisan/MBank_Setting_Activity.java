@@ -167,6 +167,11 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.et_sf:
+                if (provinceCity == null) {
+                    CustomToast.ImageToast(mContext, "省份数据加载中，请稍后重试", Toast.LENGTH_SHORT);
+                    getProvinceCity();
+                    break;
+                }
                 choiceBank(etSf, 1);
                 break;
             case R.id.et_city:
@@ -197,7 +202,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 创建退出对话框
             showDownloadDialog();
-            is = super.onKeyDown(keyCode, event);
+            is = true;
 
         } else {
             is = super.onKeyDown(keyCode, event);
@@ -446,6 +451,10 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                            if (mLinkWap != null) {
+                                linkWap = mLinkWap;
+                            }
                         }
 
                         @Override
@@ -854,6 +863,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         }
                     });
         } else {
+            myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
 

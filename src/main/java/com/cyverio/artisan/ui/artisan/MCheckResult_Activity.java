@@ -63,7 +63,7 @@ public class MCheckResult_Activity extends Base_SwipeBackActivity {
      * Page name sent to the analytics page-start and page-end calls. Both calls must use this same
      * string so the two events pair up.
      */
-    private final String mPageName = "MSubmitResult_Activity";
+    private final String mPageName = "MCheckResult_Activity";
     int isCheck = 0;
     String checkInfo = "";
     String classifyId = "";

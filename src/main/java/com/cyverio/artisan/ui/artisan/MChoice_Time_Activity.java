@@ -224,7 +224,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
         wheelMain.screenheight = screenInfo.getHeight();
        int year, month, day;
         if (type == 1) {
-             // Start picker: years run from initYear to the initial start year, while the month
+             // Start picker: years run from initYear to the initial end year, while the month
              // and day caps come from the initial end date. Example: startYear "2017-05-13" and
              // endYear "2017-05-20" give END_YEAR 2017, end month 5 and end day 20, and preselect
              // 2017, 4, 13.
@@ -234,8 +234,8 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
             day = Integer.valueOf(temp[2]);
             month--;//减一次，因为获取的月份默认加了一次；
             wheelMain.setSTART_YEAR(initYear);
-            wheelMain.setEND_YEAR(year);
             String[] tempTwo = endYear.split("-");
+            wheelMain.setEND_YEAR(Integer.valueOf(tempTwo[0]));
             int monthTwo = Integer.valueOf(tempTwo[1]);
             int dayTwo = Integer.valueOf(tempTwo[2]);
             wheelMain.setEndMonth(monthTwo);

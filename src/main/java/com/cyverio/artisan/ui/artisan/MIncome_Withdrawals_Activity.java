@@ -247,7 +247,8 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                     etNumber.setVisibility(View.VISIBLE);
                     rl_bankName.setVisibility(View.GONE);
                     etKh.setVisibility(View.GONE);
-                    etNumber.setText(withdraw.getData().getAlipay());
+                    if (withdraw != null && withdraw.getData() != null)
+                        etNumber.setText(withdraw.getData().getAlipay());
                     checkBox0.setChecked(true);
                     checkBox0.setTextColor(mContext.getResources().getColor(R.color.text_blue));
                     checkBox1.setChecked(false);
@@ -257,9 +258,11 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                     txtYhkh.setText("银行卡号：");
                     etNumber.setVisibility(View.GONE);
                     etKh.setVisibility(View.VISIBLE);
-                    etKh.setText(withdraw.getData().getBank());
+                    if (withdraw != null && withdraw.getData() != null)
+                        etKh.setText(withdraw.getData().getBank());
                     rl_bankName.setVisibility(View.VISIBLE);
-                    tv_khyh_value.setText(withdraw.getData().getBankName());
+                    if (withdraw != null && withdraw.getData() != null)
+                        tv_khyh_value.setText(withdraw.getData().getBankName());
                     checkBox0.setChecked(false);
                     checkBox0.setTextColor(mContext.getResources().getColor(R.color.text_black));
                     checkBox1.setChecked(true);
@@ -277,9 +280,11 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                     txtYhkh.setText("银行卡号：");
                     etNumber.setVisibility(View.GONE);
                     etKh.setVisibility(View.VISIBLE);
-                    etKh.setText(withdraw.getData().getBank());
+                    if (withdraw != null && withdraw.getData() != null)
+                        etKh.setText(withdraw.getData().getBank());
                     rl_bankName.setVisibility(View.VISIBLE);
-                    tv_khyh_value.setText(withdraw.getData().getBankName());
+                    if (withdraw != null && withdraw.getData() != null)
+                        tv_khyh_value.setText(withdraw.getData().getBankName());
                     checkBox0.setChecked(false);
                     checkBox0.setTextColor(mContext.getResources().getColor(R.color.text_black));
                     checkBox1.setChecked(true);
@@ -289,7 +294,8 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                     txtYhkh.setText("支付宝账户：");
                     etNumber.setVisibility(View.VISIBLE);
                     etKh.setVisibility(View.GONE);
-                    etNumber.setText(withdraw.getData().getAlipay());
+                    if (withdraw != null && withdraw.getData() != null)
+                        etNumber.setText(withdraw.getData().getAlipay());
                     rl_bankName.setVisibility(View.GONE);
                     checkBox0.setChecked(true);
                     checkBox0.setTextColor(mContext.getResources().getColor(R.color.text_blue));
@@ -480,6 +486,10 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                                     mContext.getResources().getString(
                                             R.string.exception_hint),
                                     0);
+                            LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
+                            if (mLinkWap != null) {
+                                linkWap = mLinkWap;
+                            }
                         }
 
                         @Override

@@ -41,9 +41,11 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 	private ThirdCateAdapter adapter2;
 	/**
 	 * Index of the selected left-hand entry. It is read from the "POSITION" extra, picks whose
-	 * children load first, follows left-list taps and is returned in the result.
+	 * children load first and follows left-list taps.
 	 */
 	private int selectIndex = 0;
+	/** Left index whose children are currently held in data2; returned in the result. */
+	private int loadedIndex = 0;
 	private String X_API_KEY;
 	protected SharePreferenceUtil spUtil;
 	@Override
@@ -107,6 +109,7 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 	 * has arrived. Errors are ignored and leave both lists unchanged.
 	 */
 	private void getThirdType(String parentId,final String type) {
+		final int requestIndex = selectIndex;
 		OkHttpUtils.post().url(HttpConstant.SECOND_GOODS)
 				.addHeader("token", X_API_KEY).addParams("parentId",parentId).build().execute(new Callback<HomeFenleiListBean>()
 		{
@@ -125,6 +128,7 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 
 			@Override
 			public void onResponse(HomeFenleiListBean response, int id) {
+				loadedIndex = requestIndex;
 				if (type.equals("1")) {
 					data2 = response.getData();
 					setLeftFenleiAdapter();
@@ -152,7 +156,7 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
-				// selectIndex tracks the tapped left item so that the result reports it.
+				// selectIndex tracks the tapped left item so that its children are requested.
 				selectIndex = position;
 				adapter1.setIndex(position);
 				adapter1.notifyDataSetChanged();
@@ -171,7 +175,7 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 				intent.putExtra("secondClassify",String.valueOf(data2.get(position).getParentId()));
 				intent.putExtra("thirdClassify",String.valueOf(data2.get(position).getId()));
 				intent.putExtra("classifyName",data2.get(position).getClassifyName());
-				intent.putExtra("selectIndex",selectIndex);
+				intent.putExtra("selectIndex",loadedIndex);
 				setResult(291,intent);
 				finish();
 			}

@@ -42,6 +42,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -117,17 +118,18 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
      * overwritten by server values or picker selections.
      */
     String myStartTime = "", myEndTime = "";
+    String pickStartTime = "", pickEndTime = "";
     PickerScrollView lv_startTime;
     PickerScrollView lv_endTime;
 
     /**
-     * Stores the start time on every picker selection, before confirm is tapped. If the popup is
-     * dismissed another way, the new value is kept while tvChoiceTime keeps its old text.
+     * Stores the start time on every picker selection, before confirm is tapped. Only confirm
+     * copies it into myStartTime.
      */
     PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
-            myStartTime = pickers.getShowConetnt();
+            pickStartTime = pickers.getShowConetnt();
         }
     };
     /**
@@ -136,7 +138,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
-            myEndTime = pickers.getShowConetnt();
+            pickEndTime = pickers.getShowConetnt();
         }
     };
 
@@ -237,7 +239,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                 choiceTime(tvChoiceTime);
                 break;
             case R.id.img_add_service:
-                if (isFastDoubleClick()) {
+                if (isFastDoubleClick() && serviceRang != null) {
                     Intent intent = new Intent(mContext, MAdd_Service_Range_Activity.class);
                     // Needs serviceRang loaded, because the city name is handed to the add-range
                     // screen.
@@ -255,9 +257,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
             case KeyEvent.KEYCODE_BACK:
                 if (isFastDoubleClick())
                     showDownloadDialog();
-                // Back is still passed to super.onKeyDown after the dialog is shown, so the base
-                // class handling of back runs as well.
-                isBack = super.onKeyDown(keyCode, event);
+                // Back is consumed here, so leaving happens only through the dialog.
+                isBack = true;
                 break;
             default:
                 isBack = super.onKeyDown(keyCode, event);
@@ -295,9 +296,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
      * 选择时间
      */
     private void choiceTime(View v) {
-        // The popup and its pickers are built once and reused, so later openings show the last
-        // selection rather than the defaults. Each picker item carries its array index as a
-        // string.
+        // The popup and its pickers are built once and reused. Each opening moves the wheels to
+        // the kept times. Each picker item carries its array index as a string.
         if (popSex == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_starttime, null);
             lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
@@ -324,6 +324,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
             view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    myStartTime = pickStartTime;
+                    myEndTime = pickEndTime;
                     tvChoiceTime.setText(myStartTime + "-" + myEndTime);
                     popSex.dismiss();
                 }
@@ -351,6 +353,10 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                 }
             });
         }
+        pickStartTime = myStartTime;
+        pickEndTime = myEndTime;
+        lv_startTime.setSelected(Arrays.asList(startTime).indexOf(myStartTime));
+        lv_endTime.setSelected(Arrays.asList(endTime).indexOf(myEndTime));
         popSex.update();
         popSex.setAnimationStyle(R.style.PopupAnimation);
         popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -684,6 +690,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         // The row is removed locally only after the server answers code "1". On any failure mylist
         // is left as is.
         if (NetUtil.hasNetwork(mContext)) {
+            final ServiceRange.DataBean.ListBean item = mylist.get(index);
             OkHttpUtils.post()
                     .url(HttpConstant.DEL_SERVICE_RANGE)
                     .addHeader("token", X_API_KEY)
@@ -706,9 +713,9 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {//成功
-                                        // index must still point at the same row. A reload between
-                                        // the request and its reply replaces mylist.
-                                        mylist.remove(index);
+                                        // The row taken at request time is removed, so a reload or
+                                        // shifted rows do not change which entry goes.
+                                        mylist.remove(item);
                                         serviceRangeAdapter.notifyDataSetChanged();
                                         CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
                                     } else {
@@ -733,6 +740,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
      * 保存服务设置接口
      */
     public void saveServiceSetting() {
+        if (serviceRang == null)
+            return;
         Logger.i("myStartTime=" + myStartTime + " myEndTime=" + myEndTime);
         // Joins dateOff with commas, the first item without a leading comma: ["1", "3"] gives
         // "1,3". An empty list sends "", which getServiceInfo later reads as all seven days

@@ -100,7 +100,7 @@ public class MSpecialized_Field_Activity extends Base_SwipeBackActivity implemen
     /**
      * 第三级列表
      */
-    private void getThirdType(String thirdId, final String flag) {
+    private void getThirdType(final String thirdId, final String flag) {
         OkHttpUtils.post().url(HttpConstant.THIRD_CRAFTSMAN).addHeader("token", X_API_KEY).addParams("parentId", thirdId).build().execute(new com.zhy.http.okhttp.callback.Callback<HomeFenleiListBean>() {
             @Override
             public HomeFenleiListBean parseNetworkResponse(Response response, int id) throws Exception {
@@ -111,10 +111,18 @@ public class MSpecialized_Field_Activity extends Base_SwipeBackActivity implemen
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!flag.equals("1") && thirdId.equals(data1.get(selectIndex).getId())) {
+                    data2 = new ArrayList<>();
+                    adapter2.setData(data2);
+                    adapter2.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onResponse(HomeFenleiListBean response, int id) {
+                if (!thirdId.equals(data1.get(selectIndex).getId())) {
+                    return;
+                }
                 // Any flag other than "1" reuses adapter2, which exists only after the initial
                 // load. That is why "2" is sent only from the click handler set up there.
                 if (flag.equals("1")) {
@@ -142,9 +150,12 @@ public class MSpecialized_Field_Activity extends Base_SwipeBackActivity implemen
         mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Keeps selectIndex, the highlighted row and the scroll position in step before
-                // requesting that item's third level.
+                // Keeps selectIndex, the highlighted row, the scroll position and the emptied
+                // second list in step before requesting that item's third level.
                 selectIndex = i;
+                data2 = new ArrayList<>();
+                adapter2.setData(data2);
+                adapter2.notifyDataSetChanged();
                 adapter1.setIndex(i);
                 adapter1.notifyDataSetChanged();
                 mListView1.smoothScrollToPositionFromTop(i, 0);

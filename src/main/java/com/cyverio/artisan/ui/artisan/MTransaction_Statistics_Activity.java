@@ -254,8 +254,8 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                     //选择时间
                     Intent intent = new Intent(mContext, MChoice_Time_Activity.class);
                     // statistics is assigned only in handleMessage case 6, after the totals
-                    // request has succeeded.
-                    intent.putExtra("createdDate", statistics.getData().getCreatedDate());
+                    // request has succeeded. Until then createdDate is sent empty.
+                    intent.putExtra("createdDate", statistics != null && statistics.getData() != null ? statistics.getData().getCreatedDate() : "");
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
@@ -389,6 +389,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                                         }
                                     }, 1000);
                                 } else {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                                 }
                             } else {
@@ -397,10 +398,12 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                                 CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
                             }
                         } else {
+                            mPullRefreshListView.onRefreshComplete();
                             CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
                         }
 
                     } else {
+                        mPullRefreshListView.onRefreshComplete();
                         CustomToast.ImageToast(mContext, "请求无结果", 0);
                     }
 
@@ -410,6 +413,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
             });
         } else {
             myDialog.dialogDismiss();
+            mPullRefreshListView.onRefreshComplete();
             // With no network the old rows are cleared. Tapping refresh in the data layout retries
             // only the page-1 list, not the totals.
             myList.removeAll(myList);

@@ -140,7 +140,7 @@ public class MUpload_ZiZhi_Activity extends Base_SwipeBackActivity {
         tvHint1.setText("请上传您的"+title+"，最多一张");
         // A stored path means a file was uploaded before, so it is shown and the upload prompt is
         // hidden.
-        if(!TextUtils.isEmpty(dataBean.getPath())){
+        if(dataBean!=null && !TextUtils.isEmpty(dataBean.getPath())){
             tvXieyi1.setVisibility(View.GONE);
             Picasso.with(mContext).load(dataBean.getPath()).fit().centerCrop().tag("MBusTab")
                     .placeholder(R.drawable.default_pic).error(R.drawable.default_pic)
@@ -179,9 +179,21 @@ public class MUpload_ZiZhi_Activity extends Base_SwipeBackActivity {
         imagePaths.addAll(paths);
         if(imagePaths.size()>0) {
             Logger.i("path=  " + imagePaths.get(0));
-            // Decodes at full resolution. If the file can't be decoded, null comes back and the
-            // image view is cleared.
-            Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(0));
+            // Decodes at a reduced size that still covers the preview box. If the file can't be
+            // decoded, null comes back and the image view is cleared.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePaths.get(0), options);
+            int reqWidth = getResources().getDisplayMetrics().widthPixels;
+            int reqHeight = imgIdentify.getLayoutParams().height;
+            int sampleSize = 1;
+            while (options.outWidth / (sampleSize * 2) >= reqWidth
+                    && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                sampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(0), options);
             imgIdentify.setImageBitmap(bitmap);
             tvXieyi1.setVisibility(View.GONE);
         }
@@ -282,16 +294,19 @@ public class MUpload_ZiZhi_Activity extends Base_SwipeBackActivity {
                                                              CustomToast.ImageToast(mContext,title+"上传成功", Toast.LENGTH_SHORT);
                                                              // Stores the returned url and id on the entry and
                                                              // copies key and url into its first list item. The
-                                                             // entry's list must hold at least one item.
-                                                             dataBean.setPath(logoPath);
-                                                             dataBean.setpId(logoPId);
-                                                             dataBean.getList().get(0).setInfoKey(dataBean.getMoreinfoKey());
-                                                             dataBean.getList().get(0).setInfoValue(logoPath);
-                                                             Intent intent = new Intent();
-                                                             intent.putExtra("dataBean",dataBean);
+                                                             // entry's list must hold at least one item. Without
+                                                             // an entry the screen just closes with no result.
+                                                             if(dataBean!=null){
+                                                                 dataBean.setPath(logoPath);
+                                                                 dataBean.setpId(logoPId);
+                                                                 dataBean.getList().get(0).setInfoKey(dataBean.getMoreinfoKey());
+                                                                 dataBean.getList().get(0).setInfoValue(logoPath);
+                                                                 Intent intent = new Intent();
+                                                                 intent.putExtra("dataBean",dataBean);
+                                                                 setResult(DATATAG5,intent);
+                                                             }
                                                              // Hands the updated entry back and closes. The
                                                              // dialog dismiss below still runs after finish().
-                                                             setResult(DATATAG5,intent);
                                                              finish();
                                                          }
                                                      } else {
@@ -317,12 +332,14 @@ public class MUpload_ZiZhi_Activity extends Base_SwipeBackActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            myDialog.dialogDismiss();
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
         }
     }
     private static File saveFile(String path) {
         File file = new File(path);
-        if (!file.exists()) {
-            file.mkdir(); //若指定文件的目录不存在,则创建之.
+        if (!file.exists() && file.getParentFile() != null) {
+            file.getParentFile().mkdirs(); //若指定文件的目录不存在,则创建之.
         }
         return file;
     }

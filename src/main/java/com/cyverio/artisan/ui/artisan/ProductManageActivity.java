@@ -109,6 +109,9 @@ public class ProductManageActivity extends Base_SwipeBackActivity {
      * @param testCount
      */
     public void setFragmentTitle(int pageType, int testCount) {
+        if (txtTabText01 == null || txtTabText02 == null) {
+            return;
+        }
         // Only pageType 0 and 1 are handled; other values change nothing. A count of 0 shows the
         // bare label, and 3 gives "出售中(3)".
         if (pageType == 0) {
@@ -188,6 +191,9 @@ public class ProductManageActivity extends Base_SwipeBackActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Logger.e("ProductManageActivity", "response:" + response);
+                        if (txtTabText01 == null || txtTabText02 == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");

@@ -186,7 +186,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      * Comma-terminated lists sent with releaseProduct. Url holds one URL per image and Ids one id
      * slot per image, in the same order. The 1 and 2 buffers are scratch space for the reused
      * network part and the newly uploaded part, and are emptied before each use. The main buffers
-     * are only ever appended to.
+     * are emptied when publishing starts and then appended to.
      */
     private StringBuffer upFengmianUrl = new StringBuffer();
     private StringBuffer upFengmianIds = new StringBuffer();
@@ -465,11 +465,16 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      */
     private void uploadFengmian() {
         myDialog.dialogShow();
+        upFengmianUrl.delete(0, upFengmianUrl.length());
+        upFengmianIds.delete(0, upFengmianIds.length());
+        upDescImageUrl.delete(0, upDescImageUrl.length());
+        upDescImageIds.delete(0, upDescImageIds.length());
         if (imageLoaclPathsTestLocal.size() != 0) {
             spUtil.upLoadImages(this, imageLoaclPathsTestLocal, "4", new UpLoadImagesCallBack() {
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
+                    myDialog.dialogDismiss();
                     promptDialog.showError("图片上传失败");
                 }
 
@@ -627,6 +632,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
+                    myDialog.dialogDismiss();
                     promptDialog.showError("图片上传失败");
                 }
 
@@ -769,7 +775,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
             if (isFastDoubleClick()) {
                 showDownloadDialog();
             }
-            return super.onKeyDown(keyCode, event);
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -882,10 +888,10 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                         Toast.makeText(ReleaseProductActivity.this, "裁切后的图片位置索引异常", Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case UCrop.RESULT_ERROR:
-                    Toast.makeText(ReleaseProductActivity.this, "裁切图片失败", Toast.LENGTH_SHORT).show();
-                    break;
             }
+        }
+        if (resultCode == UCrop.RESULT_ERROR) {
+            Toast.makeText(ReleaseProductActivity.this, "裁切图片失败", Toast.LENGTH_SHORT).show();
         }
 
         // The category screen answers with result code 291. Its "secondClassify" and

@@ -134,6 +134,7 @@ public class ArticleContentAdapter extends BaseAdapter {
                             .into(holder.img_pic1);
                 }else{
                     // 加载默认图
+                    Picasso.with(mContext).cancelRequest(holder.img_pic1);
                     holder.img_pic1.setImageResource(R.drawable.home_78);
                 }
                 holder.txt_art_des.setText(getItem(position).getThemeName());
@@ -162,12 +163,13 @@ public class ArticleContentAdapter extends BaseAdapter {
             }
         });
         // Forwards the article id and position to the listener set through
-        // setConvertViewClickInterface. Returning false leaves the long press unconsumed.
+        // setConvertViewClickInterface. Returning true consumes the long press, so the click
+        // listener does not also run on release.
         v.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 convertViewClickInterface.convertViewLongClick(getItem(position).getId(), position);
-                return false;
+                return true;
             }
         });
         return v;

@@ -113,6 +113,7 @@ public class RecommendAdapter extends BaseAdapter {
         });
         String pictureUrl = dataList.get(position).getPictureUrl();
         if (TextUtils.isEmpty(pictureUrl)) {
+            Picasso.with(mContext).cancelRequest(holder.iv_pic);
             holder.iv_pic.setImageResource(R.drawable.default_pic);
         } else {
             Picasso.with(mContext)
@@ -163,9 +164,10 @@ public class RecommendAdapter extends BaseAdapter {
 
     /**
      * Sends a follow request for the given id. The dialog is dismissed on both error and response.
-     * On success only the passed TextView changes, and the item's follow flag is left untouched.
+     * On success the passed TextView changes, and the follow flag of the items with this id is set
+     * to 1.
      */
-    private void sendGuanzhuData(long craftsman_id, final TextView tv_guanzhu) {
+    private void sendGuanzhuData(final long craftsman_id, final TextView tv_guanzhu) {
         myDialog.dialogShow();
         OkHttpUtils.post()
                 .url(HttpConstant.JIANGREN_HOMEPAGE_GUANZHU)
@@ -187,6 +189,11 @@ public class RecommendAdapter extends BaseAdapter {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
                             if ("1".equals(code)) {
+                                for (TuiJianJiangRenBean.DataBean item : dataList) {
+                                    if (item.getCraftsmanId() == craftsman_id) {
+                                        item.setFollow(1);
+                                    }
+                                }
                                 tv_guanzhu.setVisibility(View.INVISIBLE);
                                 // The server's data string replaces the button text and is also
                                 // shown as a toast.

@@ -84,12 +84,13 @@ public class BrowseChildAdapter extends BaseAdapter{
 		}else{
 			holder.img_lines.setVisibility(View.VISIBLE);
 		}
-		// An empty or null path skips Picasso and shows the default image directly. The tag groups
+		// An empty or null path cancels any pending load and shows the default image. The tag groups
 		// these requests so they can be paused or cancelled together.
 		if(!TextUtils.isEmpty(getItem(position).getLogoPath())){
 			Picasso.with(context).load(getItem(position).getLogoPath())
 			  .fit().tag("MBusTab").placeholder(R.drawable.home_78).error(R.drawable.home_78).into(holder.iv_my_icon01);	
 		}else{
+			Picasso.with(context).cancelRequest(holder.iv_my_icon01);
 			holder.iv_my_icon01.setImageResource(R.drawable.home_78);
 		}
 		holder.txt_art_name.setText(getItem(position).getShopName());

@@ -65,12 +65,13 @@ public class MessageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		// A null or empty image URL skips Picasso. The else branch resets the icon so a recycled
-		// row never keeps the previous row's picture.
+		// A null or empty image URL loads nothing. The else branch cancels any pending load and
+		// resets the icon so a recycled row never keeps the previous row's picture.
 		if (!TextUtils.isEmpty(mylist.get(position).getImage())) {
 			Picasso.with(mContext).load(mylist.get(position).getImage()).fit().tag("MBusTab").placeholder(R.drawable.home_78).error(R.drawable.home_78)
 					.into(holder.iv_my_icon01);
 		} else {
+			Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
 			holder.iv_my_icon01.setImageResource(R.drawable.home_78);
 		}
 		

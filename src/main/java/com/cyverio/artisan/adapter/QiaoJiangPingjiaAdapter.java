@@ -70,6 +70,7 @@ public class QiaoJiangPingjiaAdapter extends RecyclerView.Adapter {
         } else {
             // This reset is needed because a recycled holder would otherwise keep the previous
             // row's avatar.
+            Picasso.with(mContent).cancelRequest(viewHolder.rivDetailIcon);
             viewHolder.rivDetailIcon.setImageResource(R.drawable.home_78);
         }
         viewHolder.tvNenggongName.setText(data.get(position).getNickname());
@@ -221,6 +222,7 @@ public class QiaoJiangPingjiaAdapter extends RecyclerView.Adapter {
                         .error(R.drawable.home_78)
                         .into(holder.image);
             } else {
+                Picasso.with(mContext).cancelRequest(holder.image);
                 holder.image.setImageResource(R.drawable.home_78);
             }
             return convertView;

@@ -95,6 +95,7 @@ public class JKJiangWuAdapter extends BaseAdapter {
                     .error(R.drawable.home_78)          //加载失败设置
                     .into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.tv_intro.setText("第八号店铺");

@@ -67,7 +67,7 @@ public class JKOrderDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A null or empty path sets home_78 directly instead of calling Picasso.
+        // A null or empty path cancels any pending load and sets home_78 directly.
         if (!TextUtils.isEmpty(mylist.get(position).getImage())) {
             Picasso.with(mContext)
                     .load(mylist.get(position).getImage()) //根据路径加载图片
@@ -77,6 +77,7 @@ public class JKOrderDetailAdapter extends BaseAdapter {
                     .error(R.drawable.home_78)          //加载失败设置
                     .into(holder.iv_my_icon01);
         } else {
+            Picasso.with(mContext).cancelRequest(holder.iv_my_icon01);
             holder.iv_my_icon01.setImageResource(R.drawable.home_78);
         }
         holder.tv_intro.setText("第八号店铺");

@@ -63,14 +63,15 @@ public class ConfirmOrderChildAdapter extends BaseAdapter {
             cholder = (ChildViewHolder) convertView.getTag();
         }
 
-        // getGoodsPictureOne() must not be null. An empty string skips Picasso and shows the
-        // placeholder directly.
+        // getGoodsPictureOne() must not be null. An empty string cancels any pending load and
+        // shows the placeholder directly.
         if (!getItem(position).getGoodsPictureOne().equals("")) {
 
             Picasso.with(mContext).load(getItem(position).getGoodsPictureOne()).fit().tag("MBusTab")
                     .error(R.drawable.home_78)
                     .into(cholder.ivAdapterListPic);
         } else {
+            Picasso.with(mContext).cancelRequest(cholder.ivAdapterListPic);
             cholder.ivAdapterListPic.setImageResource(R.drawable.home_78);
         }
         cholder.tvIntro.setText(getItem(position).getGoodsName());

@@ -99,6 +99,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
         // myDialog is only created in initListView, which runs from onActivityCreated. This call
         // depends on that having happened.
         myDialog.dialogDismiss();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -192,6 +193,9 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                     // id passed to getVideo.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         myDialog.dialogDismiss();
                         e.printStackTrace();
                         CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
@@ -199,6 +203,9 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The length check must come first: substring(0, 1) throws on an empty
                         // string.
                         if (response.length() > 0) {
@@ -250,6 +257,12 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
         if (!NetUtil.hasNetwork(getActivity())) {
             myDialog.dialogDismiss();
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
             // When offline, the list is emptied so old items are not shown. The retry click
             // restarts from page 1.
             myList.removeAll(myList);
@@ -279,6 +292,12 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         myDialog.dialogDismiss();
                         // The refresh header is completed on the list view after 1 s, the same
                         // delay as the success path.
@@ -295,6 +314,9 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.length() > 0) {
                             Logger.i("response=", response.toString());
                             if (response.toString().substring(0, 1).equals("{")) {
@@ -360,17 +382,24 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                                         }, 1000);
 
                                     } else {
+                                        mPullRefreshListView.onRefreshComplete();
                                         CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                     }
 
                                 } else {
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                                 }
 
                             } else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                             }
                         } else {
+                            mPullRefreshListView.onRefreshComplete();
                             CustomToast.ImageToast(getActivity(), "请求无结果", 0);
                         }
                         myDialog.dialogDismiss();

@@ -106,6 +106,7 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
         // myDialog is created in initListView, which runs from onActivityCreated, so this call
         // depends on that step having run first.
         myDialog.dialogDismiss();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -165,6 +166,12 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                     {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             myDialog.dialogDismiss();
                             // Call onRefreshComplete when the list has been refreshed.
                             // 延迟1s,关闭下拉刷新
@@ -180,6 +187,9 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                         }
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 Logger.i("response1=", response.toString());
                                 // Only a body starting with "{" is parsed as a JSON object.
@@ -251,16 +261,23 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                                                 }
                                             }, 1000);//延时更新
                                         }else {
+                                            mPullRefreshListView.onRefreshComplete();
                                             CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                         }
                                     }else {
+                                        if (pageNo > 1) {
+                                            pageNo--;
+                                        }
+                                        mPullRefreshListView.onRefreshComplete();
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
                                     }
                                 } else
                                 {
+                                    mPullRefreshListView.onRefreshComplete();
                                     CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
                                 }
                             }else {
+                                mPullRefreshListView.onRefreshComplete();
                                 CustomToast.ImageToast(getActivity(), "请求无结果", 0);
                             }
                             // The loading dialog is dismissed on every outcome of the response,
@@ -273,6 +290,12 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
             // Without a network the list is emptied and a retry hook is set up. The retry goes
             // back to page 1 so the next result replaces the list rather than appending to it.
             myDialog.dialogDismiss();
+            mPullRefreshListView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPullRefreshListView.onRefreshComplete();
+                }
+            });
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();//更新列表
             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
@@ -398,6 +421,9 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                     {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             myDialog.dialogDismiss();
                             e.printStackTrace();
                             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
@@ -405,6 +431,9 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.length() > 0) {
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);

@@ -149,8 +149,8 @@ public class FindTabLayoutFragment extends FragmentBase {
 
     /**
      * Event 6 switches this fragment to another tab and reloads page 1. Event 2 updates one item's
-     * state; on the followed tab (switchType 0) it also reloads page 1. Event 2 uses
-     * findPageAdapter, so a first page must already have loaded.
+     * state; on the followed tab (switchType 0) it also reloads page 1. The item state is set only
+     * once a first page has built findPageAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventAsync(RememberIndex event) {
@@ -167,8 +167,10 @@ public class FindTabLayoutFragment extends FragmentBase {
                     getDongTaiData(pageType, switchType, 1, 4);
                 }
                 boolean operaState = event.isOperaState();
-                findPageAdapter.setItemData(onClickState, operaState, otherPosition, event.getUserID());
-                findPageAdapter.notifyDataSetChanged();
+                if (findPageAdapter != null) {
+                    findPageAdapter.setItemData(onClickState, operaState, otherPosition, event.getUserID());
+                    findPageAdapter.notifyDataSetChanged();
+                }
                 Logger.d(TAG, "position:" + otherPosition + "operaState:" + operaState + "event.getUserID():" + event.getUserID());
             }
         }

@@ -130,6 +130,10 @@ public class ServiceInputtipsActivity extends Base_SwipeBackActivity implements 
                 inputAddressAdapter.notifyDataSetChanged();
             }else{
                 ll_datanull .setVisibility(View.VISIBLE);
+                if (listString != null) {
+                    listString.clear();
+                    inputAddressAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             ToastUtil.showerror(getApplicationContext(), rCode);
@@ -145,16 +149,23 @@ public class ServiceInputtipsActivity extends Base_SwipeBackActivity implements 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Trimmed, so input made only of spaces counts as empty and sends no request.
-        String newText = s.toString().trim();
+        final String newText = s.toString().trim();
         tv_isService.setVisibility(View.GONE);
         if (!newText.isEmpty()) {
             InputtipsQuery inputquery = new InputtipsQuery(newText, city);
             // Restricts the tips to the current city.
             inputquery.setCityLimit(true);
             Inputtips inputTips = new Inputtips(this, inputquery);
-            inputTips.setInputtipsListener(this);
-            // Every non-empty change starts a new async request. Whichever callback arrives last
-            // replaces the list.
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> tipList, int rCode) {
+                    // Only the response for the keyword currently in the field is shown.
+                    if (newText.equals(mKeywordText.getText().toString().trim())) {
+                        ServiceInputtipsActivity.this.onGetInputtips(tipList, rCode);
+                    }
+                }
+            });
+            // Every non-empty change starts a new async request.
             inputTips.requestInputtipsAsyn();
         }else{//输入为空时清空列表
             // listString and inputAddressAdapter are always set together, so a non-null list means

@@ -151,6 +151,7 @@ public class PingJiaMoreActivity extends Base_SwipeBackActivity {
                     public void onError(Call call, Exception e, int id) {
                         myDialog.dialogDismiss();
                         // 获取数据失败.
+                        endLoading(pageNo);
                     }
 
                     @Override
@@ -160,8 +161,9 @@ public class PingJiaMoreActivity extends Base_SwipeBackActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            // Any code other than "1" is dropped silently. The dialog is closed,
-                            // but neither the list nor the placeholder changes.
+                            // Any code other than "1" is dropped silently. The dialog is closed
+                            // and the refresh or load-more ends, but neither the list nor the
+                            // placeholder changes.
                             if ("1".equals(code)) {
                                 // The placeholder is shown only when page 1 returns an empty
                                 // array. An empty later page goes to the append branch and ends
@@ -205,14 +207,31 @@ public class PingJiaMoreActivity extends Base_SwipeBackActivity {
                                         e.printStackTrace();
                                         Logger.e(TAG + "获取评论列表数据：数据解析异常！" + e.toString());
                                         Toast.makeText(mApplication, "数据解析异常！", Toast.LENGTH_SHORT).show();
+                                        endLoading(pageNo);
                                     }
                                 }
+                            } else {
+                                endLoading(pageNo);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            endLoading(pageNo);
                         }
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load-more state for the given page. A failed later page moves the page
+     * counter back so that page is requested again.
+     */
+    private void endLoading(int page) {
+        if (page == 1) {
+            xrvDongtaiMore.refreshComplete();
+        } else {
+            xrvDongtaiMore.loadMoreComplete();
+            pageNo = page - 1;
+        }
     }
 
     /**

@@ -125,6 +125,7 @@ public class ZhuanTiMoreActivity extends Base_SwipeBackActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         myDialog.dialogDismiss();
+                        endLoading(pageNo);
                     }
 
                     @Override
@@ -134,9 +135,9 @@ public class ZhuanTiMoreActivity extends Base_SwipeBackActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");
-                            // Only code "1" changes the list. Any other code, a parse failure or a
-                            // network error leaves the screen unchanged, apart from dismissing the
-                            // dialog.
+                            // Only code "1" changes the list. Any other code, a parse failure or
+                            // a network error leaves the screen unchanged, apart from dismissing
+                            // the dialog and ending the refresh or load-more.
                             if ("1".equals(code)) {
                                 // The empty placeholder is shown only when page 1 returns an empty
                                 // array. An empty later page goes to the append branch, which
@@ -181,14 +182,31 @@ public class ZhuanTiMoreActivity extends Base_SwipeBackActivity {
                                         e.printStackTrace();
                                         Logger.e("ZhuanTiMoreActivity获取相关专题数据：数据解析异常！" + e.toString());
                                         Toast.makeText(mApplication, "数据解析异常！", Toast.LENGTH_SHORT).show();
+                                        endLoading(pageNo);
                                     }
                                 }
+                            } else {
+                                endLoading(pageNo);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            endLoading(pageNo);
                         }
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load-more state for the given page. A failed later page moves the page
+     * counter back so that page is requested again.
+     */
+    private void endLoading(int page) {
+        if (page == 1) {
+            xrvDongtaiMore.refreshComplete();
+        } else {
+            xrvDongtaiMore.loadMoreComplete();
+            pageNo = page - 1;
+        }
     }
 
     /**

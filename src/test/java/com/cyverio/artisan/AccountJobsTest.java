@@ -56,7 +56,10 @@ public class AccountJobsTest extends AccountScreens {
         type(login, R.id.et_login_phone1, phone);
         click(login, R.id.btn_reg_send1);
         type(login, R.id.et_login_code, ArtisanServer.smsCode(phone, 3));
-        click(login, R.id.btn_quick_login1);
+        pause();
+        login.findViewById(R.id.btn_quick_login1).performClick();
+        type(login, R.id.et_login_phone1, "13800000000"); // edited while the answer is on its way
+        settle();
         assertTrue(login.isFinishing());
         assertEquals(phone, sp().getPhone());
         assertEquals("1", postAs(sp().getOneyKey(), "reqLogin/selectUserInfo").getString("code"));

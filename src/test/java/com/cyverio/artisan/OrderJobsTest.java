@@ -80,11 +80,14 @@ public class OrderJobsTest extends AppTest {
         MConfirm_Order_Activity confirm = next(cart, MConfirm_Order_Activity.class);
         assertTrue(shows(confirm.getWindow().getDecorView(), "浙江省杭州市西湖区龙井路88号"));
         assertEquals("￥186.00", text(confirm, R.id.tv_total_price));
+        type(confirm, R.id.et_remark, "请包装好");
+        type(confirm, R.id.et_remark, "");
 
         click(confirm, R.id.tv_go_to_pay);
         MPayOrder_Activity pay = next(confirm, MPayOrder_Activity.class);
         JSONObject order = orders(me, 1).getJSONObject(0);
         assertEquals(pay.getIntent().getStringExtra("orderId"), order.getString("orderId"));
+        assertEquals("", call(me, "order/findBuyUserOrderDetail", "orderId", order.getString("orderId")).getJSONObject("data").getString("buyerMsg"));
         assertEquals("186.00", order.getString("subtotal"));
         assertNull(cartLine(me, work));
         assertEquals("￥186.00", text(pay, R.id.tv_yd_price));

@@ -53,14 +53,21 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void manageTheShoppingCart() throws Exception {
         String me = signedInBuyer();
-        int work = newWork(5);
+        int work = newWork(5), gone = newWork(5);
         call(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "1");
+        call(me, "shoppingcar/addShoppingCar", "goodsId", "" + gone, "buyNum", "1");
         MShopcartActivity cart = start(MShopcartActivity.class);
         View row = row(cart, "作品" + work);
         click(row.findViewById(R.id.bt_add));
         assertEquals(2, cartLine(me, work).getIntValue("buyNum"));
 
         click(cart, R.id.subtitle);
+        click(row(cart, "作品" + gone).findViewById(R.id.check_box0));
+        call(me, "shoppingcar/delShoppingCarGoods", "goodsId", "" + gone);
+        click(cart, R.id.tv_delete);
+        press("确定");
+        assertNotNull(find(cart.getWindow().getDecorView(), "作品" + gone));
+
         click(row(cart, "作品" + work).findViewById(R.id.check_box0));
         click(cart, R.id.tv_delete);
         press("确定");

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -62,6 +63,11 @@ public class OrderJobsTest extends AppTest {
         assertEquals(2, cartLine(me, work).getIntValue("buyNum"));
 
         click(cart, R.id.subtitle);
+        ((TextView) row(cart, "作品" + work).findViewById(R.id.et_num_no)).setText("");
+        click(row(cart, "作品" + work).findViewById(R.id.bt_add_no));
+        assertEquals("3", ((TextView) row(cart, "作品" + work).findViewById(R.id.et_num_no)).getText().toString());
+        assertEquals(3, cartLine(me, work).getIntValue("buyNum"));
+
         click(row(cart, "作品" + gone).findViewById(R.id.check_box0));
         call(me, "shoppingcar/delShoppingCarGoods", "goodsId", "" + gone);
         click(cart, R.id.tv_delete);

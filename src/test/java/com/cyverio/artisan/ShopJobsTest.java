@@ -320,6 +320,9 @@ public class ShopJobsTest extends CraftsmanTest {
         JiangrenOrder_Detail_Activity detail = next(sold, JiangrenOrder_Detail_Activity.class);
         assertEquals("￥100.00", text(detail, R.id.tv_shifu));
         click(detail, R.id.tv_order_state_3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_box1).performClick(); // 拒绝订单, then thought better of it
+        press("取消");
+        click(detail, R.id.tv_order_state_3);
         press("确定");
         assertEquals("发货", text(detail, R.id.tv_order_state_3));
         click(detail, R.id.tv_order_state_3);

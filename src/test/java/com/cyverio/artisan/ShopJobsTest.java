@@ -399,6 +399,17 @@ public class ShopJobsTest extends CraftsmanTest {
         click(release, R.id.tv_release_jiangzuo);
         assertEquals("输入的库存不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("0", call(token(phone), "craftsmanGoods/getGoodsNum").getJSONObject("data").getString("warehouseGoodsNum"));
+
+        type(release, R.id.et_stock, "5");
+        editor(release).setText("松木原色。");
+        click(release, R.id.tv_release_jiangzuo);
+        assertTrue(shows(release.getWindow().getDecorView(), "请先完成店铺设置"));
+        call(token(phone), "craftsmanSet/modifyCraftsman", "craftsmanLabel", "木作", "coverPathOne",
+                System.getProperty("artisan.server") + "img/cover.png", "serviceHotline", phone);
+        click(release, R.id.tv_release_jiangzuo);
+        waitFor("the work published", release::isFinishing);
+        String work = call(token(phone), "craftsmanGoods/warehouseGoods").getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("goodsId");
+        assertEquals(1, call(token(phone), "craftsmanGoods/getGoodsInfo", "id", work).getJSONObject("data").getJSONArray("goodsPicture").size());
     }
 
     @Test

@@ -29,7 +29,10 @@ import com.cyverio.artisan.ui.MQJHomepage_Activity;
 import com.cyverio.artisan.ui.MRecommend_Artisan_Activity;
 import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zaaach.citypicker.CityPickerActivity;
+
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -156,12 +159,20 @@ public class DiscoveryJobsTest extends AppTest {
 
     @Test
     public void browseCraftsmenByCategory() throws Exception {
+        signIn(newBuyer(), "123456");
         Intent intent = new Intent(CustomApplcation.getInstance(), HomeCategoryActivity.class);
         intent.putExtra("PAGETYPE", "174");
         HomeCategoryActivity category = start(HomeCategoryActivity.class, intent);
         View root = category.getWindow().getDecorView();
         waitFor("handmade craftsmen", () -> shows(root, "木心木作") && shows(root, "陶艺"));
         assertFalse(shows(root, "王师傅家电维修"));
+        Supplier<View> follow = () -> find(root, View.class, v -> v.getId() == R.id.rl_item_jianggong_list && shows(v, "木心木作"))
+                .findViewById(R.id.tv_guanzhu01);
+        click(follow.get());
+        RecyclerView craftsmen = find(root, XRecyclerView.class);
+        craftsmen.getAdapter().notifyDataSetChanged(); // rebinds the rows, as scrolling back to them does
+        later(100);
+        assertEquals(View.INVISIBLE, follow.get().getVisibility());
         RecyclerView header = (RecyclerView) root.findViewById(R.id.rv_header_fenlei);
         header.findViewHolderForAdapterPosition(1).itemView.performClick();
         MAllCategories_Activity all = next(category, MAllCategories_Activity.class);

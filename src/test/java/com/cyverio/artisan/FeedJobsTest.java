@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -94,6 +96,12 @@ public class FeedJobsTest extends PostingTest {
         idle();
         waitFor("the counts in the feed row", () -> "1".equals(((TextView) inRow(root, text, R.id.tv_comment_num)).getText().toString())
                 && "1".equals(((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString()));
+        BaseAdapter feed = (BaseAdapter) find(root, ListView.class).getAdapter();
+        for (int i = 0; i < 2; i++) { // the rows are bound again, as scrolling back to them does
+            feed.notifyDataSetChanged();
+            later(100);
+        }
+        assertEquals("1", ((TextView) inRow(root, text, R.id.tv_agree_num)).getText().toString());
     }
 
     @Test

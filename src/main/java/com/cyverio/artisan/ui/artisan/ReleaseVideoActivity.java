@@ -618,7 +618,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             if (isFastDoubleClick()) {
                 showDownloadDialog();
             }
-            return super.onKeyDown(keyCode, event);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

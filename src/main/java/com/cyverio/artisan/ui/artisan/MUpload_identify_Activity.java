@@ -109,7 +109,20 @@ public class MUpload_identify_Activity extends Base_SwipeBackActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CAMERA_CODE) {
             imagePaths = data.getStringArrayListExtra("select_result");
             if (imagePaths.size() > 0) {
-                imgIdentify.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(0)));
+                // Decodes at a reduced size that still covers the preview box.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imagePaths.get(0), options);
+                int reqWidth = getResources().getDisplayMetrics().widthPixels;
+                int reqHeight = imgIdentify.getLayoutParams().height;
+                int sampleSize = 1;
+                while (options.outWidth / (sampleSize * 2) >= reqWidth
+                        && options.outHeight / (sampleSize * 2) >= reqHeight) {
+                    sampleSize *= 2;
+                }
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = sampleSize;
+                imgIdentify.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(0), options));
                 tvXieyi1.setVisibility(View.GONE);
             }
         }

@@ -79,8 +79,18 @@ if (!getItem(position).equals("")){
                 .fit().tag("MBusTab").error(R.drawable.home_78)
                 .into(holder.imagePic);
     } else {
-        //实例化BitMap
-        Bitmap photo = BitmapFactory.decodeFile(getItem(position));
+        //实例化BitMap, at a reduced size that still covers the cell
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(getItem(position), options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= tempW
+                && options.outHeight / (sampleSize * 2) >= tempW) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        Bitmap photo = BitmapFactory.decodeFile(getItem(position), options);
         holder.imagePic.setImageBitmap(photo);
     }
 }else{

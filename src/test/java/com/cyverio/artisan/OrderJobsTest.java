@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -53,14 +54,26 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void manageTheShoppingCart() throws Exception {
         String me = signedInBuyer();
-        int work = newWork(5);
+        int work = newWork(5), gone = newWork(5);
         call(me, "shoppingcar/addShoppingCar", "goodsId", "" + work, "buyNum", "1");
+        call(me, "shoppingcar/addShoppingCar", "goodsId", "" + gone, "buyNum", "1");
         MShopcartActivity cart = start(MShopcartActivity.class);
         View row = row(cart, "作品" + work);
         click(row.findViewById(R.id.bt_add));
         assertEquals(2, cartLine(me, work).getIntValue("buyNum"));
 
         click(cart, R.id.subtitle);
+        ((TextView) row(cart, "作品" + work).findViewById(R.id.et_num_no)).setText("");
+        click(row(cart, "作品" + work).findViewById(R.id.bt_add_no));
+        assertEquals("3", ((TextView) row(cart, "作品" + work).findViewById(R.id.et_num_no)).getText().toString());
+        assertEquals(3, cartLine(me, work).getIntValue("buyNum"));
+
+        click(row(cart, "作品" + gone).findViewById(R.id.check_box0));
+        call(me, "shoppingcar/delShoppingCarGoods", "goodsId", "" + gone);
+        click(cart, R.id.tv_delete);
+        press("确定");
+        assertNotNull(find(cart.getWindow().getDecorView(), "作品" + gone));
+
         click(row(cart, "作品" + work).findViewById(R.id.check_box0));
         click(cart, R.id.tv_delete);
         press("确定");
@@ -80,11 +93,14 @@ public class OrderJobsTest extends AppTest {
         MConfirm_Order_Activity confirm = next(cart, MConfirm_Order_Activity.class);
         assertTrue(shows(confirm.getWindow().getDecorView(), "浙江省杭州市西湖区龙井路88号"));
         assertEquals("￥186.00", text(confirm, R.id.tv_total_price));
+        type(confirm, R.id.et_remark, "请包装好");
+        type(confirm, R.id.et_remark, "");
 
         click(confirm, R.id.tv_go_to_pay);
         MPayOrder_Activity pay = next(confirm, MPayOrder_Activity.class);
         JSONObject order = orders(me, 1).getJSONObject(0);
         assertEquals(pay.getIntent().getStringExtra("orderId"), order.getString("orderId"));
+        assertEquals("", call(me, "order/findBuyUserOrderDetail", "orderId", order.getString("orderId")).getJSONObject("data").getString("buyerMsg"));
         assertEquals("186.00", order.getString("subtotal"));
         assertNull(cartLine(me, work));
         assertEquals("￥186.00", text(pay, R.id.tv_yd_price));

@@ -466,12 +466,20 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        restoreOldNum("修改数量失败");
+                    }
+
+                    /**
+                     * Puts back the count still shown in etNew, as the server did not take the
+                     * new one, and tells the user why.
+                     */
+                    private void restoreOldNum(String message) {
                         int oldNum = readNum(etNew, -1);
                         if (oldNum > 0) {
                             cargsInfoListBean.setBuyNum(oldNum);
                             ((MShopcartActivity) context).calculate();
                         }
-                        promptDialog.showError("修改数量失败");
+                        promptDialog.showError(message);
                     }
 
                     @Override
@@ -481,12 +489,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
                             JSONObject jsonObject = new JSONObject(response);
                             // A refusal restores the old count, as onError does.
                             if (!"1".equals(jsonObject.getString("code"))) {
-                                int oldNum = readNum(etNew, -1);
-                                if (oldNum > 0) {
-                                    cargsInfoListBean.setBuyNum(oldNum);
-                                    ((MShopcartActivity) context).calculate();
-                                }
-                                promptDialog.showError(jsonObject.optString("msg"));
+                                restoreOldNum(jsonObject.optString("msg"));
                                 return;
                             }
                         } catch (JSONException e) {

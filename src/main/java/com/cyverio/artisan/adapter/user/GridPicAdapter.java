@@ -2,7 +2,6 @@ package com.cyverio.artisan.adapter.user;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.cyverio.artisan.R;
+import com.cyverio.artisan.util.DataUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -80,17 +80,7 @@ if (!getItem(position).equals("")){
                 .into(holder.imagePic);
     } else {
         //实例化BitMap, at a reduced size that still covers the cell
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(getItem(position), options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= tempW
-                && options.outHeight / (sampleSize * 2) >= tempW) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap photo = BitmapFactory.decodeFile(getItem(position), options);
+        Bitmap photo = DataUtils.decodeFile(getItem(position), tempW, tempW);
         holder.imagePic.setImageBitmap(photo);
     }
 }else{

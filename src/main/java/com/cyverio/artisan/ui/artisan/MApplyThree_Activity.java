@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -60,6 +59,7 @@ import com.cyverio.artisan.model.LinkWap;
 import com.cyverio.artisan.model.tixian.ProvinceCity;
 import com.cyverio.artisan.net.HttpConstant;
 import com.cyverio.artisan.ui.Guide_Activity;
+import com.cyverio.artisan.util.DataUtils;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.PermissionUtils;
 import com.cyverio.artisan.util.SharePreferenceUtil;
@@ -879,19 +879,8 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
         if (imagePaths.size() > 0) {
             Logger.i("path=  " + imagePaths.get(0));
             // Decodes at a reduced size that still covers the icon.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imagePaths.get(0), options);
-            int reqWidth = ivMyIcon01.getLayoutParams().width;
-            int reqHeight = ivMyIcon01.getLayoutParams().height;
-            int sampleSize = 1;
-            while (options.outWidth / (sampleSize * 2) >= reqWidth
-                    && options.outHeight / (sampleSize * 2) >= reqHeight) {
-                sampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sampleSize;
-            Bitmap photo = BitmapFactory.decodeFile(imagePaths.get(0), options);
+            Bitmap photo = DataUtils.decodeFile(imagePaths.get(0),
+                    ivMyIcon01.getLayoutParams().width, ivMyIcon01.getLayoutParams().height);
             ivMyIcon01.setImageBitmap(photo);
             ivMyIcon01.setVisibility(View.VISIBLE);
             tvLogo.setVisibility(View.GONE);

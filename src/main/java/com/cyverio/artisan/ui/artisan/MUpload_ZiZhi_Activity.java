@@ -2,7 +2,6 @@ package com.cyverio.artisan.ui.artisan;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -26,6 +25,7 @@ import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.model.CoverPath;
 import com.cyverio.artisan.model.ExtrMoreInfo;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.util.DataUtils;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.PermissionUtils;
 import com.cyverio.artisan.util.SharePreferenceUtil;
@@ -181,19 +181,8 @@ public class MUpload_ZiZhi_Activity extends Base_SwipeBackActivity {
             Logger.i("path=  " + imagePaths.get(0));
             // Decodes at a reduced size that still covers the preview box. If the file can't be
             // decoded, null comes back and the image view is cleared.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imagePaths.get(0), options);
-            int reqWidth = getResources().getDisplayMetrics().widthPixels;
-            int reqHeight = imgIdentify.getLayoutParams().height;
-            int sampleSize = 1;
-            while (options.outWidth / (sampleSize * 2) >= reqWidth
-                    && options.outHeight / (sampleSize * 2) >= reqHeight) {
-                sampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sampleSize;
-            Bitmap bitmap = BitmapFactory.decodeFile(imagePaths.get(0), options);
+            Bitmap bitmap = DataUtils.decodeFile(imagePaths.get(0),
+                    getResources().getDisplayMetrics().widthPixels, imgIdentify.getLayoutParams().height);
             imgIdentify.setImageBitmap(bitmap);
             tvXieyi1.setVisibility(View.GONE);
         }

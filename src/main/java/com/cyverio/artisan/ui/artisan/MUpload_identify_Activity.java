@@ -1,7 +1,6 @@
 package com.cyverio.artisan.ui.artisan;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.model.CoverPath;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.util.DataUtils;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.PermissionUtils;
 import com.cyverio.artisan.view.HeaderLayout;
@@ -110,19 +110,8 @@ public class MUpload_identify_Activity extends Base_SwipeBackActivity {
             imagePaths = data.getStringArrayListExtra("select_result");
             if (imagePaths.size() > 0) {
                 // Decodes at a reduced size that still covers the preview box.
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(imagePaths.get(0), options);
-                int reqWidth = getResources().getDisplayMetrics().widthPixels;
-                int reqHeight = imgIdentify.getLayoutParams().height;
-                int sampleSize = 1;
-                while (options.outWidth / (sampleSize * 2) >= reqWidth
-                        && options.outHeight / (sampleSize * 2) >= reqHeight) {
-                    sampleSize *= 2;
-                }
-                options.inJustDecodeBounds = false;
-                options.inSampleSize = sampleSize;
-                imgIdentify.setImageBitmap(BitmapFactory.decodeFile(imagePaths.get(0), options));
+                imgIdentify.setImageBitmap(DataUtils.decodeFile(imagePaths.get(0),
+                        getResources().getDisplayMetrics().widthPixels, imgIdentify.getLayoutParams().height));
                 tvXieyi1.setVisibility(View.GONE);
             }
         }

@@ -68,6 +68,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
             // Defaults to 0 when the extra is absent. Any value other than 1 or 2 gets the cb_01
             // mark, the same as 0.
             int sexString = getIntent().getIntExtra("sex", 0);// 获取传过来的性别
+            savedSex = sexString == 2 ? "2" : sexString == 1 ? "1" : "0";
             if (sexString == 2) {
                 cb_01.setVisibility(View.GONE);
                 cb_02.setVisibility(View.GONE);
@@ -95,6 +96,9 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
      * sets it before calling.
      */
     String sex = "";
+
+    /** The stored value whose mark is shown when the screen opens. */
+    private String savedSex = "0";
 
     @Override
     public void initLinstener() {
@@ -146,6 +150,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
+                    restoreMark();
                     CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
                 }
 
@@ -165,12 +170,15 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                                 finish();
                             } else {
                                 CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                restoreMark();
                             }
                         } else {
                             CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            restoreMark();
                         }
                     } else {
                         CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        restoreMark();
                     }
                     // Runs after every response branch, including the one that has already called
                     // finish.
@@ -180,8 +188,15 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
         } else {
             // With no network, close the dialog the click handler opened before toasting.
             myDialog.dialogDismiss();
+            restoreMark();
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
         }
+    }
+
+    private void restoreMark() {
+        cb_01.setVisibility("0".equals(savedSex) ? View.VISIBLE : View.GONE);
+        cb_02.setVisibility("1".equals(savedSex) ? View.VISIBLE : View.GONE);
+        cb_03.setVisibility("2".equals(savedSex) ? View.VISIBLE : View.GONE);
     }
 
     @Override

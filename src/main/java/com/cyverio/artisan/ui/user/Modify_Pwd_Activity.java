@@ -108,8 +108,8 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 		switch (v.getId()) {
 		case R.id.btn_reg_send:
 			if (checkPhone()) {
-				// The dialog is shown before the request. Only the two callbacks in
-				// getCodeFromServer dismiss it.
+				// The dialog is shown before the request. The two callbacks in getCodeFromServer,
+				// or its no-network branch, dismiss it.
 				myDialog.dialogShow();
 				getCodeFromServer(et_reg_phone.getText().toString().trim());
 			}
@@ -173,6 +173,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 						}
 					});
 		} else {
+			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
 		}
 	}

@@ -127,7 +127,7 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 			@Override
 			public void onTabSelected(XTabLayout.Tab tab) {
 				// 通过EventBus发送当前选中的tab位置
-				Logger.i("Hades:", "tab:" + tab.getPosition());
+				Logger.i("Hades: tab:%d", tab.getPosition());
 				// Pagetype is copied only for 1, 2 and -1. Any other value keeps whatever
 				// RememberIndex starts with.
 				RememberIndex rememberIndex = new RememberIndex(4);

@@ -35,6 +35,7 @@ import okhttp3.Call;
  */
 public class ContactIM {
     private AbortableFuture<LoginInfo> loginRequest;
+    private boolean refreshTried;
     private Context mContext;
     private  String X_API_KEY;
 
@@ -141,6 +142,7 @@ public class ContactIM {
                 // Every outcome calls onLoginDone, so the progress dialog is always dismissed.
                 onLoginDone();
                 DemoCache.setAccount(account);
+                refreshTried = false;
                 // Account and token are stored only after a successful login.
                 saveLoginInfo(account, token);
 
@@ -165,9 +167,10 @@ public class ContactIM {
                 com.orhanobut.logger.Logger.i("mira登录IM的code="+code);
                 // Only 302 leads to a refresh; 404 and every other code just end after logging.
                 if(code==302||code==404){
-                    if(code==302){
-                      // The refreshed login runs through this same callback, so another 302 starts
-                      // another refresh.
+                    if(code==302&&!refreshTried){
+                      // The refreshed login runs through this same callback; a second 302 before
+                      // a successful login does not start another refresh.
+                      refreshTried = true;
                       getRefreshIM();
                     }
                 }

@@ -40,15 +40,13 @@ public class DataUtils {
     public static String secToTime(int startTime,int endTime){
         String startTimeString;
         String endTimeString;
-        // Values below 3600 print as minutes:seconds, e.g. 700 gives "11:40"; from 3600 up they
-        // print hours:minutes, e.g. 42120 gives "11:42".
+        // Values print as hours:minutes, e.g. 700 gives "00:11" and 42120 gives "11:42".
         if (startTime <= 0) {
             startTimeString = "00:00";
         } else {
             int minute = startTime / 60;
             if (minute < 60) {
-                int second = startTime % 60;
-                startTimeString = unitFormat(minute) + ":" + unitFormat(second);
+                startTimeString = "00:" + unitFormat(minute);
             } else {
                 int hour = minute / 60;
                 // Over 99 hours, the whole result is "99:59:59" and the other time is dropped.
@@ -64,8 +62,7 @@ public class DataUtils {
         } else {
             int minute = endTime / 60;
             if (minute < 60) {
-                int second = endTime % 60;
-                endTimeString = unitFormat(minute) + ":" + unitFormat(second);
+                endTimeString = "00:" + unitFormat(minute);
             } else {
                 int hour = minute / 60;
                 if (hour > 99)

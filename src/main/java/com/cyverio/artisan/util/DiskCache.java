@@ -78,14 +78,17 @@ public class DiskCache {
         if (!f.exists()) {
             return null;
         }
+        FileInputStream fin = null;
         ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(f));
+            fin = new FileInputStream(f);
+            in = new ObjectInputStream(fin);
             return in.readObject();
         } catch (Exception e) {
             return null;
         } finally {
             close(in);
+            close(fin);
         }
     }
 

@@ -133,11 +133,10 @@ public class SharePreferenceUtil {
 	private static final String LOGINED ="LOGINED ";
 	private SharedPreferences mSharedPreferences;
 	/**
-	 * The editor is static, so every construction replaces it for all instances. A setter writes
-	 * to the file of the most recently constructed instance, while getters read this instance's
-	 * own file. Keep that in mind when two files are opened.
+	 * Each instance keeps its own editor, so a setter writes to the same file that this
+	 * instance's getters read.
 	 */
-	private static SharedPreferences.Editor editor;
+	private SharedPreferences.Editor editor;
 	//是否销毁了该页面
 	private boolean ActivityFinish=false;
 
@@ -632,11 +631,16 @@ public class SharePreferenceUtil {
 		post.addParams("type", type);
 		try {
 			// Parts are named by index. Two paths give "file0" as "0.jpg" and "file1" as "1.jpg",
-			// both compressed first. If compressing throws, the rest are skipped, but the request
-			// is still sent with the files added so far.
+			// both compressed first. If compressing one throws, the original file is sent in
+			// its place.
 			for(int i=0;i<imagePath.size();i++){
 				File file = new File(imagePath.get(i));
-				File compressedImageFile = new Compressor(mContext).compressToFile(file);
+				File compressedImageFile = file;
+				try {
+					compressedImageFile = new Compressor(mContext).compressToFile(file);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				post.addFile("file"+i,i+".jpg",compressedImageFile);
 			}
 		} catch (Exception e) {
@@ -657,7 +661,7 @@ public class SharePreferenceUtil {
 							JSONObject jsonObject = new JSONObject(response);
 							String code = jsonObject.getString("code");
 							// Only code "1" reaches onSuccess. Other codes and unparsable JSON
-							// produce no callback at all, so the caller may never be told.
+							// are reported through onError, unless the upload was cancelled.
 							if("1".equals(code)) {
 								UpLoadFileBean upLoadFileBean = new Gson().fromJson(response, UpLoadFileBean.class);
 								List<UpLoadFileBean.DataBean> data = upLoadFileBean.getData();
@@ -665,9 +669,12 @@ public class SharePreferenceUtil {
 
 							}else if("0".equals(code)&&ActivityFinish==true){
                  OkHttpUtils.getInstance().cancelTag(this);
+							}else {
+								upLoadImagesCallBack.onError(id);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							upLoadImagesCallBack.onError(id);
 						}
 					}
 				});

@@ -29,11 +29,10 @@ public class ToastUtil
         view.setText(message);
         view.setBackgroundColor(Color.BLACK);
         view.setPadding(10, 10, 10, 10);
-        // The view is only attached when a toast is created. An existing toast gets a cancel
-        // queued for the handler's next pass, after this method has returned and shown it.
+        // The view is attached to a newly created toast, or swapped into the existing one.
         if (mToast != null)
         {
-           mHandler.postDelayed(hideRunnable, 0);
+           mToast.setView(view);
         } else
         {
             mToast = new Toast(context);
@@ -41,8 +40,8 @@ public class ToastUtil
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
             mToast.setView(view);
         }
-        // Each call queues another cancel one second later. Several quick calls leave several
-        // pending cancels.
+        // Each call replaces any pending cancel with one queued one second later.
+        mHandler.removeCallbacks(hideRunnable);
         mHandler.postDelayed(hideRunnable, 1000);
         mToast.show();
     }

@@ -358,23 +358,32 @@ public class ReleaseVideoActivity extends BaseActivity {
         }
         String fileName = "cover"+System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            imagePath= file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            imagePath="";
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), fileName, null);
-            // imagePath changes only when insertImage succeeds. Otherwise it keeps its earlier
-            // value.
-            imagePath= file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Built from imagePath, so after a failed insert this names the previous cover path.
+        // Built from imagePath, which names the cover file just written.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
 
     }
@@ -395,6 +404,11 @@ public class ReleaseVideoActivity extends BaseActivity {
                 // Must run before the session info is built, because the builder reads imagePath.
                 saveBitmap(resultBitmap);
                 Logger.i("imagePaht="+imagePath);
+                if (StringUtil.isEmpty(imagePath)) {
+                    myDialog.dialogDismiss();
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
+                    return;
+                }
                 // Two retries, with 15*1000 = 15000 for both the connection and the socket
                 // timeout.
                 VodHttpClientConfig vodHttpClientConfig = new VodHttpClientConfig.Builder()
@@ -826,6 +840,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            promptDialog.showWarn(mContext.getResources().getString(R.string.exception_hint));
                         }
                     }
                 });

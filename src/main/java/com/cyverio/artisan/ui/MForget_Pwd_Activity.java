@@ -185,6 +185,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                 }
             });
         } else {
+            myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
         }
     }

@@ -198,6 +198,7 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 						}
 					});
 		} else {
+			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
 					 1);
 		}

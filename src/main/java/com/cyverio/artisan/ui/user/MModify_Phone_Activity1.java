@@ -178,6 +178,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 						}
 					});
 		} else {
+			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
 					Toast.LENGTH_LONG);
 		}

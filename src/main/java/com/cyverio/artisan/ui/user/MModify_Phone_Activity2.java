@@ -183,6 +183,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                 }
             });
         } else {
+            myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
         }
     }

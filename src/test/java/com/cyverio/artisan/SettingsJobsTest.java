@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +40,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ArtisanServer;
@@ -68,6 +72,12 @@ public class SettingsJobsTest extends AccountScreens {
         click(info, R.id.rl_edit_sex);
         sex = next(info, MModify_Sex_Activity.class);
         assertEquals(View.VISIBLE, ((ViewGroup) sex.findViewById(R.id.rl_xbn)).getChildAt(1).getVisibility());
+        // A change that is not sent, here for want of a network, leaves the mark on the stored sex.
+        NetworkInfo online = offline();
+        click(sex, R.id.rl_xbnan);
+        assertEquals(View.GONE, sex.findViewById(R.id.cb_gxuan2).getVisibility());
+        assertEquals(View.VISIBLE, sex.findViewById(R.id.cb_gxuan3).getVisibility());
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
 
         click(info, R.id.rl_edit_birthday);
         MModify_Birthday_Activity birthday = next(info, MModify_Birthday_Activity.class);
@@ -154,6 +164,12 @@ public class SettingsJobsTest extends AccountScreens {
         tapText(settings, "修改密码");
         Modify_Pwd_Activity pwd = next(settings, Modify_Pwd_Activity.class);
         assertEquals(phone, text(pwd, R.id.et_reg_phone));
+        // Without a network the send-code tap says so and leaves no loading dialog over the screen.
+        NetworkInfo online = offline();
+        click(pwd, R.id.btn_reg_send);
+        assertEquals(pwd.getString(R.string.network_is_not_available), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
         click(pwd, R.id.btn_reg_send);
         type(pwd, R.id.et_reg_code, ArtisanServer.smsCode(phone, 5));
         type(pwd, R.id.et_reg_pwd, "changed9");
@@ -162,6 +178,17 @@ public class SettingsJobsTest extends AccountScreens {
         assertTrue(pwd.isFinishing());
         assertEquals("1", loginCode(phone, "changed9"));
         assertEquals("0", loginCode(phone, "123456"));
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** Takes the device off the network; returns the connection to put back. */
+    private static NetworkInfo offline() {
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        return online;
     }
 
     /** J34: 设置 → 清理缓存 shows the cache size and empties the cache. */

@@ -123,7 +123,7 @@ public class MyListView02Adapter extends RecyclerView.Adapter{
         }
         // A follow value of 0 means not followed. Any other value hides the button with INVISIBLE,
         // which keeps its space in the layout.
-        if (dataList.get(position).getFollow()==0 && !followedIds.contains((long) dataList.get(position).getUserId())) {
+        if (dataList.get(position).getFollow()==0 && !followedIds.contains(dataList.get(position).getUserId())) {
             viewHolder.tvGuanzhu01.setText("+ 关注");
             viewHolder.tvGuanzhu01.setVisibility(View.VISIBLE);
         }else{

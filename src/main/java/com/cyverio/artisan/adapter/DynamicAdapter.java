@@ -90,7 +90,7 @@ public class DynamicAdapter extends BaseAdapter {
         final FindDongtaiBean.DataBean model = data.get(position);
         ViewItemHolder viewItemHolder;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_dynamic_listview, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic_listview, null);
             viewItemHolder = new ViewItemHolder();
             viewItemHolder.contactsItems = (LinearLayout) convertView.findViewById(R.id.contacts_items);
             viewItemHolder.imgHead = (CircleImageView) convertView.findViewById(R.id.imgHead);

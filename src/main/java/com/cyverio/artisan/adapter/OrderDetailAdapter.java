@@ -98,12 +98,12 @@ public class OrderDetailAdapter extends BaseAdapter {
 					// opens the product page.
 					if ("2".equals(goodsType)) { // 跳转服务详情页
 						Intent intent = new Intent(mContext, ServerDetailActivity.class);
-						((Base_SwipeBackActivity) mContext).spUtil.openPageHistory(data.get(position).getGoodsId(), "2");
+						mContext.spUtil.openPageHistory(data.get(position).getGoodsId(), "2");
 						intent.putExtra("ID",data.get(position).getGoodsId());
 						mContext.startActivity(intent);
 					} else { //  跳转商品详情
 						Intent intent = new Intent(mContext, ProductionDetailActivity.class);
-						((Base_SwipeBackActivity) mContext).spUtil.openPageHistory(data.get(position).getGoodsId(), "2");
+						mContext.spUtil.openPageHistory(data.get(position).getGoodsId(), "2");
 						intent.putExtra("ID", data.get(position).getGoodsId());
 						mContext.startActivity(intent);
 					}

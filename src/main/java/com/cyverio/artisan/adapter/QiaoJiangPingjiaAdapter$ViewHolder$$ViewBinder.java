@@ -29,14 +29,14 @@ public class QiaoJiangPingjiaAdapter$ViewHolder$$ViewBinder <T extends QiaoJiang
 
             // findRequiredViewAsType throws if the id is missing or the view is not of the given
             // type. The quoted field name is used in that error message.
-            target.rivDetailIcon = (RoundImageView) finder.findRequiredViewAsType(source, R.id.riv_detail_icon, "field \'rivDetailIcon\'", RoundImageView.class);
-            target.tvNenggongName = (TextView) finder.findRequiredViewAsType(source, R.id.tv_nenggong_name, "field \'tvNenggongName\'", TextView.class);
-            target.tvNenggongTime = (TextView) finder.findRequiredViewAsType(source, R.id.tv_nenggong_time, "field \'tvNenggongTime\'", TextView.class);
-            target.tvNenggongPingjiaContent = (TextView) finder.findRequiredViewAsType(source, R.id.tv_nenggong_pingjia_content, "field \'tvNenggongPingjiaContent\'", TextView.class);
-            target.tvNenggongYigoumai = (TextView) finder.findRequiredViewAsType(source, R.id.tv_nenggong_yigoumai, "field \'tvNenggongYigoumai\'", TextView.class);
-            target.llNenggongContent = (LinearLayout) finder.findRequiredViewAsType(source, R.id.ll_nenggong_content, "field \'llNenggongContent\'", LinearLayout.class);
-            target.nglImages = (MyGridView1) finder.findRequiredViewAsType(source, R.id.ngl_images, "field \'nglImages\'", MyGridView1.class);
-            target.rlHuifuItem = (RelativeLayout) finder.findRequiredViewAsType(source, R.id.rl_huifu_item, "field \'rlHuifuItem\'", RelativeLayout.class);
+            target.rivDetailIcon = finder.findRequiredViewAsType(source, R.id.riv_detail_icon, "field \'rivDetailIcon\'", RoundImageView.class);
+            target.tvNenggongName = finder.findRequiredViewAsType(source, R.id.tv_nenggong_name, "field \'tvNenggongName\'", TextView.class);
+            target.tvNenggongTime = finder.findRequiredViewAsType(source, R.id.tv_nenggong_time, "field \'tvNenggongTime\'", TextView.class);
+            target.tvNenggongPingjiaContent = finder.findRequiredViewAsType(source, R.id.tv_nenggong_pingjia_content, "field \'tvNenggongPingjiaContent\'", TextView.class);
+            target.tvNenggongYigoumai = finder.findRequiredViewAsType(source, R.id.tv_nenggong_yigoumai, "field \'tvNenggongYigoumai\'", TextView.class);
+            target.llNenggongContent = finder.findRequiredViewAsType(source, R.id.ll_nenggong_content, "field \'llNenggongContent\'", LinearLayout.class);
+            target.nglImages = finder.findRequiredViewAsType(source, R.id.ngl_images, "field \'nglImages\'", MyGridView1.class);
+            target.rlHuifuItem = finder.findRequiredViewAsType(source, R.id.rl_huifu_item, "field \'rlHuifuItem\'", RelativeLayout.class);
         }
 
         /**

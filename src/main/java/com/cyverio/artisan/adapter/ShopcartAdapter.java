@@ -233,17 +233,17 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         cholder.btReduceNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodNum = readNum(holder.etNumNo, ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getBuyNum());
+                int goodNum = readNum(holder.etNumNo, groups.get(groupPosition).getCargsInfoList().get(childPosition).getBuyNum());
                 goodNum = goodNum - 1;
                 if (goodNum <= 0) {
                     goodNum = 1;
                 }
-                ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).setBuyNum(goodNum);
+                groups.get(groupPosition).getCargsInfoList().get(childPosition).setBuyNum(goodNum);
                 // This requires the hosting activity to be an MShopcartActivity, even though the
                 // constructor only asks for a Base_SwipeBackActivity.
                 MShopcartActivity activity = (MShopcartActivity) context;
                 activity.calculate();
-                editGoodsNum(((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)), goodNum, holder.etNumNo, holder.etNum);
+                editGoodsNum(groups.get(groupPosition).getCargsInfoList().get(childPosition), goodNum, holder.etNumNo, holder.etNum);
             }
         });
 
@@ -252,17 +252,17 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
         cholder.btAddNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int goodNum = readNum(holder.etNumNo, ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getBuyNum());
+                int goodNum = readNum(holder.etNumNo, groups.get(groupPosition).getCargsInfoList().get(childPosition).getBuyNum());
                 goodNum = goodNum + 1;
 
                 //大于库存默认设置为库存
-                if (goodNum >= ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getGoodsNum()) {
-                    goodNum = ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).getGoodsNum();
+                if (goodNum >= groups.get(groupPosition).getCargsInfoList().get(childPosition).getGoodsNum()) {
+                    goodNum = groups.get(groupPosition).getCargsInfoList().get(childPosition).getGoodsNum();
                 }
-                ((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)).setBuyNum(goodNum);
+                groups.get(groupPosition).getCargsInfoList().get(childPosition).setBuyNum(goodNum);
                 MShopcartActivity activity = (MShopcartActivity) context;
                 activity.calculate();
-                editGoodsNum(((ShopCartListBean.DataBean.CargsInfoListBean) groups.get(groupPosition).getCargsInfoList().get(childPosition)), goodNum, holder.etNumNo, holder.etNum);
+                editGoodsNum(groups.get(groupPosition).getCargsInfoList().get(childPosition), goodNum, holder.etNumNo, holder.etNum);
             }
         });
 
@@ -428,7 +428,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
     private void deleteGoods(int goodsId, String serviceTime, int groupPosition, int childPosition) {
 
-        SharePreferenceUtil spUtil = ((Base_SwipeBackActivity) context).spUtil;
+        SharePreferenceUtil spUtil = context.spUtil;
         // Authenticated by the token header from spUtil.getOneyKey().
         OkHttpUtils.post().url(HttpConstant.delete_GOODS)
                 .addHeader("token", spUtil.getOneyKey())
@@ -455,7 +455,7 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
      */
 
     public void editGoodsNum(final ShopCartListBean.DataBean.CargsInfoListBean cargsInfoListBean, final int buyNum, final EditText etNew, final EditText etOld) {
-        SharePreferenceUtil spUtil = ((Base_SwipeBackActivity) context).spUtil;
+        SharePreferenceUtil spUtil = context.spUtil;
         // The count is sent with both service-time parameters empty.
         OkHttpUtils.post().url(HttpConstant.EDIT_GOODS_NUM).addHeader("token", spUtil.getOneyKey())
                 .addParams("goodsId", "" + cargsInfoListBean.getGoodsId())

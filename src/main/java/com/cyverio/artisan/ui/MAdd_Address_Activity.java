@@ -493,11 +493,11 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				provinceId = provinceCity.getData().getList().get(0).getId();//用户选择的省ID
 			}
 			if(provinceId == 0){//没有选中的省时，默认取第一个省
-				cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(0);
+				cityListBean = provinceCity.getData().getList().get(0);
 			}else{//否则遍历找到选中的省
 				for(int i=0;i<provinceCity.getData().getList().size();i++){
 					if(provinceId==provinceCity.getData().getList().get(i).getId()){
-						cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(i);
+						cityListBean = provinceCity.getData().getList().get(i);
 					}
 				}
 			}
@@ -520,7 +520,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				for(int i=0;i<cityListBean.getCityList().size();i++){//遍历市
 					if(cityId==cityListBean.getCityList().get(i).getId()){
 						// A city entry holds that city's district list.
-						districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);//选中市的区县列表
+						districtListBean = cityListBean.getCityList().get(i);//选中市的区县列表
 					}
 				}
 				if(districtListBean != null){//遍历区县
@@ -591,7 +591,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			provinceId = Integer.valueOf(pickers.getShowId());//用户选择的省的ID
 			for(int i=0;i<provinceCity.getData().getList().size();i++){//遍历省
 				if(provinceId==provinceCity.getData().getList().get(i).getId()){
-					cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(i);//选中省的城市列表
+					cityListBean = provinceCity.getData().getList().get(i);//选中省的城市列表
 				}
 			}
 			if(cityListBean != null) {//遍历市
@@ -610,7 +610,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				/**************默认显示区**************/
 				for(int i=0;i<cityListBean.getCityList().size();i++){
 					if(cityId==cityListBean.getCityList().get(i).getId()){
-						districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);
+						districtListBean = cityListBean.getCityList().get(i);
 					}
 				}
 				if(districtListBean != null){
@@ -639,7 +639,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 
 			for(int i=0;i<cityListBean.getCityList().size();i++){//遍历所选择的省的城市
 				if(cityId==cityListBean.getCityList().get(i).getId()){
-					districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);//选中市的区县列表
+					districtListBean = cityListBean.getCityList().get(i);//选中市的区县列表
 				}
 			}
 			if(districtListBean != null){//遍历所选择市的区县
@@ -671,7 +671,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	private void getProvinceCity() {
 		// The cached version is sent so the server can reply with empty data when nothing changed.
 		// A missing cache entry is sent as "".
-		String version = (String) mCache.getAsString("city_version");
+		String version = mCache.getAsString("city_version");
 		Logger.i("version="+version);
 		if(version == null){
 			version = "";

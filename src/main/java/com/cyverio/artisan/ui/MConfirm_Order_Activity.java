@@ -593,7 +593,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 										if (data != null && !data.equals("")){
 											JSONObject jsonObject = JSONObject.parseObject(data);
 											String jsonArray = jsonObject.getString("tips");
-                                            List<ConfirmOrder.DataBean.TipsBean> tipsList = (List<ConfirmOrder.DataBean.TipsBean>) JSON.parseArray(jsonArray, ConfirmOrder.DataBean.TipsBean.class);
+                                            List<ConfirmOrder.DataBean.TipsBean> tipsList = JSON.parseArray(jsonArray, ConfirmOrder.DataBean.TipsBean.class);
                                             if (tipsList != null) {
                                                 Message msg = handler.obtainMessage();
                                                 msg.obj = tipsList;

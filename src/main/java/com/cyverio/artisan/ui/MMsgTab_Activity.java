@@ -170,7 +170,7 @@ public class MMsgTab_Activity extends BaseActivity implements View.OnClickListen
     private void registerObservers(boolean register) {
         // The same incomingMessageObserver instance is passed for both calls, so passing false
         // removes exactly what passing true added.
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class);
+        MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
     }
 

@@ -293,7 +293,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 public void onScrollChange(View view, int x, int y, int oldx, int oldy) {
                     // At the top of the scroll the bar is fully transparent.
                     if (y <= 0) {   //设置标题的背景颜色
-                        commonActionbar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                        commonActionbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
                         // The alpha grows linearly over the banner height. For example, height 478
                         // and y 239 give scale 0.5 and alpha 127. Past the banner height the color

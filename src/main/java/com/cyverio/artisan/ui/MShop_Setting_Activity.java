@@ -59,7 +59,6 @@ import com.cyverio.artisan.view.pickerscrollview.Pickers;
 import com.cyverio.artisan.widget.MyIOSAlertDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import id.zelory.compressor.Compressor;
@@ -736,8 +735,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 params.put("type", "2");
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", X_API_KEY);
-                ((PostFormBuilder) OkHttpUtils.post().addFile("file" + index, "coverPath.jpg", compressedImageFile)
-                        .url(HttpConstant.FILES_UPLOAD).tag(this)).params(params).headers(headers).build().connTimeOut(40000L)
+                OkHttpUtils.post().addFile("file" + index, "coverPath.jpg", compressedImageFile)
+                        .url(HttpConstant.FILES_UPLOAD).tag(this).params(params).headers(headers).build().connTimeOut(40000L)
                         .writeTimeOut(40000L).readTimeOut(40000L).execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -172,7 +172,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     // At the top, or while overscrolling, the bar is fully transparent and the
                     // search box uses the transparent shape.
                     if (y <= 0) {
-                        relativeLayout1.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                        relativeLayout1.setBackgroundColor(Color.argb(0, 255, 255, 255));
                         homeLlSearch.setBackgroundDrawable(getResources().getDrawable(R.drawable.search_trans_shape));
                     } else if (y > 0 && y <= height) {
                         // Alpha grows linearly with scroll. For example, y = 55 gives scale 0.5

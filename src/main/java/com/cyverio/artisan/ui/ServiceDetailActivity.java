@@ -238,7 +238,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
         myDialog = new MyDialog(ServiceDetailActivity.this, R.style.FullHeightDialog);
 
         // -1 means no id was passed, and the detail request is skipped.
-        goodID = (int) getIntent().getIntExtra("ID", -1);
+        goodID = getIntent().getIntExtra("ID", -1);
         Logger.d(TAG, "goodID:" + goodID);
         if (goodID != -1) {
             getZuopinData();

@@ -892,7 +892,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
         // At or above the top, the bar background becomes fully transparent. The title text colour
         // keeps whatever alpha it had last.
         if (y <= 0) {   //设置标题的背景颜色
-            llGoodDetail.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            llGoodDetail.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             // The header fades in over the banner height: alpha = 255 * y / height. With a 600 px
             // banner and y = 300, the title text and the bar reach alpha 127. Past the banner

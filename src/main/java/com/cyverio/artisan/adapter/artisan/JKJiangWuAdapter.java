@@ -59,7 +59,7 @@ public class JKJiangWuAdapter extends BaseAdapter {
             holder.tv_discount_price = (TextView) convertView.findViewById(R.id.tv_discount_price);
             holder.tv_buy_num = (TextView) convertView.findViewById(R.id.tv_buy_num);
             holder.tv_jiaobiao = (TextView) convertView.findViewById(R.id.tv_jiaobiao);
-            holder.view_childline = (View) convertView.findViewById(R.id.view_childline);
+            holder.view_childline = convertView.findViewById(R.id.view_childline);
             holder.img_lines03 = (ImageView) convertView.findViewById(R.id.img_lines03);
 
             convertView.setTag(holder);

@@ -69,7 +69,7 @@ public class JKProductAdapter extends BaseAdapter {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.img_Logo.getLayoutParams();
         // Height is 9/16 of the screen width, in integer maths. Example: 1080 px wide gives 9720 /
         // 16 = 607 px.
-        lp.height = (int) ((outMetrics.widthPixels) * 9 / 16);
+        lp.height = (outMetrics.widthPixels) * 9 / 16;
         holder.img_Logo.setLayoutParams(lp);
         // getPicture must not be null. An empty string shows default_pic.
         if (!getItem(position).getPicture().equals("")) {

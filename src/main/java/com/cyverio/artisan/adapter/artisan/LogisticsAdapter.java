@@ -52,7 +52,7 @@ public class LogisticsAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_logistics, null);
-            holder.ViewLogisticTrackingLine1 = (View) convertView.findViewById(R.id.View_logistic_tracking_line1);
+            holder.ViewLogisticTrackingLine1 = convertView.findViewById(R.id.View_logistic_tracking_line1);
             holder.tvLogisticTrackingAddress = (TextView) convertView.findViewById(R.id.tv_logistic_tracking_address);
             holder.tvLogisticTrackingTime = (TextView) convertView.findViewById(R.id.tv_logistic_tracking_time);
             holder.mgViewLogisticTrackingStatus = (ImageView) convertView.findViewById(R.id.mgView_logistic_tracking_status);

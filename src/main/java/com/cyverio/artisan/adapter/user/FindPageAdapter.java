@@ -132,7 +132,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                     // check gates every listener except the type 3 video area.
                     if(content.isFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         // craftsmanId is put as the getUserId value itself, while position and the
                         // other ids go in as strings. The receiving screen must read matching
                         // types.
@@ -147,7 +147,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -177,7 +177,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
                         intent.putExtra("position", "" + position);
-                        ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                        content.spUtil.openPageHistory(dataBean.getId(),"4");
                         content.startActivity(intent);
                     }
 
@@ -191,7 +191,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
                         intent.putExtra("position", "" + position);
-                        ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                        content.spUtil.openPageHistory(dataBean.getId(),"4");
                         content.startActivity(intent);
                     }
 
@@ -202,12 +202,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             // type picks the follow endpoint in sendGuanzhuData.
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -269,11 +269,11 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -284,7 +284,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -296,7 +296,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -307,11 +307,11 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -339,7 +339,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
                     intent.putExtra("userId",""+dataBean.getUserId());
                     intent.putExtra("id",""+dataBean.getId());
                     intent.putExtra("position",""+position);
-                    ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                    content.spUtil.openPageHistory(dataBean.getId(),"4");
                     content.startActivity(intent);
 
                 }
@@ -357,7 +357,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
         }
         OkHttpUtils.post()
                 .url(url)
-                .addHeader("token",((BaseActivity)content).spUtil.getOneyKey())
+                .addHeader("token",content.spUtil.getOneyKey())
                 .addParams("userId", ""+userId)
                 .build()
                 .execute(new StringCallback() {

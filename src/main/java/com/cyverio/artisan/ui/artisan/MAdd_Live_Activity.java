@@ -82,7 +82,6 @@ import com.cyverio.artisan.view.MyDialog;
 import com.cyverio.artisan.view.PopupWindowUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import id.zelory.compressor.Compressor;
@@ -955,7 +954,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
             }
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(mContext,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 return false;
             }
@@ -1123,10 +1122,10 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 params.put("type", "4");
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", X_API_KEY);
-                ((PostFormBuilder) OkHttpUtils
+                OkHttpUtils
                         .post().addFile("file0", "coverPath.jpg", newFile)
                         .url(HttpConstant.FILES_UPLOAD)
-                        .tag(this))
+                        .tag(this)
                         .params(params)
                         .headers(headers)
                         .build()

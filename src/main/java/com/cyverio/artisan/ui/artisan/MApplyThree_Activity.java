@@ -74,7 +74,6 @@ import com.cyverio.artisan.widget.MyIOSAlertDialog;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import id.zelory.compressor.Compressor;
@@ -662,7 +661,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 TextView tv_zz = (TextView) convertView.findViewById(R.id.tv_zz);
                 EditText et_string = (EditText) convertView.findViewById(R.id.et_string);
                 TextView txt_pic = (TextView) convertView.findViewById(R.id.txt_pic);
-                View view_line = (View) convertView.findViewById(R.id.view_line);
+                View view_line = convertView.findViewById(R.id.view_line);
                 // No divider under the last row.
                 if (i == myList.size() - 1) {
                     view_line.setVisibility(View.INVISIBLE);
@@ -903,8 +902,8 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 params.put("type", "1");
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", X_API_KEY);
-                ((PostFormBuilder) OkHttpUtils.post().addFile("file0", "coverPath.jpg", compressedImageFile).url(HttpConstant.FILES_UPLOAD)
-                        .tag(this)).params(params).headers(headers).build().connTimeOut(40000).writeTimeOut(40000)
+                OkHttpUtils.post().addFile("file0", "coverPath.jpg", compressedImageFile).url(HttpConstant.FILES_UPLOAD)
+                        .tag(this).params(params).headers(headers).build().connTimeOut(40000).writeTimeOut(40000)
                         .readTimeOut(40000).execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

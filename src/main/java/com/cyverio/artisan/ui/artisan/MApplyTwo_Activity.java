@@ -205,8 +205,8 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 		// Takes the first selected item, after checkInfo has rejected an empty selection. Both
 		// fields are overwritten so step three receives the chosen id and name rather than the
 		// preselected ones.
-		classifyId = ((FirstCategory.DataBean) applyTwoAdapter.getSelectList().get(0)).getId();
-		classifyName = ((FirstCategory.DataBean) applyTwoAdapter.getSelectList().get(0)).getClassifyName();
+		classifyId = applyTwoAdapter.getSelectList().get(0).getId();
+		classifyName = applyTwoAdapter.getSelectList().get(0).getClassifyName();
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post().url(HttpConstant.ENTRY_STEP_TWO).addHeader("token", X_API_KEY)
 					.addParams("classifyId", classifyId).build().execute(new StringCallback() {

@@ -189,7 +189,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
     // 监听收到的消息，更新消息红点
     private void registerObservers(boolean register) {
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class);
+        MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(new Observer<List<IMMessage>>() {
             @Override
             public void onEvent(List<IMMessage> imMessages) {

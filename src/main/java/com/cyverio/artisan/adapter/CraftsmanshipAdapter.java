@@ -240,7 +240,7 @@ public class CraftsmanshipAdapter extends BaseAdapter {
                             if ("1".equals(code)) {
                                 tv_guanzhu.setVisibility(View.INVISIBLE);
                                 tv_guanzhu.setText(jsonObject.getString("data"));
-                                CustomToast.ImageToast(mContext, jsonObject.getString("data"), 0);
+                                CustomToast.ImageToast(mContext, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

@@ -308,7 +308,7 @@ public class DynamicAdapter extends BaseAdapter {
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
                         tv_guanzhu01.setText(jsonObject.getString("data"));
-                        CustomToast.ImageToast(context, jsonObject.getString("data"), 0);
+                        CustomToast.ImageToast(context, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                     } else {
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }

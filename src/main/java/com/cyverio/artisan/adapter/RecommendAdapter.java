@@ -198,7 +198,7 @@ public class RecommendAdapter extends BaseAdapter {
                                 // The server's data string replaces the button text and is also
                                 // shown as a toast.
                                 tv_guanzhu.setText(jsonObject.getString("data"));
-                                CustomToast.ImageToast(mContext, jsonObject.getString("data"), 0);
+                                CustomToast.ImageToast(mContext, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

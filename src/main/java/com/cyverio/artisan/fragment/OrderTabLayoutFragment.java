@@ -164,7 +164,7 @@ public class OrderTabLayoutFragment extends FragmentBase {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (!"1".equals(jsonObject.getString("code"))) {
-                        CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), 0);
+                        CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     String json = jsonObject.getString("data");

@@ -167,8 +167,7 @@ public class About_Activity extends Base_SwipeBackActivity {
                 }
             });
         } else {
-            // 1 is the value of Toast.LENGTH_LONG.
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
             if (mLinkWap != null) {
                 linkWap = mLinkWap;
@@ -217,7 +216,7 @@ public class About_Activity extends Base_SwipeBackActivity {
                 }
             });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

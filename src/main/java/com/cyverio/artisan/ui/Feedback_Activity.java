@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -186,7 +187,7 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -201,22 +202,22 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
                                     // Code "1" is success and closes the screen. Any other code
                                     // only shows the server's msg.
                                     if (jsonObj.getString("code").equals("1")) {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         mContext.finish();
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -225,7 +226,7 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
         content = et_fk_content.getText().toString().trim();
         phone = et_fk_phone.getText().toString().trim();
         if (content.equals("")) {
-            CustomToast.ImageToast(mContext, "反馈内容不能为空", 0);
+            CustomToast.ImageToast(mContext, "反馈内容不能为空", Toast.LENGTH_SHORT);
         } else {
             flag = true;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -104,7 +105,7 @@ public class LiveRoomActivity extends Base_SwipeBackActivity {
                 Logger.i(TAG, response);
                 if (url.equals(HttpConstant.CLOSE_LIVE)) {
                     if (response.startsWith("{")) {
-                        CustomToast.ImageToast(mContext, JSONObject.parseObject(response).getString("msg"), 0);
+                        CustomToast.ImageToast(mContext, JSONObject.parseObject(response).getString("msg"), Toast.LENGTH_SHORT);
                     }
                     AnimFinsh();
                 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -202,7 +203,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 								public void onError(Call call, Exception e, int id) {
 									myDialog.dialogDismiss();
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+									CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 								}
 
 								@Override
@@ -217,19 +218,19 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 										if(response.toString().substring(0,1).equals("{")) {
 											EventBus.getDefault().post(new AddAddressEvent(1));
 													JSONObject jsonObj = JSONObject.parseObject(response);
-													CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+													CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 													finish();
 										}else{
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "请求无结果",0);
+										CustomToast.ImageToast(mContext, "请求无结果",Toast.LENGTH_SHORT);
 									}
 								}
 							});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	/*
@@ -254,22 +255,22 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			sex = 2;
 		}
 		if(sex ==0){//检测性别
-			CustomToast.ImageToast(mContext,"请选择您的性别", 0);
+			CustomToast.ImageToast(mContext,"请选择您的性别", Toast.LENGTH_SHORT);
 		}else if (name.equals("")) {//检测联系人
-			CustomToast.ImageToast(mContext,"姓名不能为空", 0);
+			CustomToast.ImageToast(mContext,"姓名不能为空", Toast.LENGTH_SHORT);
 		}else if (!name.equals("")&&(name.length()<2||name.length()>15)) {//检测联系人
-			CustomToast.ImageToast(mContext,"姓名为2~15个汉字", 0);
+			CustomToast.ImageToast(mContext,"姓名为2~15个汉字", Toast.LENGTH_SHORT);
 		}else if (phone.equals("")) {//检测联系电话
-			CustomToast.ImageToast(mContext,"手机号不能为空", 0);
+			CustomToast.ImageToast(mContext,"手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("")
 				&& phone.length() != 11) {
-			CustomToast.ImageToast(mContext,"手机号格式不正确", 0);
+			CustomToast.ImageToast(mContext,"手机号格式不正确", Toast.LENGTH_SHORT);
 		}else if (xiaoqu.equals("")) {//检测小区
-			CustomToast.ImageToast(mContext,"所在地区不能为空", 0);
+			CustomToast.ImageToast(mContext,"所在地区不能为空", Toast.LENGTH_SHORT);
 		} else if (louhao.equals("")) {//检测详细地址
-			CustomToast.ImageToast(mContext,"详细地址不能为空", 0);
+			CustomToast.ImageToast(mContext,"详细地址不能为空", Toast.LENGTH_SHORT);
 		} else if (!(louhao.length()>=5&&louhao.length()<=50)) {//检测详细地址
-			CustomToast.ImageToast(mContext,"详细地址不能少于5个字,不能超过50个字", 0);
+			CustomToast.ImageToast(mContext,"详细地址不能少于5个字,不能超过50个字", Toast.LENGTH_SHORT);
 		}else {
 			tag = true;
 		}
@@ -689,7 +690,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -731,21 +732,21 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 											}
 										}
 									}else{
-										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 
 								}else{
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果",0);
+								CustomToast.ImageToast(mContext, "请求无结果",Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 

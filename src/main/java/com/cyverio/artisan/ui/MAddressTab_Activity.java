@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
@@ -159,7 +160,7 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext, (mContext
 									.getResources()
-									.getString(R.string.exception_hint)), 0);
+									.getString(R.string.exception_hint)), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -199,18 +200,18 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 
 										} else {
 											CustomToast.ImageToast(mContext,
-													"返回数据出错，请重试", 0);
+													"返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}
 									} else {
 										CustomToast.ImageToast(mContext,
-												jsonObj.getString("msg"), 0);
+												jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
 									CustomToast.ImageToast(mContext,
-											"返回数据出错，请重试", 0);
+											"返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							// Reached on every onResponse branch, so the dialog shown before the
 							// request always closes. onError closes it separately.
@@ -222,7 +223,7 @@ public class MAddressTab_Activity extends Base_SwipeBackActivity implements
 			// calling.
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources()
-					.getString(R.string.network_is_not_available), 1);
+					.getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 

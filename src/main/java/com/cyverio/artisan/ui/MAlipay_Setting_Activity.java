@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -132,7 +133,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 
 							myDialog.dialogDismiss();
 							CustomToast.ImageToast(mContext,
-									mContext.getResources().getString(R.string.exception_hint), 0);
+									mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -149,25 +150,25 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 											// The event is posted before finish() so other screens
 											// learn that the account changed.
 											EventBus.getDefault().post(new AlipayEvent(1));
-											CustomToast.ImageToast(MAlipay_Setting_Activity.this, jsonObj.getString("msg"),0);
+											CustomToast.ImageToast(MAlipay_Setting_Activity.this, jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 											finish();
 										} else {
 											CustomToast.ImageToast(MAlipay_Setting_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 										}
 									} else {
 										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 
-												0);
+												Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 									CustomToast.ImageToast(mContext, e.getMessage(), 
-											0);
+											Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast.ImageToast(mContext, "请求无结果", 
-										0);
+										Toast.LENGTH_SHORT);
 							}
 							// Runs after every branch above, including the caught exception.
 							myDialog.dialogDismiss();
@@ -177,7 +178,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 							mContext.getResources().getString(R.string.network_is_not_available),
-							1);
+							Toast.LENGTH_LONG);
 		}
 
 	}
@@ -198,25 +199,25 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 		String code = tvCode.getText().toString().trim();
 		if (name.equals("")) {
 			CustomToast.ImageToast(mContext, "姓名不能为空", 
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else if (zfb.equals("")) {
 			CustomToast.ImageToast(mContext, "账号不能为空", 
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else if (phone.equals("")) {
 			CustomToast.ImageToast(mContext, "手机号不能为空", 
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
 			CustomToast.ImageToast(mContext, "手机号格式不正确", 
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (code.equals("")) {
 			CustomToast.ImageToast(mContext, "验证码不能为空", 
-					0);
+					Toast.LENGTH_SHORT);
 
 		} else if (!code.equals("") && code.length() != 6) {
 			CustomToast.ImageToast(mContext, "验证码格式不正确", 
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			flag = true;
 		}
@@ -249,7 +250,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext,
 									mContext.getResources().getString(R.string.exception_hint), 
-									0);
+									Toast.LENGTH_SHORT);
 							LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
 							if (mLinkWap != null) {
 								linkWap = mLinkWap;
@@ -305,16 +306,16 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 
 										CustomToast.ImageToast(mContext,
 												jsonObj.getString("msg"),
-												0);
+												Toast.LENGTH_SHORT);
 									}
 
 								} else {
 									CustomToast.ImageToast(mContext, "返回数据出错，请重试", 
-											0);
+											Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast.ImageToast(mContext, "请求无结果", 
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						}
 					});
@@ -322,7 +323,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 		} else {
 			CustomToast.ImageToast(mContext,
 							mContext.getResources().getString(R.string.network_is_not_available),
-							1);
+							Toast.LENGTH_LONG);
 		}
 	}
 	
@@ -337,10 +338,10 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 
 		if (phone.equals("")) {
 			CustomToast.ImageToast(mContext, "手机号不能为空", 
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (phone.length() != 11) {
 			CustomToast.ImageToast(mContext, "手机号格式不正确", 
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			flag = true;
 		}
@@ -465,7 +466,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 							myDialog.dialogDismiss();
 							CustomToast.ImageToast(mContext,
 									mContext.getResources().getString(R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -480,7 +481,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 										if (jsonObj.getString("code").equals("1")) {
 											jsonObj.getString("data");
 											CustomToast.ImageToast(mContext, jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 											// The button's focus is dropped and a MyCountTimer is
 											// started with 60 only after the server accepts the
 											// request.
@@ -490,21 +491,21 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 											timeCount.start();
 										} else {
 											CustomToast.ImageToast(mContext, jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 
 										}
 									} else {
 										CustomToast.ImageToast(mContext, "返回数据出错，请重试",
-												0);
+												Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 									CustomToast.ImageToast(mContext, "数据异常请稍后再试",
-											0);
+											Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast.ImageToast(mContext, "请求无结果",
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						}
 					});
@@ -512,7 +513,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 							mContext.getResources().getString(R.string.network_is_not_available),
-							1);
+							Toast.LENGTH_LONG);
 		}
 	}
 	

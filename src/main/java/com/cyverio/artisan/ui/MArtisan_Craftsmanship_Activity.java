@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -159,7 +160,7 @@ public class MArtisan_Craftsmanship_Activity extends Base_SwipeBackActivity impl
                             // An empty next page shows a "no more data" toast, and the list still
                             // appends nothing.
                             if(nextData.size() == 0) {
-                                CustomToast.ImageToast(MArtisan_Craftsmanship_Activity.this, mContext.getString(R.string.no_recommend_data), 0);
+                                CustomToast.ImageToast(MArtisan_Craftsmanship_Activity.this, mContext.getString(R.string.no_recommend_data), Toast.LENGTH_SHORT);
                                 mPullRefreshListView.onRefreshComplete();
 
                             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -235,7 +236,7 @@ public class MBrowseRecord_Activity extends Base_SwipeBackActivity implements Vi
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),0);
+							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -256,22 +257,22 @@ public class MBrowseRecord_Activity extends Base_SwipeBackActivity implements Vi
 										}else{
 											EventBus.getDefault().post(new BrowseJZEvent(1));
 										}
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"),0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 									} else {
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"),0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext,"返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext,"返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext,"请求无结果",0);
+								CustomToast.ImageToast(mContext,"请求无结果",Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		}else{
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	@Override

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -412,7 +413,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 						public void onError(Call call, Exception e,int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -435,20 +436,20 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 											}
 										}
 									} else {
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -469,7 +470,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 								Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -504,20 +505,20 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 										// No message 22 is posted here, so the address area keeps
 										// its current state.
 										getFirmOrder("");
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -526,7 +527,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 */
 	public void submitOrder() {
 		if (confirmOrder == null) {
-			CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+			CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 			return;
 		}
 		Logger.i("Json"+new Gson().toJson(confirmOrder.getCarShopGoods()));
@@ -544,7 +545,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 								Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -578,13 +579,13 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 													// from there does not come to this screen.
 													MConfirm_Order_Activity.this.finish();
 												} else {
-													CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+													CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 												}
                                             } else {
-												CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+												CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
 										// On failure, data may hold a "tips" array naming the
@@ -601,21 +602,21 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
                                                 msg.sendToTarget();
                                             }
 										}else{
-											CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										}
                                     }
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {	
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 

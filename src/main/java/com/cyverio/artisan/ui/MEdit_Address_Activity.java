@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -352,7 +353,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -367,26 +368,26 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                     // Code "1" means success. For any other code, the server's msg
                                     // is shown and the screen stays open.
                                     if (jsonObj.getString("code").equals("1")) {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         finish();
                                         // Subscribers to AddAddressEvent are notified after
                                         // finish() is requested.
                                         EventBus.getDefault().post(new AddAddressEvent(1));
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
 
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -406,7 +407,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -416,17 +417,17 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         finish();
                                         EventBus.getDefault().post(new AddAddressEvent(1));
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
@@ -434,7 +435,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
 
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -454,19 +455,19 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             sex = 2;
         }
         if (name.equals("")) {
-            CustomToast.ImageToast(mContext, "姓名不能为空", 0);
+            CustomToast.ImageToast(mContext, "姓名不能为空", Toast.LENGTH_SHORT);
         } else if (sex == 0) {
-            CustomToast.ImageToast(mContext, "请选择您的性别", 0);
+            CustomToast.ImageToast(mContext, "请选择您的性别", Toast.LENGTH_SHORT);
         } else if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "手机号不能为空", 0);
+            CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if (!phone.equals("") && phone.length() != 11) {
-            CustomToast.ImageToast(mContext, "手机号格式不正确", 0);
+            CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else if (xiaoqu.equals("")) {
-            CustomToast.ImageToast(mContext, "所在地区不能为空", 0);
+            CustomToast.ImageToast(mContext, "所在地区不能为空", Toast.LENGTH_SHORT);
         }else if(louhao.equals("")) {
-            CustomToast.ImageToast(mContext, "详细地址不能为空", 0);
+            CustomToast.ImageToast(mContext, "详细地址不能为空", Toast.LENGTH_SHORT);
         }else if (louhao.length() < 5 || louhao.length() > 50) {
-            CustomToast.ImageToast(mContext, "详细地址不能少于5个字,不能超过50个字", 0);
+            CustomToast.ImageToast(mContext, "详细地址不能少于5个字,不能超过50个字", Toast.LENGTH_SHORT);
         }else {
             success = true;
         }
@@ -707,7 +708,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -747,20 +748,20 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 }

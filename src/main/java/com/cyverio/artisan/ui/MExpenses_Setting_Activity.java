@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,7 +99,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 					.execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),0);
+							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),Toast.LENGTH_SHORT);
 						}
 						@Override
 						public void onResponse(String response, int id) {
@@ -118,25 +119,25 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 												user.setTip(tip);
 												spUtil.setUser(user);
 											}
-											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),0);
+											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 											finish();
 										} else {
-											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),0);
+											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext,"返回数据出错，请重试",0);
+										CustomToast.ImageToast(mContext,"返回数据出错，请重试",Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext,e.getMessage(),0);
+									CustomToast.ImageToast(mContext,e.getMessage(),Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext,"请求无结果",0);
+								CustomToast.ImageToast(mContext,"请求无结果",Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		}else{
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -148,7 +149,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		String yFee = etYfValue.getText().toString().trim();
 		String sValue = etSmValue.getText().toString().trim();
 		if (yFee.equals("")) {
-			CustomToast.ImageToast(mContext, "运费不能为空",0);
+			CustomToast.ImageToast(mContext, "运费不能为空",Toast.LENGTH_SHORT);
 		} else{
 			ret = true;
 		}

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -142,7 +143,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
-                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -162,7 +163,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                                 String success = jsonObj.getString("code");
                                 if (success.equals("1")) {
                                     String data = jsonObj.getString("data");
-                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     // The countdown starts only after the server returns code "1".
                                     // A rejected or failed send leaves the button usable for
                                     // another try.
@@ -170,23 +171,23 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                                     MyCountTimer timeCount = new MyCountTimer(btn_reg_send, getResources().getColor(R.color.text_white), getResources().getColor(R.color.text_white), 60);
                                     timeCount.start();
                                 } else {
-                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+                            CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                 }
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -204,23 +205,23 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
         String pwd = et_reg_pwd.getText().toString().trim();
         String pwd2 = et_reg_pwd2.getText().toString().trim();
         if (phone.equals("")) {
-            CustomToast.ImageToast(this, "手机号不能为空", 0);
+            CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if (!phone.equals("") && phone.length() != 11) {
-            CustomToast.ImageToast(this, "手机号格式不正确", 0);
+            CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else if (code.equals("")) {
-            CustomToast.ImageToast(this, "验证码不能为空", 0);
+            CustomToast.ImageToast(this, "验证码不能为空", Toast.LENGTH_SHORT);
         } else if (!code.equals("") && code.length() != 6) {
-            CustomToast.ImageToast(this, "验证码格式不正确", 0);
+            CustomToast.ImageToast(this, "验证码格式不正确", Toast.LENGTH_SHORT);
         } else if (pwd.equals("")) {
-            CustomToast.ImageToast(this, "新密码不能为空", 0);
+            CustomToast.ImageToast(this, "新密码不能为空", Toast.LENGTH_SHORT);
         } else if (!pwd.equals("") && (pwd.length() < 6 || pwd.length() > 16)) {
-            CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", 0);
+            CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
         } else if (pwd2.equals("")) {
-            CustomToast.ImageToast(this, "确认密码不能为空", 0);
+            CustomToast.ImageToast(this, "确认密码不能为空", Toast.LENGTH_SHORT);
         } else if (!pwd2.equals("") && (pwd2.length() < 6 || pwd2.length() > 16)) {
-            CustomToast.ImageToast(this, "确认密码长度是（6-16位数字、字母）", 0);
+            CustomToast.ImageToast(this, "确认密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
         } else if (!pwd.equals(pwd2)) {
-            CustomToast.ImageToast(this, "两次输入密码不一致", 0);
+            CustomToast.ImageToast(this, "两次输入密码不一致", Toast.LENGTH_SHORT);
         } else {
             flag = true;
         }
@@ -234,7 +235,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
             OkHttpUtils.post().url(HttpConstant.FINDPWD_APP).addHeader("token", X_API_KEY).addParams("loginName", phone).addParams("code", code).addParams("loginPassword", pwd).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -248,29 +249,29 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                                 jsonObj = JSONObject.parseObject(response);
                                 String success = jsonObj.getString("code");
                                 if (success.equals("1")) {
-                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     // Closes with plain finish(), not the animated close used by
                                     // the header's back button.
                                     finish();
                                 } else {
-                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Unlike the send-code path, the exception's own message is shown
                             // here.
-                            CustomToast.ImageToast(mContext, e.getMessage(), 0);
+                            CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                 }
             });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -283,9 +284,9 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
         boolean flag = false;
         String phone = et_reg_phone.getText().toString().trim();
         if (phone.equals("")) {
-            CustomToast.ImageToast(this, "手机号不能为空", 0);
+            CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if (phone.length() != 11) {
-            CustomToast.ImageToast(this, "手机号格式不正确", 0);
+            CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else {
             flag = true;
         }

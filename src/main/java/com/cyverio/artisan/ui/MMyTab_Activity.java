@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -207,10 +208,10 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_my_yaoqing:
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.rl_my_tjjr:
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.rl_my_kefu:
                 // The call is placed only when PermissionUtils reports the permission, here under
@@ -292,7 +293,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                         startActivity(intent);
                     } else if (isCheck == 3) {
                         CustomToast.ImageToast(mContext,
-                                "\u60a8\u7684\u5165\u9a7b\u5320\u5ba2\u8d44\u6599\u6b63\u5728\u5ba1\u6838\u4e2d\uff01", 0);
+                                "\u60a8\u7684\u5165\u9a7b\u5320\u5ba2\u8d44\u6599\u6b63\u5728\u5ba1\u6838\u4e2d\uff01", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -354,7 +355,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                     mPullRefreshScrollView.onRefreshComplete();
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -377,17 +378,17 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                     msg.what = 6;
                                     msg.sendToTarget();
                                 } else {
-                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                            CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                         }
 
                     } else {
-                        CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", 0);
+                        CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
                 }
@@ -395,7 +396,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
         } else {
             myDialog.dialogDismiss();
             mPullRefreshScrollView.onRefreshComplete();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -507,7 +508,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
                             if (mLinkWap != null) {
                                 linkWap = mLinkWap;
@@ -550,18 +551,18 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", 0);
+                                CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", Toast.LENGTH_SHORT);
                             }
                         }
                     });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

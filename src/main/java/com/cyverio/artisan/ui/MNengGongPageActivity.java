@@ -837,7 +837,7 @@ public class MNengGongPageActivity extends Base_SwipeBackActivity {
                                 mContext.finish();
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                         }
                     }
                 }else {

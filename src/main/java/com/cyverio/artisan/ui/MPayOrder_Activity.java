@@ -278,7 +278,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -364,7 +364,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 			tv_pay.setEnabled(true);
 		}
 	}
@@ -651,7 +651,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -231,7 +232,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                 {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -246,7 +247,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                         // reported as a data error.
                         if (!response.toString().substring(0, 1).equals("{"))
                         {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 
                         } else
                         {
@@ -279,14 +280,14 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
 
                             } else
                             {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 
                             }
                         }
                     } else
                     {
 
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                     // Runs after every response branch, so the dialog closes whether or not
                     // details were shown.
@@ -297,7 +298,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
         } else
         {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 
         }
     }

@@ -1060,7 +1060,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                                 }
                             } else {
                                 // Shown when the craftsman has no IM id.
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                             }
                         }
                     }else{
@@ -1100,17 +1100,17 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        CustomToast.ImageToast(this,"分享成功",1);
+        CustomToast.ImageToast(this,"分享成功",Toast.LENGTH_LONG);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        CustomToast.ImageToast(this,"分享失败"+throwable.getMessage(),1);
+        CustomToast.ImageToast(this,"分享失败"+throwable.getMessage(),Toast.LENGTH_LONG);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        CustomToast.ImageToast(this,"取消分享",1);
+        CustomToast.ImageToast(this,"取消分享",Toast.LENGTH_LONG);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -151,7 +152,7 @@ public class MRecommend_Artisan_Activity extends Base_SwipeBackActivity implemen
                             // An empty later page leaves the list unchanged and tells the user
                             // there is no more data.
                             if (nextData.size() == 0) {
-                                CustomToast.ImageToast(MRecommend_Artisan_Activity.this, mContext.getString(R.string.no_recommend_data), 0);
+                                CustomToast.ImageToast(MRecommend_Artisan_Activity.this, mContext.getString(R.string.no_recommend_data), Toast.LENGTH_SHORT);
                                 mPullRefreshListView.onRefreshComplete();
                             }
                             myDialog.dialogDismiss();

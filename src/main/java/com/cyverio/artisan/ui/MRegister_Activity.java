@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -206,7 +207,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					myDialog.dialogDismiss();
-					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -228,7 +229,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 								{
 									
 									String data = jsonObj.getString("data");
-									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									// The send button stops taking focus once the countdown
 									// starts.
 									btn_reg_send.setFocusable(false);
@@ -251,31 +252,31 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									if (jsonObj.getString("code").equals("1006")){
 										showDownloadDialog();
 									}else{
-										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								}
 							}
 							else
 							{
-								CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+								CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 							}
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+							CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 						}
 					}
 					else
 					{
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		}else
 		{
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	
@@ -327,19 +328,19 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		String pwd = et_reg_pwd.getText().toString().trim();
 		if (phone.equals("")) {
 
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		}else if (code.equals("")) {
-			CustomToast.ImageToast(this, "验证码不能为空", 0);
+			CustomToast.ImageToast(this, "验证码不能为空", Toast.LENGTH_SHORT);
 		}else if (!code.equals("") && code.length() != 6) {
-			CustomToast.ImageToast(this, "验证码格式不正确", 0);
+			CustomToast.ImageToast(this, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else if (pwd.equals("")) {
-			CustomToast.ImageToast(this, "密码不能为空", 0);
+			CustomToast.ImageToast(this, "密码不能为空", Toast.LENGTH_SHORT);
 		}else if(!pwd.equals("") && (pwd.length() < 6 || pwd.length() > 16)){
-			CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", 0);
+			CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
 		} else if (!isCheck) {
-			CustomToast.ImageToast(this, "请勾选《巧艺汇用户注册协议》", 0);
+			CustomToast.ImageToast(this, "请勾选《巧艺汇用户注册协议》", Toast.LENGTH_SHORT);
 		} else {
 			ret = true;
 		}
@@ -361,7 +362,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(Call call, Exception e, int id) {
 				
-					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -392,7 +393,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 										contactIM.getIM();
 										NimUIKit.setMapRemoteExtension(SessionHelper.getMapExtension());
 										
-										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										// finish() only schedules closing; the code below still
 										// runs and can start the next screen.
 										finish();
@@ -424,37 +425,37 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 										}
 									
 									}else{
-										CustomToast.ImageToast(MRegister_Activity.this, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(MRegister_Activity.this, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 									
 									
 								}
 								else
 								{
-									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 								}
 							}
 							else
 							{
-								CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+								CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 							}
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
 							// The exception message is shown to the user as is.
-							CustomToast.ImageToast(mContext, e.getMessage(), 0);
+							CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
 						}
 					}
 					else
 					{
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		}else
 		{
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	
@@ -465,9 +466,9 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		String phone = et_reg_phone.getText().toString().trim();
 		if (phone.equals("")) {
 
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
 			ret = true;
 		}
@@ -547,7 +548,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(final Call call,final Exception e,final int id) {
 					e.printStackTrace();
-					CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -585,18 +586,18 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									}
 								}
 							} else {
-								CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+								CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 							}
 						} else {
-							CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+							CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 						}
 					} else {
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		} else {
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 		
 	}

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,7 +125,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     public void onClick(View v) {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(msgString);
-                        CustomToast.ImageToast(mContext, "已复制，请粘帖到匠客故事中~", 0);
+                        CustomToast.ImageToast(mContext, "已复制，请粘帖到匠客故事中~", Toast.LENGTH_SHORT);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -427,7 +428,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -450,16 +451,16 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             msg.what = 6;
                                             msg.sendToTarget();
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The loading dialog is dismissed on every response path.
                             myDialog.dialogDismiss();
@@ -468,7 +469,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         } else {
             // The dialog shown in initView must be dismissed here too, because no request is made.
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -744,7 +745,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         e.printStackTrace();
 
                         Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                        CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         onUploadDone();
                     }
 
@@ -806,30 +807,30 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             Logger.i("coverPathFour==" + coverPathFour);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "请求无结果", 0);
+                            CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                         }
                         onUploadDone();
                     }
                 });
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
                 onUploadDone();
             }
         } catch (Exception e) {
             // Compression or request errors are printed and reported, and no slot is updated for
             // this index.
             e.printStackTrace();
-            CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+            CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
             onUploadDone();
         }
     }
@@ -871,29 +872,29 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
         // Checks run in order, and the first failure shows a single toast and stops.
         if (tag1.equals("") && tag2.equals("")) {
-            CustomToast.ImageToast(mContext, "标签不能为空", 0);
+            CustomToast.ImageToast(mContext, "标签不能为空", Toast.LENGTH_SHORT);
         } else if (!tag1.equals("") && !checkTag(tag1)) {
-            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
         } else if (!tag2.equals("") && !checkTag(tag2)) {
-            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
         } else if (coverPathOne.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客号图片不能为空", 0);
+            CustomToast.ImageToast(mContext, "匠客号图片不能为空", Toast.LENGTH_SHORT);
         } else if (imagePaths.size() == 2 && coverPathTwo.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客号图片还在上传中请稍等", 0);
+            CustomToast.ImageToast(mContext, "匠客号图片还在上传中请稍等", Toast.LENGTH_SHORT);
         } else if (des.equals("")) {
-            CustomToast.ImageToast(mContext, "一句话描述不能为空", 0);
+            CustomToast.ImageToast(mContext, "一句话描述不能为空", Toast.LENGTH_SHORT);
         } else if (story.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客故事不能为空", 0);
+            CustomToast.ImageToast(mContext, "匠客故事不能为空", Toast.LENGTH_SHORT);
         } else if (story.length() < 10 || story.length() > 300) {
-            CustomToast.ImageToast(mContext, "匠客故事为10~300个汉字", 0);
+            CustomToast.ImageToast(mContext, "匠客故事为10~300个汉字", Toast.LENGTH_SHORT);
         } else if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "客服电话不能为空", 0);
+            CustomToast.ImageToast(mContext, "客服电话不能为空", Toast.LENGTH_SHORT);
         } else if (phone.length() > 30) {
-            CustomToast.ImageToast(mContext, "客服电话30字以内", 0);
+            CustomToast.ImageToast(mContext, "客服电话30字以内", Toast.LENGTH_SHORT);
         } else if (myProvince.equals("") || myCity.equals("")) {
-            CustomToast.ImageToast(mContext, "经营地址填写不完整", 0);
+            CustomToast.ImageToast(mContext, "经营地址填写不完整", Toast.LENGTH_SHORT);
         } else if (address.equals("")) {
-            CustomToast.ImageToast(mContext, "请填写经营地址详细信息", 0);
+            CustomToast.ImageToast(mContext, "请填写经营地址详细信息", Toast.LENGTH_SHORT);
         } else {
             valid = true;
         }
@@ -974,7 +975,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -988,27 +989,27 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                         if (jsonObj.getString("code").equals("1")) {
                                             // On success the server message is shown and the
                                             // screen closes.
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             mContext.finish();
                                         } else {
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    CustomToast.ImageToast(mContext, e.getMessage(), 0);
+                                    CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -1085,7 +1086,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             provinceCity = (ProvinceCity) mCache.getAsObject("all_city");
         }
         if (popSex == null && provinceCity == null) {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
             return;
         }
         // 设置弹出框
@@ -1213,7 +1214,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -1255,13 +1256,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The shared loading dialog is dismissed on every response path.
                             myDialog.dialogDismiss();
@@ -1269,7 +1270,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 }

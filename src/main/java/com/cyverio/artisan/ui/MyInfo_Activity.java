@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -112,7 +113,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                         public void onError(Call call, Exception e, int i) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -138,16 +139,16 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                             msg.what = 6;
                                             msg.sendToTarget();
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Every path of this request ends in a dismiss: here, in onError and
                             // in the no-network branch. This keeps the show in initView and
@@ -157,7 +158,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -290,7 +291,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                 myDialog.dialogDismiss();
                                 e.printStackTrace();
                                 Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -317,31 +318,31 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                                 }
                                             } else {
                                                 myDialog.dialogDismiss();
-                                                CustomToast.ImageToast(mContext, "头像上传失败，请重试", 0);
+                                                CustomToast.ImageToast(mContext, "头像上传失败，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
                                             myDialog.dialogDismiss();
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                    CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                                 }
                             }
                         });
 
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
         }
     }
 
@@ -399,7 +400,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 public void onError(Call call, Exception e, int i) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -414,13 +415,13 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                 // image.
                                 EventBus.getDefault().post(new UserInfoEvent(1));
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
                 }
@@ -428,7 +429,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

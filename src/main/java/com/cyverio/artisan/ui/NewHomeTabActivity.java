@@ -222,7 +222,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // first of those two responds.
                         mScrollViewHomepage.onRefreshComplete();
                         rvHeaderFenlei.setVisibility(View.GONE);
-                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", 0);
+                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -321,7 +321,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         Logger.e(TAG, e.toString());
                         mScrollViewHomepage.onRefreshComplete();
                         homeBanner.setVisibility(View.GONE);
-                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", 0);
+                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // section is hidden on error. A non-empty type comes from the "换一批"
                         // button; the current rows stay and a toast is shown.
                         if (!TextUtils.isEmpty(type)) {
-                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", 0);
+                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", Toast.LENGTH_SHORT);
                         } else {
                             homeLlJiangzuo.setVisibility(View.GONE);
                         }
@@ -431,7 +431,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // Same rule as the lecture request: an empty type hides the section on
                         // error, and "1" keeps the rows and shows a toast.
                         if (!TextUtils.isEmpty(type)) {
-                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", 0);
+                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", Toast.LENGTH_SHORT);
                         } else {
                             homeLlTuijian.setVisibility(View.GONE);
                         }
@@ -617,7 +617,7 @@ public class NewHomeTabActivity extends BaseActivity {
                                 // shows the server's msg through the application context.
                                 tv_guanzhu.setVisibility(View.INVISIBLE);
                                 tv_guanzhu.setText(jsonObject.getString("data"));
-                                CustomToast.ImageToast(NewHomeTabActivity.this, jsonObject.getString("data"), 0);
+                                CustomToast.ImageToast(NewHomeTabActivity.this, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(mApplication, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

@@ -282,7 +282,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                             Toast.makeText(mApplication, "作品主页,数据解析异常！", Toast.LENGTH_SHORT).show();
                         }
                     } else if (code.equals("201")) {
-                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                         mContext.finish();
                     }
                 } catch (JSONException e) {
@@ -325,7 +325,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                             if (!TextUtils.isEmpty(bannerdata.getImId())) {
                                 SessionHelper.startP2PSession(mContext, bannerdata.getImId());// 第一个参数为上下文，第二个参数为对方的ID
                             } else  {
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                             }
                         }
                     } else {

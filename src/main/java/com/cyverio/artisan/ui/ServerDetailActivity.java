@@ -268,7 +268,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
                                 }
 
                             } else if (code.equals("201")) {
-                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 // The result message is shown before the screen closes.
                                 mContext.finish();
                             }

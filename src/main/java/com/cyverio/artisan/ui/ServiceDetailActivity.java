@@ -466,7 +466,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
                         if (!TextUtils.isEmpty(data.getImId())) {
                             SessionHelper.startP2PSession(mContext, data.getImId());
                         } else {
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
@@ -492,7 +492,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             //马上购买
             case R.id.tv_good_detail_buy:
                 // Buying only shows a hint. No order flow is started from this screen.
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             //退出
             case R.id.iv_good_detai_back:

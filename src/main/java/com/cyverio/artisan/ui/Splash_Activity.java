@@ -13,6 +13,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -216,7 +217,7 @@ public class Splash_Activity extends Activity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(Splash_Activity.this, getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(Splash_Activity.this, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -248,15 +249,15 @@ public class Splash_Activity extends Activity {
                                         spUtil.setUserType("0");
                                     }
                                 }else {//返回的不是JSON
-                                    CustomToast.ImageToast(Splash_Activity.this, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(Splash_Activity.this, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             }else {
-                                CustomToast.ImageToast(Splash_Activity.this, "请求无结果", 0);
+                                CustomToast.ImageToast(Splash_Activity.this, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
         }else {
-            CustomToast.ImageToast(this, getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(this, getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -276,7 +277,7 @@ public class Splash_Activity extends Activity {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(Splash_Activity.this, getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(Splash_Activity.this, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -312,13 +313,13 @@ public class Splash_Activity extends Activity {
                                         Logger.i("alex版本信息"+jsonObj.getString("msg"));
                                     }
                                 } else {//返回的不是JSON
-                                    CustomToast.ImageToast(Splash_Activity.this, "请求无结果", 0);
+                                    CustomToast.ImageToast(Splash_Activity.this, "请求无结果", Toast.LENGTH_SHORT);
                                 }
                             }
                         }
                     });
         }else {
-            CustomToast.ImageToast(this, getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(this, getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

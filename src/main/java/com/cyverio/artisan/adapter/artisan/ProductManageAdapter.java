@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -262,7 +263,7 @@ public class ProductManageAdapter extends BaseAdapter {
                                                     JSONObject jsonObject = new JSONObject(response);
                                                     String code = jsonObject.getString("code");
                                                     if ("1".equals(code)) {
-                                                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 1);
+                                                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_LONG);
                                                     } else {
                                                         promptDialog.showWarn(jsonObject.getString("msg"));
                                                     }

@@ -168,7 +168,7 @@ public class JKDynamicFragment extends FragmentBase {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (!"1".equals(jsonObject.getString("code"))) {
-                        CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), 0);
+                        CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                         return;
                     }
                     String json = jsonObject.getString("data");
@@ -211,7 +211,7 @@ public class JKDynamicFragment extends FragmentBase {
             @Override
             public void onError(Call call, Exception e, int id) {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(getActivity(), getString(R.string.exception_hint), 0);
+                CustomToast.ImageToast(getActivity(), getString(R.string.exception_hint), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -219,7 +219,7 @@ public class JKDynamicFragment extends FragmentBase {
                 myDialog.dialogDismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), 0);
+                    CustomToast.ImageToast(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                     if ("1".equals(jsonObject.getString("code"))) {
                         getDynamicList(1);
                     }

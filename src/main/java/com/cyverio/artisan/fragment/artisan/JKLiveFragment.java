@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -187,7 +188,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                     }, 1000);
                     e.printStackTrace();
                     if (getActivity() != null)
-                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 //请求之后的响应数据
@@ -250,19 +251,19 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                                     }, 1000);
                                 } else {
                                     mScrollView.onRefreshComplete();
-                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 mScrollView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
                             mScrollView.onRefreshComplete();
-                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
                         mScrollView.onRefreshComplete();
-                        CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                        CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                     }
                     // Reached on every onResponse path, including error codes and unparsable
                     // bodies.
@@ -273,7 +274,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
             //关闭进度条
             myDialog.dialogDismiss();
             mScrollView.onRefreshComplete();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             // Without a network no request is sent; tapping the data layout retries the whole
             // load.
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
@@ -294,7 +295,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                 // before the first load. A later response with isPause 1 blocks it with a hint
                 // instead.
                 if (isPause == 1) {
-                    CustomToast.ImageToast(getActivity(), getResources().getString(R.string.live_hint), 0);
+                    CustomToast.ImageToast(getActivity(), getResources().getString(R.string.live_hint), Toast.LENGTH_SHORT);
                 } else {
                     startAnimActivity(MAdd_Live_Activity.class);
                 }
@@ -349,7 +350,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                     if (getActivity() == null) {
                         return;
                     }
-                    CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 //请求之后的响应数据
@@ -374,15 +375,15 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
                                     historyList.remove(index);
                                     adapterHistory.notifyDataSetChanged();
                                 }
-                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             } else {
-                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                        CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
                 }
@@ -390,7 +391,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
         } else {
             //关闭进度条
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -158,7 +159,7 @@ public class MProfit_Framment_Property extends FragmentBase {
 									getActivity()
 											.getResources()
 											.getString(R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 
@@ -221,19 +222,19 @@ public class MProfit_Framment_Property extends FragmentBase {
 													.ImageToast(
 															getActivity(),
 															"返回数据出错，请重试",
-															0);
+															Toast.LENGTH_SHORT);
 										}
 
 									} else {
 										CustomToast.ImageToast(getActivity(),
-												jsonObj.getString("msg"), 0);
+												jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
 									CustomToast.ImageToast(getActivity(),
-											"返回数据出错，请重试", 0);
+											"返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+								CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
 							}
 
 							myDialog.dialogDismiss();
@@ -246,7 +247,7 @@ public class MProfit_Framment_Property extends FragmentBase {
 			CustomToast.ImageToast(
 					getActivity(),
 					getActivity().getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 
 	}

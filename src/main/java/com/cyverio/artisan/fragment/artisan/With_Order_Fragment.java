@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
@@ -110,7 +111,7 @@ public class With_Order_Fragment extends FragmentBase{
                             if (getActivity() == null) {
                                 return;
                             }
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -137,19 +138,19 @@ public class With_Order_Fragment extends FragmentBase{
 
                                         } else {
                                             CustomToast.ImageToast(getActivity(),
-                                                    "返回数据出错，请重试", 0);
+                                                    "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         CustomToast.ImageToast(getActivity(),
-                                                jsonObj.getString("msg"), 0);
+                                                jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     CustomToast.ImageToast(getActivity(),
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 CustomToast.ImageToast(getActivity(),
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
@@ -157,7 +158,7 @@ public class With_Order_Fragment extends FragmentBase{
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(getActivity(), getActivity().getResources()
-                    .getString(R.string.network_is_not_available), 1);
+                    .getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

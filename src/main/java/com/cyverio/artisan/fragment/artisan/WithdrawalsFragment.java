@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,7 +138,7 @@ public class WithdrawalsFragment extends FragmentBase {
                             if (getActivity() == null) {
                                 return;
                             }
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -164,19 +165,19 @@ public class WithdrawalsFragment extends FragmentBase {
 
                                         } else {
                                             CustomToast.ImageToast(getActivity(),
-                                                    "返回数据出错，请重试", 0);
+                                                    "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         CustomToast.ImageToast(getActivity(),
-                                                jsonObj.getString("msg"), 0);
+                                                jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     CustomToast.ImageToast(getActivity(),
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 CustomToast.ImageToast(getActivity(),
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                                 myDialog.dialogDismiss();
                         }
@@ -184,7 +185,7 @@ public class WithdrawalsFragment extends FragmentBase {
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(getActivity(), getActivity().getResources()
-                    .getString(R.string.network_is_not_available), 1);
+                    .getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

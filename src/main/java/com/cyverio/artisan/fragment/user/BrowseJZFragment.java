@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -243,7 +244,7 @@ public class BrowseJZFragment extends FragmentBase
                                                         Logger.i("加载完了list1=" + list1.size() +
                                                                 " pageNo=" + pageNo);
                                                         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                                        CustomToast.ImageToast(getActivity(), "数据加载完了哦！", 0);
+                                                        CustomToast.ImageToast(getActivity(), "数据加载完了哦！", Toast.LENGTH_SHORT);
                                                     }
                                                     else if (list1.size() == 0 && pageNo == 1)
                                                     {
@@ -273,7 +274,7 @@ public class BrowseJZFragment extends FragmentBase
                                         else
                                         {
                                             mPullRefreshListView.onRefreshComplete();
-                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     }
                                     else
@@ -282,19 +283,19 @@ public class BrowseJZFragment extends FragmentBase
                                         // once and the server's "msg" is shown.
                                         mPullRefreshListView.onRefreshComplete();
                                         if (pageNo > 1) pageNo--;
-                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 }
                                 else
                                 {
                                     mPullRefreshListView.onRefreshComplete();
-                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             }
                             else
                             {
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                                CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Reached on every response branch, so the dialog is always closed
                             // after a reply.
@@ -322,7 +323,7 @@ public class BrowseJZFragment extends FragmentBase
                             {
                                 return;
                             }
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
                     });
         }
@@ -336,7 +337,7 @@ public class BrowseJZFragment extends FragmentBase
             myList.removeAll(myList);
             broseAdapter.notifyDataSetChanged();
             CustomToast.ImageToast(getActivity(),
-                    getActivity().getResources().getString(R.string.network_is_not_available), 1);
+                    getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener()
             {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -172,7 +173,7 @@ public class SearchJKFragment extends FragmentBase
                             e.printStackTrace();
                             if (pageNo > 1) pageNo--;
                             if (getActivity() != null)
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 
                         }
 
@@ -224,7 +225,7 @@ public class SearchJKFragment extends FragmentBase
                                                     if (list.size() == 0 && pageNo != 1) {
                                                         Logger.i("加载完了list1=" + list.size() + " pageNo=" + pageNo);
                                                         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                                        CustomToast.ImageToast(getActivity(), "数据加载完了哦！", 0);
+                                                        CustomToast.ImageToast(getActivity(), "数据加载完了哦！", Toast.LENGTH_SHORT);
                                                     } else if(list.size() == 0 && pageNo == 1){
                                                         Logger.i("没有数据list1=" + list.size() + " pageNo=" + pageNo);
                                                         // The click listener is empty, so the no-results
@@ -242,21 +243,21 @@ public class SearchJKFragment extends FragmentBase
                                             }, 1000);
                                         } else {
                                             mPullRefreshListView.onRefreshComplete();
-                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         mPullRefreshListView.onRefreshComplete();
                                         if (pageNo > 1) pageNo--;
-                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     mPullRefreshListView.onRefreshComplete();
-                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                                CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             //加载动画关闭
                             myDialog.dialogDismiss();
@@ -270,7 +271,7 @@ public class SearchJKFragment extends FragmentBase
             // from page 1.
             myList.removeAll(myList); //removeAll 集合里面的元素
             masterAdapter.notifyDataSetChanged();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override

@@ -355,7 +355,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 mScrollViewHomepage.onRefreshComplete();
                 rl_banner.setVisibility(View.GONE);
                 if (getActivity() != null) {
-                    CustomToast.ImageToast(getActivity(), "呀，网络出了问题，请检查网络重新再试。", 0);
+                    CustomToast.ImageToast(getActivity(), "呀，网络出了问题，请检查网络重新再试。", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -737,7 +737,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                             if ("1".equals(code)) {
                                 tv_guanzhu.setVisibility(View.INVISIBLE);
                                 tv_guanzhu.setText(jsonObject.getString("data"));
-                                CustomToast.ImageToast(getActivity(), jsonObject.getString("data"), 0);
+                                CustomToast.ImageToast(getActivity(), jsonObject.getString("data"), Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(mApplication, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }

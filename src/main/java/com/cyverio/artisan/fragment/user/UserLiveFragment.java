@@ -183,7 +183,7 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                                 }
                             }, 1000);
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
                         @Override
                         public void onResponse(String response, int id) {
@@ -242,7 +242,7 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                                                         {
                                                             @Override
                                                             public void run() {
-                                                                CustomToast.ImageToast(getActivity(), "数据加载完了哦！", 0);
+                                                                CustomToast.ImageToast(getActivity(), "数据加载完了哦！", Toast.LENGTH_SHORT);
                                                             }
                                                         }, 500);
                                                     }else if (list1.size()==0&&pageNo==1){
@@ -262,23 +262,23 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                                             }, 1000);//延时更新
                                         }else {
                                             mPullRefreshListView.onRefreshComplete();
-                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     }else {
                                         if (pageNo > 1) {
                                             pageNo--;
                                         }
                                         mPullRefreshListView.onRefreshComplete();
-                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else
                                 {
                                     mPullRefreshListView.onRefreshComplete();
-                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             }else {
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                                CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The loading dialog is dismissed on every outcome of the response,
                             // including the error toasts above.
@@ -298,7 +298,7 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
             });
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();//更新列表
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
                 public void onClick() {
@@ -426,7 +426,7 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                             }
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -450,20 +450,20 @@ public class UserLiveFragment extends  FragmentBase implements UserLiveAdapter.C
                                             loginNim(imId, imToken, roomId, liveId, rtmpPullUrl);//登录网易
                                         }
                                     } else {
-                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                                CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         }else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -160,7 +161,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
         // Playback needs the live id and vId. rtmpPullUrl is logged but not checked here.
         if (id == 0 || roomId.equals("") || vId.equals("")) {
-            CustomToast.ImageToast(getActivity(), "播放地址有误！", 0);
+            CustomToast.ImageToast(getActivity(), "播放地址有误！", Toast.LENGTH_SHORT);
             return;
         }
         getVideo(id ,vId);
@@ -176,7 +177,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
         if (!NetUtil.hasNetwork(getActivity())) {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             return;
         }
 
@@ -198,7 +199,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                         }
                         myDialog.dialogDismiss();
                         e.printStackTrace();
-                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -233,13 +234,13 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                                     }
 
                                 } else {
-                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                            CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                         }
                         // Reached on every response path, so the dialog closes whether or not the
                         // player opened.
@@ -267,7 +268,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
             // restarts from page 1.
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
                 public void onClick() {
@@ -309,7 +310,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                             }
                         }, 1000);
                         e.printStackTrace();
-                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -361,7 +362,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                                                     mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                                     handler.postDelayed(new Runnable() {
                                                         public void run() {
-                                                            CustomToast.ImageToast(getActivity(), "数据加载完了哦！", 0);
+                                                            CustomToast.ImageToast(getActivity(), "数据加载完了哦！", Toast.LENGTH_SHORT);
                                                         }
                                                     }, 500);
 
@@ -383,7 +384,7 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
 
                                     } else {
                                         mPullRefreshListView.onRefreshComplete();
-                                        CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
 
                                 } else {
@@ -391,16 +392,16 @@ public class UserLivePlayBackFragment extends FragmentBase implements UserLiveAd
                                         pageNo--;
                                     }
                                     mPullRefreshListView.onRefreshComplete();
-                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } else {
                             mPullRefreshListView.onRefreshComplete();
-                            CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                            CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                         }
                         myDialog.dialogDismiss();
                     }

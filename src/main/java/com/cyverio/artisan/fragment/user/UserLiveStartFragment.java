@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -142,9 +143,9 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
         Logger.i("id=" + id + " roomId=" + roomId + " rtmpPullUrl=" + rtmpPullUrl);
         // This list checks rtmpPullUrl instead of vId, unlike the playback list.
         if (id == 0 || roomId.equals("") || rtmpPullUrl.equals("")) {
-            CustomToast.ImageToast(getActivity(), "直播地址有误！", 0);
+            CustomToast.ImageToast(getActivity(), "直播地址有误！", Toast.LENGTH_SHORT);
         } else {
-            CustomToast.ImageToast(getActivity(), "匠客还未开始直播，请稍后再试", 0);
+            CustomToast.ImageToast(getActivity(), "匠客还未开始直播，请稍后再试", Toast.LENGTH_SHORT);
         }
     }
 
@@ -165,7 +166,7 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
             // When offline, the list is cleared. The retry click restarts from page 1.
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();
-            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
                 public void onClick() {
@@ -205,7 +206,7 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
                             }
                         }, 1000);
                         e.printStackTrace();
-                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -252,7 +253,7 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
                                                     mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                                                     handler.postDelayed(new Runnable() {
                                                         public void run() {
-                                                            CustomToast.ImageToast(getActivity(), "数据加载完了哦！", 0);
+                                                            CustomToast.ImageToast(getActivity(), "数据加载完了哦！", Toast.LENGTH_SHORT);
                                                         }
                                                     }, 500);
 
@@ -273,7 +274,7 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
 
                                     } else {
                                         mPullRefreshListView.onRefreshComplete();
-                                        CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
 
                                 } else {
@@ -281,16 +282,16 @@ public class UserLiveStartFragment extends FragmentBase implements UserLiveAdapt
                                     if (pageNo > 1) {
                                         pageNo--;
                                     }
-                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(getActivity(), "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } else {
                             mPullRefreshListView.onRefreshComplete();
-                            CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+                            CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
                         }
                         // Reached on every response path, including server errors.
                         myDialog.dialogDismiss();

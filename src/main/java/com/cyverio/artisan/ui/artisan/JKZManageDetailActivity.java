@@ -384,7 +384,7 @@ public class JKZManageDetailActivity extends BaseActivity {
     private void postHuifuContent() {//发送回复
         String huifu = etPinglun.getText().toString().trim();
         if (TextUtils.isEmpty(huifu)) {
-            CustomToast.ImageToast(this, "请回复点内容吧！", 0);
+            CustomToast.ImageToast(this, "请回复点内容吧！", Toast.LENGTH_SHORT);
         } else if (data != null) {
             OkHttpUtils.post()
                     .url(HttpConstant.POST_HUIFU)
@@ -409,12 +409,12 @@ public class JKZManageDetailActivity extends BaseActivity {
                                 if ("1".equals(code)) {
                                     evBusIsOnClick = true;
                                     evbusCount += 1;
-                                    CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                                    CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                     etPinglun.setText("");
                                     replyOpera = true;//回复后刷新时不再重新初始化视频
                                     getDongtaiDetailData();
                                 } else {
-                                    CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                                    CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

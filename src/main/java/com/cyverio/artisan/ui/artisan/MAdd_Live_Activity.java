@@ -312,7 +312,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         myDialog.dialogShow();
                         uploadFile(saveFile(imagePaths.get(0)));
                     }else{
-                        CustomToast.ImageToast(mContext, "图片地址有误，请重新选择一个封面图片", 0);
+                        CustomToast.ImageToast(mContext, "图片地址有误，请重新选择一个封面图片", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -361,15 +361,15 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         String name = etName.getText().toString().trim();
         String des = tvLiveDes.getText().toString().trim();
         if (name.equals("")) {
-            CustomToast.ImageToast(mContext, "直播间名称不能为空", 0);
+            CustomToast.ImageToast(mContext, "直播间名称不能为空", Toast.LENGTH_SHORT);
         } else if (imagePaths.size()==0) {
-            CustomToast.ImageToast(mContext, "请给直播间选择一个封面", 0);
+            CustomToast.ImageToast(mContext, "请给直播间选择一个封面", Toast.LENGTH_SHORT);
         }else if (leixing==0) {
-            CustomToast.ImageToast(mContext, "请选择直播类型", 0);
+            CustomToast.ImageToast(mContext, "请选择直播类型", Toast.LENGTH_SHORT);
         } else if (des.equals("")) {
-            CustomToast.ImageToast(mContext, "详情介绍不能为空", 0);
+            CustomToast.ImageToast(mContext, "详情介绍不能为空", Toast.LENGTH_SHORT);
         } else if (status.equals("0")&&choiceTime.equals("")) {
-            CustomToast.ImageToast(mContext, "预约直播时间不能为空", 0);
+            CustomToast.ImageToast(mContext, "预约直播时间不能为空", Toast.LENGTH_SHORT);
         }else{
             isOk = true;
         }
@@ -619,7 +619,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -641,23 +641,23 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 liveTypeList.addAll(list);
                                             }
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -783,7 +783,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
         
                         @Override
@@ -805,7 +805,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                             if (status.equals("0")) {
                                                 EventBus.getDefault().post(new LiveEvent(1));
                                                 EventBus.getDefault().postSticky(new LiveEvent(2));
-                                                CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), 0);
+                                                CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                                 ArtisanMainTabActivity.switchTab(2);
                                                 // 首页
                                                 ArtisanMainTabActivity.imHome.setImageResource(R.drawable.icon_1_n_no);
@@ -832,26 +832,26 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 msg.sendToTarget();
                                             }
                                         } else {
-                                            CustomToast.ImageToast(MAdd_Live_Activity.this, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(MAdd_Live_Activity.this, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 myDialog.dialogDismiss();
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
         
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -863,11 +863,11 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
      */
     private void createLiveRoom(LiveBean live) {
         if (!open_video && !open_audio) {
-            CustomToast.ImageToast(mContext, "需至少开启音频或视频中的一项", 0);
+            CustomToast.ImageToast(mContext, "需至少开启音频或视频中的一项", Toast.LENGTH_SHORT);
             return;
         }
         if (bPermission == false) {
-            CustomToast.ImageToast(mContext, "请先允许app所需要的权限", 0);
+            CustomToast.ImageToast(mContext, "请先允许app所需要的权限", Toast.LENGTH_SHORT);
             AskForPermission();
             return;
         }
@@ -1138,7 +1138,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                 myDialog.dialogDismiss();
                                 e.printStackTrace();
                                 Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             }
                             @Override
                             public void onResponse(String response, int id) {
@@ -1162,31 +1162,31 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 }
                                             } else {
                                                 myDialog.dialogDismiss();
-                                                CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+                                                CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
                                             myDialog.dialogDismiss();
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                    CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                                 }
                             }
 
                         });
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -226,7 +227,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 					e.printStackTrace();
 					CustomToast.ImageToast(mContext,
 							mContext.getResources().getString(R.string.exception_hint),
-							0);
+							Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -238,16 +239,16 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 						Logger.i("response=", response.toString());
 						if(response.toString().substring(0,1).equals("{")){
 							JSONObject jsonObj = JSONObject.parseObject(response);
-							CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+							CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 							// Posts a ServiceAddressEvent built with 1 so that listeners can react
 							// to the save, then closes this screen.
 							EventBus.getDefault().post(new ServiceAddressEvent(1));
 							finish();
 						}else{
-							CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+							CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 						}
 					} else {
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
@@ -255,7 +256,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -266,9 +267,9 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 		String address = tvServiceAddress.getText().toString().trim();
 		String banjing = tvBanjing.getText().toString().trim();
 		if (address.equals("")) {
-			CustomToast.ImageToast(mContext, "请选择您的服务范围", 0);
+			CustomToast.ImageToast(mContext, "请选择您的服务范围", Toast.LENGTH_SHORT);
 		} else if (banjing.equals("")) {
-			CustomToast.ImageToast(mContext, "请选择您的服务半径", 0);
+			CustomToast.ImageToast(mContext, "请选择您的服务半径", Toast.LENGTH_SHORT);
 		} else {
 			flag = true;
 		}

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -132,7 +133,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       myDialog.dialogDismiss();
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -147,15 +148,15 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   // at the same entry in myList.
                                   myList.remove(index);
                                   recommendAdapter.notifyDataSetChanged();
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               } else {
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
@@ -163,7 +164,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext,
-              mContext.getResources().getString(R.string.network_is_not_available), 1);
+              mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -182,7 +183,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       myDialog.dialogDismiss();
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -196,13 +197,13 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   // one entry locally.
                                   getAddreList();
                               } else {
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
@@ -210,7 +211,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext,
-              mContext.getResources().getString(R.string.network_is_not_available), 1);
+              mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -237,7 +238,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       }, 1000);
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -294,26 +295,26 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                       }, 1000);
                                   } else {
                                       mPullRefreshListView.onRefreshComplete();
-                                      CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                      CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                   }
                               } else {
                                   mPullRefreshListView.onRefreshComplete();
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
                               mPullRefreshListView.onRefreshComplete();
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
                           mPullRefreshListView.onRefreshComplete();
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
               });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             // Offline, the data layout's refresh button retries the load.
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -151,7 +152,7 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							CustomToast.ImageToast(mContext,
-									getResources().getString(R.string.exception_hint),  0);
+									getResources().getString(R.string.exception_hint),  Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -170,7 +171,7 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 										if (jsonObj.getString("code").equals("1")) {
 											String data = jsonObj.getString("data");
 											CustomToast.ImageToast(MApplyOne_Activity.this, jsonObj.getString("msg"),
-													 0);
+													 Toast.LENGTH_SHORT);
 
 											// The countdown is bound to the send button and
 											// started with 60 only after a successful send, never
@@ -183,24 +184,24 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 
 										} else {
 											CustomToast.ImageToast(MApplyOne_Activity.this, jsonObj.getString("msg"),
-													 0);
+													 Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+									CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 		}
 	}
 
@@ -215,15 +216,15 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 		String code = et_reg_code.getText().toString().trim();
 		String pwd = et_reg_pwd.getText().toString().trim();
 		if (phone.equals("")) {
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else if (code.equals("")) {
-			CustomToast.ImageToast(this, "验证码不能为空", 0);
+			CustomToast.ImageToast(this, "验证码不能为空", Toast.LENGTH_SHORT);
 		} else if (!code.equals("") && code.length() != 6) {
-			CustomToast.ImageToast(this, "验证码格式不正确", 0);
+			CustomToast.ImageToast(this, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else if (pwd.equals("")) {
-			CustomToast.ImageToast(this, "密码不能为空", 0);
+			CustomToast.ImageToast(this, "密码不能为空", Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}
@@ -246,7 +247,7 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 						@Override
 						public void onError(Call call, Exception e, int id) {
 							CustomToast.ImageToast(mContext,
-									getResources().getString(R.string.exception_hint),  0);
+									getResources().getString(R.string.exception_hint),  Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -261,35 +262,35 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 											// this screen finished and step two opened.
 											if (!jsonObj.getString("data").equals("")) {
 												CustomToast.ImageToast(MApplyOne_Activity.this, jsonObj.getString("msg"),
-														 0);
+														 Toast.LENGTH_SHORT);
 												MApplyOne_Activity.this.mContext.finish();
 												startAnimActivity(MApplyTwo_Activity.class);
 											} else {
 												CustomToast.ImageToast(MApplyOne_Activity.this, "返回数据出错，请重试",
-														 0);
+														 Toast.LENGTH_SHORT);
 											}
 										} else {
 											CustomToast.ImageToast(MApplyOne_Activity.this, jsonObj.getString("msg"),
-													 0);
+													 Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 									// Failures while reading the response show the exception's own
 									// message here, unlike the fixed text used by the send-code
 									// request.
-									CustomToast.ImageToast(mContext,e.getMessage(), 0);
+									CustomToast.ImageToast(mContext,e.getMessage(), Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 		}
 	}
 
@@ -301,9 +302,9 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 		boolean valid = false;
 		String phone = et_reg_phone.getText().toString().trim();
 		if (phone.equals("")) {
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -194,7 +195,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 		boolean valid = false;
 		// Zero from isSelectCate() means no category is chosen and blocks submission.
 		if (applyTwoAdapter == null || applyTwoAdapter.isSelectCate() == 0) {
-			CustomToast.ImageToast(mContext, "请选择一种入驻类型", 0);
+			CustomToast.ImageToast(mContext, "请选择一种入驻类型", Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}
@@ -214,7 +215,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							CustomToast.ImageToast(mContext,
-									getResources().getString(R.string.exception_hint), 0);
+									getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -235,23 +236,23 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 													R.anim.out_to_left);
 										} else {
 											CustomToast.ImageToast(MApplyTwo_Activity.this, jsonObj.getString("msg"),
-													 0);
+													 Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+									CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 		}
 	}
 
@@ -268,7 +269,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 							myDialog.dismiss();
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext,
-									mContext.getResources().getString(R.string.exception_hint), 0);
+									mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 
 						}
 
@@ -292,23 +293,23 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 											msg.what = 6;
 											msg.sendToTarget();
 										} else {
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			myDialog.dismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 
 		}
 	}

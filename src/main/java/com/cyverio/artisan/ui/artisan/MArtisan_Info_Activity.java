@@ -3,6 +3,7 @@ package com.cyverio.artisan.ui.artisan;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +135,7 @@ public class MArtisan_Info_Activity extends Base_SwipeBackActivity {
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -160,18 +161,18 @@ public class MArtisan_Info_Activity extends Base_SwipeBackActivity {
                                     msg.what = 6;
                                     msg.sendToTarget();
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
 
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 
                     }
                     // Runs after every branch above, so the dialog closes whatever the response
@@ -181,7 +182,7 @@ public class MArtisan_Info_Activity extends Base_SwipeBackActivity {
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

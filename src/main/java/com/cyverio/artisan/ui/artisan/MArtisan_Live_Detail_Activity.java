@@ -157,16 +157,16 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
      */
     private void toJump() {
         if (artisanLiveBean.getVcloudStatus().equals("4")) {
-            CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", 0);
+            CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", Toast.LENGTH_SHORT);
         } else if (artisanLiveBean.getVcloudStatus().equals("2")) {
             if (artisanLiveBean.getId() != 0 && !artisanLiveBean.getVid().equals("")) {
                 getVideo(artisanLiveBean.getId(), artisanLiveBean.getVid());
             } else {
-                CustomToast.ImageToast(mContext, "播放地址有误！", 0);
+                CustomToast.ImageToast(mContext, "播放地址有误！", Toast.LENGTH_SHORT);
             }
         } else {
             if (artisanLiveBean.getIsPause() == 1) {
-                CustomToast.ImageToast(mContext, getResources().getString(R.string.live_hint), 0);
+                CustomToast.ImageToast(mContext, getResources().getString(R.string.live_hint), Toast.LENGTH_SHORT);
             } else {
                 showNoticeDialogCancel();
             }
@@ -186,7 +186,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -216,13 +216,13 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Every response path, success or not, ends by dismissing the loading
                             // dialog.
@@ -231,7 +231,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -361,7 +361,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -380,20 +380,20 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                                             loginNim(imId, imToken, roomId, liveId, pushUrl);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -414,7 +414,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -438,20 +438,20 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -509,7 +509,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                             @Override
                             public void onClick(View v) {
                                 if (artisanLiveBean.getIsPause() == 1) {
-                                    CustomToast.ImageToast(mContext, getResources().getString(R.string.live_hint), 0);
+                                    CustomToast.ImageToast(mContext, getResources().getString(R.string.live_hint), Toast.LENGTH_SHORT);
                                 } else {
                                     showNoticeDialogCancel();
                                 }
@@ -522,12 +522,12 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                             @Override
                             public void onClick(View v) {
                                 if (artisanLiveBean.getVcloudStatus().equals("4")) {
-                                    CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", 0);
+                                    CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", Toast.LENGTH_SHORT);
                                 } else {
                                     if (artisanLiveBean.getId() != 0 && !artisanLiveBean.getVid().equals("")) {
                                         getVideo(artisanLiveBean.getId(), artisanLiveBean.getVid());
                                     } else {
-                                        CustomToast.ImageToast(mContext, "播放地址有误！", 0);
+                                        CustomToast.ImageToast(mContext, "播放地址有误！", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
@@ -537,12 +537,12 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                             @Override
                             public void onClick(View v) {
                                 if (artisanLiveBean.getVcloudStatus().equals("4")) {
-                                    CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", 0);
+                                    CustomToast.ImageToast(mContext, "您没有按时进行直播，这场回放无法观看！", Toast.LENGTH_SHORT);
                                 } else {
                                     if (artisanLiveBean.getId() != 0 && !artisanLiveBean.getVid().equals("")) {
                                         getVideo(artisanLiveBean.getId(), artisanLiveBean.getVid());
                                     } else {
-                                        CustomToast.ImageToast(mContext, "播放地址有误！", 0);
+                                        CustomToast.ImageToast(mContext, "播放地址有误！", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
@@ -657,7 +657,7 @@ public class MArtisan_Live_Detail_Activity extends Base_SwipeBackActivity implem
                 if (artisanLiveBean.getId() != 0 && !artisanLiveBean.getRoomId().equals("") && !artisanLiveBean.getPushUrl().equals("")) {
                     getIM(artisanLiveBean.getId(), artisanLiveBean.getRoomId(), artisanLiveBean.getPushUrl());
                 } else {
-                    CustomToast.ImageToast(mContext, "直播地址有误！", 0);
+                    CustomToast.ImageToast(mContext, "直播地址有误！", Toast.LENGTH_SHORT);
                 }
             }
         });

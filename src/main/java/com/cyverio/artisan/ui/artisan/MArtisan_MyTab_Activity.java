@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -207,7 +208,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                         Intent intent = new Intent(this, ReleaseProductActivity.class);
                         startActivity(intent);
                     }else{
-                        CustomToast.ImageToast(mContext,"请先设置完匠客号才能发布，方便用户了解你",1);
+                        CustomToast.ImageToast(mContext,"请先设置完匠客号才能发布，方便用户了解你",Toast.LENGTH_LONG);
                         startAnimActivity(MShop_Setting_Activity.class);
                     }
                 }
@@ -300,7 +301,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -331,22 +332,22 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                                                 msg.sendToTarget();
                                             } else {
                                                 CustomToast.ImageToast(mContext,
-                                                        "返回数据出错，请重试", 0);
+                                                        "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                             }
                                             break;
                                         default:
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             break;
                                     }
 
                                 } else {
                                     CustomToast.ImageToast(mContext,
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 CustomToast.ImageToast(mContext,
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Reached after every onResponse branch, so the loading dialog closes
                             // on success and on each error toast.
@@ -358,7 +359,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
             myDialog.dialogDismiss();
             mPullRefreshScrollView.onRefreshComplete();
             //提示没有网络
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -423,7 +424,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
                             if (mLinkWap != null) {
                                 linkWap = mLinkWap;
@@ -467,25 +468,25 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                                             }
                                             break;
                                         default:
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             break;
                                     }
 
                                 } else {
                                     CustomToast.ImageToast(mContext,
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 CustomToast.ImageToast(mContext,
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
 
         } else {
             //提示没有网络
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -148,7 +149,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									getResources()
 											.getString(
 													R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -174,7 +175,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 									btn_reg_send.setFocusable(false);
 									// Cancels any earlier countdown before creating a new one, so
 									// only one timer ever drives btn_reg_send.
@@ -196,14 +197,14 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast
 										.ImageToast(
 												mContext,
 												"返回数据出错，请重试",
-												0);
+												Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -211,12 +212,12 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									.ImageToast(
 											mContext,
 											"数据异常请稍后再试",
-											0);
+											Toast.LENGTH_SHORT);
 
 						}
 					} else {
 						CustomToast.ImageToast(mContext, "请求无结果",
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				}
 
@@ -227,7 +228,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			CustomToast.ImageToast(mContext,
 					mContext.getResources()
 							.getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 
 	}
@@ -244,26 +245,26 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 		String strpwd = et_reg_pwd.getText().toString().trim();
 		if (strphone.equals("")) {
 			CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号不能为空",
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (!strphone.equals("")) {
 			if ((strphone.length() != 11)) {
 				CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号格式不正确",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
 
 				if (strcode.equals("")) {
 					CustomToast.ImageToast(MBandingPhone_Activity.this, "验证码不能为空",
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					if (!strcode.equals("")) {
 						if (strcode.length() != 6) {
 							CustomToast.ImageToast(MBandingPhone_Activity.this,
-									"验证码格式不正确", 0);
+									"验证码格式不正确", Toast.LENGTH_SHORT);
 						} else {
 							if (strpwd.equals("")) {
 								CustomToast.ImageToast(
 										MBandingPhone_Activity.this, "密码不能为空",
-										0);
+										Toast.LENGTH_SHORT);
 
 							} else {
 								isLogin = true;
@@ -296,7 +297,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									getResources()
 											.getString(
 													R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -330,7 +331,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 												.ImageToast(
 														MBandingPhone_Activity.this,
 														jsonObj.getString("msg"),
-														0);
+														Toast.LENGTH_SHORT);
 										EventBus.getDefault().post(
 												new BandingPhoneEvent(1));
 										mContext.finish();
@@ -340,26 +341,26 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast
 										.ImageToast(
 												mContext,
 												"返回数据出错，请重试",
-												0);
+												Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							// Unlike the code request, this path shows the exception's own
 							// message.
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext, e.getMessage(),
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 					} else {
 						CustomToast.ImageToast(mContext, "请求无结果",
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				}
 
@@ -369,7 +370,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			CustomToast.ImageToast(mContext,
 					mContext.getResources()
 							.getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 
 	}
@@ -382,11 +383,11 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 		String strphone = et_reg_phone.getText().toString().trim();
 		if (strphone.equals("")) {
 			CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号不能为空",
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (!strphone.equals("")) {
 			if ((strphone.length() != 11)) {
 				CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号格式不正确",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
 				isLogin = true;
 			}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -173,7 +174,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
                         setResult(22, intent);
                         AnimFinsh();
                     } else {
-                        CustomToast.ImageToast(mContext, "结束时间必须晚于开始时间", 0);
+                        CustomToast.ImageToast(mContext, "结束时间必须晚于开始时间", Toast.LENGTH_SHORT);
                     }
                 }
             }

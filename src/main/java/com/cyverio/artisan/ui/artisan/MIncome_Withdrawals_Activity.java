@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -158,7 +159,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(
                                             R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -187,20 +188,20 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                                         } else {
                                             CustomToast.ImageToast(mContext,
                                                     "返回数据出错，请重试",
-                                                    0);
+                                                    Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     CustomToast.ImageToast(mContext,
                                             "返回数据出错，请重试",
-                                            0);
+                                            Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 CustomToast.ImageToast(mContext,
                                         "请求无结果",
-                                        0);
+                                        Toast.LENGTH_SHORT);
                             }
                             // Dismisses the dialog on every response path; the error and offline
                             // branches dismiss it separately.
@@ -212,7 +213,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
         } else {
             myDialog.dialogDismiss();
             mPullRefreshScrollView.onRefreshComplete();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -347,7 +348,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(
                                             R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -360,24 +361,24 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                                     if (response.toString().substring(0, 1).equals("{")) {
                                         JSONObject jsonObj = JSONObject.parseObject(response);
                                         if (jsonObj.getString("code").equals("1")) {
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             startAnimActivityAndFinsh(MProfit_accumulate_Activity.class);
                                         } else {
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         CustomToast.ImageToast(mContext,
                                                 "返回数据出错，请重试",
-                                                0);
+                                                Toast.LENGTH_SHORT);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    CustomToast.ImageToast(mContext, e.getMessage(), 0);
+                                    CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 CustomToast.ImageToast(mContext,
                                         "请求无结果",
-                                        0);
+                                        Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
@@ -385,7 +386,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
 
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -485,7 +486,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(
                                             R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
                             if (mLinkWap != null) {
                                 linkWap = mLinkWap;
@@ -528,17 +529,17 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
                                     } else {
                                         CustomToast.ImageToast(mContext,
                                                 jsonObj.getString("msg"),
-                                                0);
+                                                Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     CustomToast.ImageToast(mContext,
                                             "返回数据出错，请重试",
-                                            0);
+                                            Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 CustomToast.ImageToast(mContext,
                                         "请求无结果",
-                                        0);
+                                        Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -546,7 +547,7 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
         } else {
             CustomToast.ImageToast(mContext, mContext.getResources().getString(
                     R.string.network_is_not_available),
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,7 +171,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                     // 请求出来就要把dialog关闭掉
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -197,17 +198,17 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                                     msg.what = 6;
                                     msg.sendToTarget();
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
 
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
 
                     // 请求出来就要把dialog关闭掉
@@ -216,7 +217,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -331,7 +332,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                         }
                     }, 1000);
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -374,7 +375,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                                             if ((list1.size() == 0) && (pageNo != 1)) {
                                                 Logger.i("加载完了" + "list1=" + list1.size() + " pageNo=" + pageNo);
                                                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                                CustomToast.ImageToast(mContext, "别拉了，没有了", 0);
+                                                CustomToast.ImageToast(mContext, "别拉了，没有了", Toast.LENGTH_SHORT);
                                             } else if ((list1.size() == 0) && (pageNo == 1)) {
                                                 Logger.i("没有数据" + "list1=" + list1.size() + " pageNo=" + pageNo);
                                                 common_data.setOnDataerrorClickListener("没有交易记录", new DataLayout.onDataerrorClickListener() {
@@ -390,21 +391,21 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
                                     }, 1000);
                                 } else {
                                     mPullRefreshListView.onRefreshComplete();
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 // A non-success code stops the indicator at once, with no delay.
                                 mPullRefreshListView.onRefreshComplete();
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
                             mPullRefreshListView.onRefreshComplete();
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
 
                     } else {
                         mPullRefreshListView.onRefreshComplete();
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
 
                     // 请求出来就要把dialog关闭掉
@@ -418,7 +419,7 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
             // only the page-1 list, not the totals.
             myList.removeAll(myList);
             adapter.notifyDataSetChanged();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
                 public void onClick() {

@@ -381,7 +381,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                                     Toast.makeText(mApplication, "作品主页,数据解析异常！", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (code.equals("201")) {
-                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 mContext.finish();
                             }
                         } catch (JSONException e) {
@@ -696,7 +696,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
             return;
         }
         if (!(StringUtil.noFuhao(jiangzuoTitle))) {
-            CustomToast.ImageToast(mContext, "匠作标题仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "匠作标题仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
             return;
         }
         jiangzuoLeimu = tvCheckJiangzuoleimu.getText().toString().trim();
@@ -798,7 +798,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                         btn_Muilt.setVisibility(View.VISIBLE);
                     }
                     tvFengmian.setText("(" + imageLoaclPaths.size() + "/4)");
-                    CustomToast.ImageToast(this, "封面图片，建议您点击图片，裁剪成长方形图。", 1);
+                    CustomToast.ImageToast(this, "封面图片，建议您点击图片，裁剪成长方形图。", Toast.LENGTH_LONG);
                     break;
                 case REQUEST_INSERT_CODE:
                     loadInsertAdpater(data

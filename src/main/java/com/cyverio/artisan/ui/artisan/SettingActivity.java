@@ -788,7 +788,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     e.printStackTrace();
                     CustomToast.ImageToast(mContext,
                             mContext.getResources().getString(R.string.exception_hint),
-                            0);
+                            Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -845,21 +845,21 @@ public class SettingActivity extends Base_SwipeBackActivity {
 
                                 spUtil.setUserType("0");
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
 
                 }
             });
         } else {
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 }

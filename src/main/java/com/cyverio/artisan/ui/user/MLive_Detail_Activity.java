@@ -210,7 +210,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                             @Override
                             public void onClick(View v) {
                                 if (artisanLiveBean.getVcloudStatus().equals("0")){
-                                    CustomToast.ImageToast(mContext, "匠客还未开始直播，请稍后再试", 0);
+                                    CustomToast.ImageToast(mContext, "匠客还未开始直播，请稍后再试", Toast.LENGTH_SHORT);
                                 }else if(artisanLiveBean.getVcloudStatus().equals("1")){
                                     // Joining needs a nonzero id and non-empty roomId and pull
                                     // URL; all three are passed on to addLive and then to the live
@@ -218,7 +218,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                                     if (artisanLiveBean.getId()!=0 && !artisanLiveBean.getRoomId().equals("") && !artisanLiveBean.getRtmpPullUrl().equals("")){
                                         addLive(artisanLiveBean.getId(),artisanLiveBean.getRoomId(),artisanLiveBean.getRtmpPullUrl());
                                     }else {
-                                        CustomToast.ImageToast(mContext, "直播地址有误！", 0);
+                                        CustomToast.ImageToast(mContext, "直播地址有误！", Toast.LENGTH_SHORT);
                                     }
                                 }else if(artisanLiveBean.getVcloudStatus().equals("2")){
                                   // A replay needs a nonzero id and a non-empty vid, which
@@ -226,10 +226,10 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                                   if (artisanLiveBean.getId()!=0 && !artisanLiveBean.getVid().equals("")){
                                       getVideo(artisanLiveBean.getId(),artisanLiveBean.getVid());
                                   }else {
-                                      CustomToast.ImageToast(mContext, "播放地址有误！", 0);
+                                      CustomToast.ImageToast(mContext, "播放地址有误！", Toast.LENGTH_SHORT);
                                   }
                                 }else {
-                                    CustomToast.ImageToast(mContext, "直播异常中断，无法正常观看", 0);
+                                    CustomToast.ImageToast(mContext, "直播异常中断，无法正常观看", Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -289,7 +289,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                         public void onError(Call call, Exception e,int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -314,13 +314,13 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The dialog is closed after every response branch, whether or not a
                             // player was started.
@@ -329,7 +329,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
 
     }
@@ -437,7 +437,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                         public void onError(Call call, Exception e,int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -456,20 +456,20 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                                             loginNim(imId,imToken,roomId,liveId,rtmpPullUrl);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
 
     }
@@ -492,7 +492,7 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                         public void onError(Call call, Exception e,int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -515,20 +515,20 @@ public class MLive_Detail_Activity extends Base_SwipeBackActivity implements Vie
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -60,7 +61,7 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
             public void onClick(View v) {
                 String nickname = etNickname.getText().toString().trim();
                 if (TextUtils.isEmpty(nickname)) {
-                    CustomToast.ImageToast(mContext, "请输入昵称", 0);
+                    CustomToast.ImageToast(mContext, "请输入昵称", Toast.LENGTH_SHORT);
                 } else if (isFastDoubleClick()) {
                     changeNickname(nickname);
                 }
@@ -74,7 +75,7 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
      */
     private void changeNickname(String nickname) {
         if (!NetUtil.hasNetwork(mContext)) {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             return;
         }
         myDialog.dialogShow();
@@ -83,7 +84,7 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -92,14 +93,14 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
                 Logger.i("response=", response);
                 if (response.length() > 0 && response.substring(0, 1).equals("{")) {
                     JSONObject jsonObj = JSONObject.parseObject(response);
-                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                     if (jsonObj.getString("code").equals("1")) {
                         EventBus.getDefault().post(new UserInfoEvent(1));
                         setResult(291, new Intent());
                         finish();
                     }
                 } else {
-                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                 }
             }
         });

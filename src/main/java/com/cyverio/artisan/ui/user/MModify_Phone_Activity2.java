@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -138,7 +139,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     myDialog.dialogDismiss();
-                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -158,7 +159,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                                 if (jsonObj.getString("code").equals("1")) {
                                     jsonObj.getString("data");
 
-                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 
                                     btn_reg_send.setFocusable(false);
                                     // 倒计时
@@ -168,23 +169,23 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                                     timeCount = new MyCountTimer(btn_reg_send, getResources().getColor(R.color.text_white), getResources().getColor(R.color.text_white), 60);
                                     timeCount.start();
                                 } else {
-                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+                            CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                 }
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -198,13 +199,13 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
         String phone = et_reg_phone.getText().toString().trim();
         String code = et_reg_code.getText().toString().trim();
         if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "手机号不能为空", 0);
+            CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if ((!phone.equals("")) && phone.length() != 11) {
-            CustomToast.ImageToast(mContext, "手机号格式不正确", 0);
+            CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else if (code.equals("")) {
-            CustomToast.ImageToast(mContext, "验证码不能为空", 0);
+            CustomToast.ImageToast(mContext, "验证码不能为空", Toast.LENGTH_SHORT);
         } else if ((!code.equals("")) && code.length() != 6) {
-            CustomToast.ImageToast(mContext, "验证码格式不正确", 0);
+            CustomToast.ImageToast(mContext, "验证码格式不正确", Toast.LENGTH_SHORT);
         } else {
             verify = true;
         }
@@ -219,7 +220,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
             OkHttpUtils.post().url(HttpConstant.MODIFY_PHONE).addHeader("token", X_API_KEY).addParams("phone", phone).addParams("code", pass).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -241,29 +242,29 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                                         // number.
                                         spUtil.setUser(user);
                                         Logger.i("MobileCode11==" + user.getMobileCode() + " edittext  " + et_reg_phone.getText().toString().trim());
-                                        CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         EventBus.getDefault().post(new BandingPhoneEvent(1));
                                         finish();
                                     }
                                 } else {
-                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(MModify_Phone_Activity2.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // The toast shows the exception's own message, for example from a null
                             // "code" or "data".
-                            CustomToast.ImageToast(mContext, e.getMessage(), 0);
+                            CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                 }
             });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -274,9 +275,9 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
         boolean verify = false;
         String phone = et_reg_phone.getText().toString().trim();
         if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "手机号不能为空", 0);
+            CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if ((!phone.equals("")) && phone.length() != 11) {
-            CustomToast.ImageToast(mContext, "手机号格式不正确", 0);
+            CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else {
             verify = true;
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -151,7 +152,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
                     restoreMark();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -166,18 +167,18 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                                 // gets 291.
                                 EventBus.getDefault().post(new UserInfoEvent(1));
                                 setResult(291, new Intent());
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 finish();
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 restoreMark();
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             restoreMark();
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                         restoreMark();
                     }
                     // Runs after every response branch, including the one that has already called
@@ -189,7 +190,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
             // With no network, close the dialog the click handler opened before toasting.
             myDialog.dialogDismiss();
             restoreMark();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -131,7 +132,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 						@Override
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
-							CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -149,7 +150,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 										// data-error toast.
 										if (jsonObj.getString("code").equals("1")) {
 											jsonObj.getString("data");
-											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 											btn_reg_send.setFocusable(false);
 											// The countdown of 60 runs on the send button, with
 											// the same white colour for both states.
@@ -157,24 +158,24 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 													getResources().getColor(R.color.text_white), 60);
 											timeCount.start();
 										} else {
-											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+									CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 								}
 
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -194,27 +195,27 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 		String pwd = et_reg_pwd.getText().toString().trim();
 		String pwd2 = et_reg_pwd2.getText().toString().trim();
 		if (phone.equals("")) {
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else if (code.equals("")) {
-			CustomToast.ImageToast(this, "验证码不能为空", 0);
+			CustomToast.ImageToast(this, "验证码不能为空", Toast.LENGTH_SHORT);
 		} else if (code.length() != 6) {
-			CustomToast.ImageToast(this, "验证码格式不正确", 0);
+			CustomToast.ImageToast(this, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else if (pwd.equals("")) {
-			CustomToast.ImageToast(this, "新密码不能为空", 0);
+			CustomToast.ImageToast(this, "新密码不能为空", Toast.LENGTH_SHORT);
 		} else if (!pwd.equals("")) {
 			// Length alone is checked here. The digits-and-letters rule in the message is not
 			// enforced.
 			if (pwd.length() < 6 || pwd.length() > 16) {
-				CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", 0);
+				CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
 			} else if (pwd2.equals("")) {
-				CustomToast.ImageToast(this, "确认密码不能为空", 0);
+				CustomToast.ImageToast(this, "确认密码不能为空", Toast.LENGTH_SHORT);
 			} else if (!pwd2.equals("")) {
 				if (pwd2.length() < 6 || pwd2.length() > 16) {
-					CustomToast.ImageToast(this, "确认密码长度是（6-16位数字、字母）", 0);
+					CustomToast.ImageToast(this, "确认密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
 				} else if (!pwd.equals(pwd2)) {
-					CustomToast.ImageToast(this, "两次输入密码不一致", 0);
+					CustomToast.ImageToast(this, "两次输入密码不一致", Toast.LENGTH_SHORT);
 				} else {
 					valid = true;
 				}
@@ -233,7 +234,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 					.addParams("code", code).addParams("loginPassword", pwd).build().execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-							CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -244,28 +245,28 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 									if (response.toString().substring(0, 1).equals("{")) {
 										JSONObject jsonObj = JSONObject.parseObject(response);
 										if (jsonObj.getString("code").equals("1")) {
-											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 											finish();
 
 										} else {
-											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(Modify_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 									// The toast shows the raw exception message here, not a fixed
 									// text.
-									CustomToast.ImageToast(mContext, e.getMessage(), 0);
+									CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -276,9 +277,9 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 		boolean valid = false;
 		String phone = et_reg_phone.getText().toString().trim();
 		if (phone.equals("")) {
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}

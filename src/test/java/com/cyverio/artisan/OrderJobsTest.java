@@ -34,6 +34,7 @@ import com.cyverio.artisan.ui.artisan.MComment_Activity;
 import com.cyverio.artisan.ui.artisan.MLogistics_Progress_Activity;
 import com.cyverio.artisan.ui.artisan.TuiKuanJinduActivity;
 import com.cyverio.artisan.ui.user.UserOrderActivity;
+import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.alipay.sdk.app.PayTask;
 import com.foamtrace.photopicker.PhotoPickerActivity;
 
@@ -129,7 +130,7 @@ public class OrderJobsTest extends AppTest {
     public void followMyOrdersFromTheListToTheDetailAndPayAPendingOne() throws Exception {
         String me = signedInBuyer();
         String order = newOrder(me);
-        UserOrderActivity list = start(UserOrderActivity.class, intent(UserOrderActivity.class).putExtra("orderindex", 1));
+        UserOrderActivity list = start(UserOrderActivity.class, intent(UserOrderActivity.class).putExtra("orderindex", SharePreferenceUtil.ORDER_DFK));
         View row = row(list, "木心木作");
         assertTrue(shows(row, "待付款"));
         assertTrue(shows(row, "去支付"));

@@ -95,16 +95,16 @@ public class UtilRulesTest extends AppTest {
     public void updateIsOfferedOnlyForANewerVersionByNumber() {
         MLogin_Activity screen = start(MLogin_Activity.class); // installed versionName 2.0.0
         for (String older : new String[]{"2.0.0", "1.10.0", "2.0"}) {
-            offer(screen, older, 2);
+            offer(screen, older, UpdateManager.CHECK_MANUAL);
             assertNull(older, ShadowAlertDialog.getLatestAlertDialog());
             assertEquals(older, "当前已是最新版本", ShadowToast.getTextOfLatestToast());
         }
-        offer(screen, "10.0", 2);
+        offer(screen, "10.0", UpdateManager.CHECK_MANUAL);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 10.0", shadowOf(dialog).getTitle().toString());
         dialog.dismiss();
-        offer(screen, "2.0.1", 1);
+        offer(screen, "2.0.1", UpdateManager.CHECK_AUTO);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(CustomApplcation.getInstance().getSpUtil().getIsIgnore());

@@ -277,7 +277,7 @@ public class About_Activity extends Base_SwipeBackActivity {
                         try {
                             // Any exception from the update check is caught so a failed check
                             // cannot close this screen.
-                            new UpdateManager(About_Activity.this, rlVersion).checkUpdate(2);
+                            new UpdateManager(About_Activity.this, rlVersion).checkUpdate(UpdateManager.CHECK_MANUAL);
                         } catch (Exception e) {//异常全捕获。
                             e.printStackTrace();
                         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -132,9 +133,8 @@ public class InputtipsActivity extends Base_SwipeBackActivity implements TextWat
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 1000 is the AMap search success code. Any other code shows an error toast and leaves the
-        // current list as it is.
-        if (rCode == 1000) {
+        // Any other code shows an error toast and leaves the current list as it is.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             Logger.i("rCode1=" + rCode);
             Logger.i("rCode3 size=" + tipList.size());
 

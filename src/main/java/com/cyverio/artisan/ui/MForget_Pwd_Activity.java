@@ -344,9 +344,8 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
 
     @Override
     public void softinput(EditText editText, int openorclose) {
-        // Case 1 must stay equal to OPENSOFTINPUT; any other value falls to hiding.
         switch (openorclose) {
-            case 1:
+            case OPENSOFTINPUT:
                 imm.showSoftInput(editText, 0);
                 break;
             default:

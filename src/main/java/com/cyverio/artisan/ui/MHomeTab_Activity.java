@@ -141,7 +141,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 				boolean isIgnore = spUtil.getIsIgnore();
 				if(!isIgnore){
 					UpdateManager mUpdateManager = new UpdateManager(this, txt_address);
-					mUpdateManager.checkUpdate(1);
+					mUpdateManager.checkUpdate(UpdateManager.CHECK_AUTO);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

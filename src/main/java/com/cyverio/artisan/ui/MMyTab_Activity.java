@@ -194,9 +194,9 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
             case R.id.rl_order_all:
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    // orderindex picks the starting list in UserOrderActivity: 0 all, 1 dfk, 2
-                    // jydqr, 3 dpj, 4 tkz. PAGETYPE is -1 for every entry from this screen.
-                    intent.putExtra("orderindex", 0);
+                    // orderindex picks the starting list in UserOrderActivity. PAGETYPE is -1 for every
+                    // entry from this screen.
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
@@ -229,7 +229,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
             case R.id.rl_order_dfk:
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 1);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DFK);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
@@ -237,7 +237,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
             case R.id.rl_order_jydqr:
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 2);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DSH);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
@@ -245,7 +245,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
             case R.id.rl_order_dpj:
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 3);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DPJ);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
@@ -253,7 +253,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
             case R.id.rl_order_tkz:
                 if (isFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 4);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_TKZ);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
@@ -309,9 +309,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * The request code 200 is the value matched as the literal in onRequestPermissionsResult.
-     */
+    /** The request code matched in onRequestPermissionsResult. */
     private final int PERMS_REQUEST_CODE = 200;
     private String[] perms = new String[]{Manifest.permission.CALL_PHONE};
 
@@ -320,7 +318,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                            int[] grantResults) {
 
         switch (permsRequestCode) {
-            case 200:
+            case PERMS_REQUEST_CODE:
 
                 boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (storageAccepted) {

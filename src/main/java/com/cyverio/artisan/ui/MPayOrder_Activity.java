@@ -115,7 +115,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 							} else {
 								Intent intent = new Intent(MPayOrder_Activity.this,
 										UserOrderActivity.class);
-								intent.putExtra("orderindex", 0);
+								intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 								startActivity(intent);
 								// Finishes every activity registered in payActivity, this one
 								// included (it registers in loadLayout), so the whole payment flow
@@ -399,7 +399,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 						dialog.dismiss();
 						Intent intent = new Intent(MPayOrder_Activity.this,
 								UserOrderActivity.class);
-						intent.putExtra("orderindex", 0);
+						intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 						startActivity(intent);
 						for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++) {
 							if (SharePreferenceUtil.payActivity.get(i) != null) {
@@ -444,7 +444,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			} else {
 				Intent intent = new Intent(MPayOrder_Activity.this,
 						UserOrderActivity.class);
-				intent.putExtra("orderindex", 0);
+				intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 				startActivity(intent);
 				for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++) {
 					if (SharePreferenceUtil.payActivity.get(i) != null) {

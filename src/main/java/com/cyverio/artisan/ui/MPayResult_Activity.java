@@ -319,7 +319,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
 
                     Intent intent = new Intent(mContext,
                             UserOrderActivity.class);
-                    intent.putExtra("orderindex", 0);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     startActivity(intent);
                     // Finishes every non-null activity kept in SharePreferenceUtil.payActivity,
                     // each with the slide animation. Null entries are skipped. This screen is
@@ -427,7 +427,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
 
                     Intent intent = new Intent(mContext,
                             UserOrderActivity.class);
-                    intent.putExtra("orderindex", 0);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     startActivity(intent);
                     for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++)
                     {
@@ -458,7 +458,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                 // finishes the pay activities and this screen.
                 Intent intent = new Intent(mContext,
                         UserOrderActivity.class);
-                intent.putExtra("orderindex", 0);
+                intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                 startActivity(intent);
                 for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++)
                 {

@@ -211,7 +211,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
         // FLAG_TRANSLUCENT_STATUS needs API 19 or later. It lets the layout draw under the status
         // bar, and that is why the action bar background starts transparent and fades in on
         // scroll.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

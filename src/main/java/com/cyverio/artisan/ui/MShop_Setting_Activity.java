@@ -314,8 +314,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
     private void setStoryHintEvent() {
         tvStoryHint.setText(getSpan());
-        // Color 0 is transparent, so tapping a sample link leaves no highlight behind it.
-        tvStoryHint.setHighlightColor(0);
+        // A transparent highlight: tapping a sample link leaves no highlight behind it.
+        tvStoryHint.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan only receives taps when LinkMovementMethod is set.
         tvStoryHint.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -929,7 +929,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             tvGoodDetailTitleGood.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             llGoodDetail.setBackgroundColor(Color.argb((int) alpha, 40, 40, 40));
         } else {
-            tvGoodDetailTitleGood.setTextColor(Color.argb(255, 255, 255, 255));
+            tvGoodDetailTitleGood.setTextColor(Color.WHITE);
             llGoodDetail.setBackgroundColor(Color.argb(255, 40, 40, 40));
         }
     }

@@ -37,9 +37,9 @@ import okhttp3.ResponseBody;
 public class UpdateManager {
 
     /** 首页自动检查：没有新版本时不提示，可忽略此版本 */
-    private static final int CHECK_AUTO = 1;
+    public static final int CHECK_AUTO = 1;
     /** 关于页手动检查：没有新版本时提示已是最新 */
-    private static final int CHECK_MANUAL = 2;
+    public static final int CHECK_MANUAL = 2;
 
     private final Activity mActivity;
     // Dialogs go on the host window when the screen is a tab embedded in a host activity.
@@ -189,7 +189,7 @@ public class UpdateManager {
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", apk);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {

@@ -3,6 +3,7 @@ package com.cyverio.artisan.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -120,7 +121,7 @@ public class CustomDialog extends Dialog {
             dialog.setContentView(box);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f),
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }

@@ -1,6 +1,7 @@
 package com.cyverio.artisan.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -81,7 +82,7 @@ public class HeaderLayout extends RelativeLayout {
 
     private ImageButton makeButton(Context context, int size) {
         ImageButton button = new ImageButton(context);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         int pad = size / 4;
         button.setPadding(pad, pad, pad, pad);
         button.setScaleType(ImageButton.ScaleType.CENTER_INSIDE);

@@ -3,6 +3,7 @@ package com.cyverio.artisan.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -38,7 +39,7 @@ public class MyDialog extends Dialog {
         box.addView(new ProgressBar(getContext()));
         TextView text = new TextView(getContext());
         text.setText("加载中...");
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         text.setPadding(0, pad / 2, 0, 0);
         box.addView(text);

@@ -2,6 +2,7 @@ package com.cyverio.artisan.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -214,7 +215,7 @@ public class MyIOSAlertDialog {
         btnDivider.setVisibility(both ? View.VISIBLE : View.GONE);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * layoutWidth),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -247,7 +247,7 @@ public class JKZManageDetailActivity extends BaseActivity {
                                     // successful reply, every later reload, pull-to-refresh
                                     // included, keeps the current player setup and thumbnail.
                                     if (!replyOpera) {//刚回复之后不再重新设置视频
-                                        jcVideo.setUp(videoUrl, 0, "");
+                                        jcVideo.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                                         Picasso.with(JKZManageDetailActivity.this).load(data.getVideoPic())
                                                 .into(jcVideo.thumbImageView);
                                     }

@@ -294,13 +294,12 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 break;
             case R.id.tv_gljz://关联作品
                 // The selection screen opens only when isFastDoubleClick() returns true. Its
-                // result comes back under request code 12, handled in onActivityResult.
+                // result comes back under request code DATATAG, handled in onActivityResult.
                 if(isFastDoubleClick()){
                     Logger.i("传值selectGoodsId="+selectGoodsId);
                     Intent mIntent = new Intent(MAdd_Live_Activity.this, SelectZuoPingActivity.class);
                     mIntent.putExtra("selectGoodsId",selectGoodsId);
-                    // 12 has the same value as DATATAG.
-                    startActivityForResult(mIntent, 12);
+                    startActivityForResult(mIntent, DATATAG);
                 }
                 break;
             case R.id.btn_start_live: //直播或预约
@@ -381,7 +380,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // This branch runs whatever the resultCode is, before the RESULT_OK check below. Any
         // exception from the returned extras is caught and only logged.
-        if (requestCode == 12) {
+        if (requestCode == DATATAG) {
             try {
                 selectGoodsId = data
                         .getStringExtra("selectProductId");//作品id
@@ -934,7 +933,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
      * answer.
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<String>();
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {

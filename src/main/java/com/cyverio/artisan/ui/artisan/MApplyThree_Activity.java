@@ -378,9 +378,9 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
 
     private void setStoryHintEvent() {
         tvStoryHint.setText(getSpan());
-        // A highlight color of 0 is transparent, so tapping a sample leaves no highlight behind.
+        // A transparent highlight: tapping a sample leaves no highlight behind.
         // The LinkMovementMethod is what lets the ClickableSpans receive taps at all.
-        tvStoryHint.setHighlightColor(0);
+        tvStoryHint.setHighlightColor(Color.TRANSPARENT);
         tvStoryHint.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -171,7 +171,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
                         intent.putExtra("endTime", endTime);
                         intent.putExtra("orderType", status);
                         // The calling screen must match result code 22 to read these extras.
-                        setResult(22, intent);
+                        setResult(MTransaction_Statistics_Activity.DATATAG, intent);
                         AnimFinsh();
                     } else {
                         CustomToast.ImageToast(mContext, "结束时间必须晚于开始时间", Toast.LENGTH_SHORT);

@@ -176,7 +176,7 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 				intent.putExtra("thirdClassify",String.valueOf(data2.get(position).getId()));
 				intent.putExtra("classifyName",data2.get(position).getClassifyName());
 				intent.putExtra("selectIndex",loadedIndex);
-				setResult(291,intent);
+				setResult(ReleaseProductActivity.DATATAG,intent);
 				finish();
 			}
 		});

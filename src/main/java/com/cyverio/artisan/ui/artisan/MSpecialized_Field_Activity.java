@@ -178,7 +178,7 @@ public class MSpecialized_Field_Activity extends Base_SwipeBackActivity implemen
                 resultIntent
                         .putExtra("selectIndex", selectIndex);
                 // The caller identifies this result by code 0x123, not RESULT_OK.
-                setResult(0x123, resultIntent);
+                setResult(MApplyThree_Activity.DATATAG, resultIntent);
                 finish();
             }
         });

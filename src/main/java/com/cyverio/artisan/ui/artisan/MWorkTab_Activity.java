@@ -505,10 +505,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         switch (permsRequestCode) {
-
-            // Must stay equal to PERMS_REQUEST_CODE (200), which callPhone passes to
-            // requestPermissions.
-            case 200:
+            case PERMS_REQUEST_CODE:
                 // 请求被取消时结果数组为空
                 boolean storageAccepted = grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED;
@@ -537,7 +534,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     public void callPhone(String mobile) {
         this.mobile = mobile;
         // 6.0及以上版本申请权限
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions(perms, PERMS_REQUEST_CODE);
         } else {
             // 6.0以下版本不需要手动申请权限

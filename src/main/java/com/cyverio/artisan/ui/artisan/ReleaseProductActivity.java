@@ -79,7 +79,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
 
     /**
      * Used both as the request code for the category screen and as the result code that screen
-     * sends back. onActivityResult checks resultCode 291 outside the RESULT_OK switch, so that
+     * sends back. onActivityResult checks this resultCode outside the RESULT_OK switch, so that
      * result is handled even though it is not RESULT_OK.
      */
     public static final int DATATAG = 291;
@@ -894,10 +894,10 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
             Toast.makeText(ReleaseProductActivity.this, "裁切图片失败", Toast.LENGTH_SHORT).show();
         }
 
-        // The category screen answers with result code 291. Its "secondClassify" and
+        // The category screen answers with result code DATATAG. Its "secondClassify" and
         // "thirdClassify" extras become fourClassify and fiveClassify. selectIndex is sent back
         // next time so the screen reopens at the same position.
-        if (resultCode == 291) {
+        if (resultCode == DATATAG) {
             fourClassify = data.getStringExtra("secondClassify");
             fiveClassify = data.getStringExtra("thirdClassify");
             classifyName = data.getStringExtra("classifyName");

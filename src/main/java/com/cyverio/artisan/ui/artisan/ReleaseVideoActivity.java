@@ -569,7 +569,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Logger.i("SDK_INT=" + Build.VERSION.SDK_INT);
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     retriever.setDataSource(videoPath);
                 } else {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -93,8 +94,8 @@ public class ServiceInputtipsActivity extends Base_SwipeBackActivity implements 
      */
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 1000 is the success code. Any other code is passed to ToastUtil.showerror.
-        if (rCode == 1000) {// 正确返回
+        // Any other code is passed to ToastUtil.showerror.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
            Logger.i("rCode1="+rCode);
             Logger.i("rCode3 size="+tipList.size());
             if(tipList.size()>0){

@@ -12,6 +12,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.event.UserInfoEvent;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.ui.MyInfo_Activity;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.cyverio.artisan.view.HeaderLayout;
@@ -142,7 +143,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 										EventBus.getDefault().post(new UserInfoEvent(1));
 										// Result code 291 tells the caller the change was saved.
 										// UserInfoEvent(1) is posted before this screen finishes.
-										setResult(291, new Intent());
+										setResult(MyInfo_Activity.DATATAG, new Intent());
 										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										finish();
 									} else {

@@ -13,6 +13,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.event.UserInfoEvent;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.ui.MyInfo_Activity;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.view.HeaderLayout;
 import com.cyverio.artisan.view.MyDialog;
@@ -96,7 +97,7 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
                     CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                     if (jsonObj.getString("code").equals("1")) {
                         EventBus.getDefault().post(new UserInfoEvent(1));
-                        setResult(291, new Intent());
+                        setResult(MyInfo_Activity.DATATAG, new Intent());
                         finish();
                     }
                 } else {

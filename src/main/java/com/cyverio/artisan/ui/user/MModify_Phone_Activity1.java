@@ -281,7 +281,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 				// Returning false lets the EditText still handle the touch itself after focus is
 				// enabled and the keyboard is requested.
 				et_reg_phone.setFocusableInTouchMode(true);
-				softinput(et_reg_phone,1);
+				softinput(et_reg_phone, OPENSOFTINPUT);
 				return false;
 			}
 		});
@@ -289,7 +289,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				et_reg_code.setFocusableInTouchMode(true);
-				softinput(et_reg_code,1);
+				softinput(et_reg_code, OPENSOFTINPUT);
 				return false;
 			}
 		});

@@ -293,7 +293,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 et_reg_phone.setFocusableInTouchMode(true);
-                softinput(et_reg_phone, 1);
+                softinput(et_reg_phone, OPENSOFTINPUT);
                 return false;
             }
         });
@@ -301,7 +301,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 et_reg_code.setFocusableInTouchMode(true);
-                softinput(et_reg_code, 1);
+                softinput(et_reg_code, OPENSOFTINPUT);
                 return false;
             }
         });

@@ -13,6 +13,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.event.UserInfoEvent;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.ui.MyInfo_Activity;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.cyverio.artisan.view.HeaderLayout;
@@ -166,7 +167,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                                 // intent, then close. A screen that started this one for a result
                                 // gets 291.
                                 EventBus.getDefault().post(new UserInfoEvent(1));
-                                setResult(291, new Intent());
+                                setResult(MyInfo_Activity.DATATAG, new Intent());
                                 CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 finish();
                             } else {

@@ -98,7 +98,7 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 		adapter = new OrderTabAdapter(pagetype, getSupportFragmentManager(), fragments);
 		orderViewpagerContent.setAdapter(adapter);
 		orderTabContent.setupWithViewPager(orderViewpagerContent);
-		orderTabContent.setTabMode(0);
+		orderTabContent.setTabMode(XTabLayout.MODE_SCROLLABLE);
 
 		// Values 0 to 4 open that tab, and anything else opens the first one.
 		int orderIndex = getIntent().getIntExtra("orderindex", 0);
@@ -201,7 +201,7 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 		// 动态分配权限
 		this.mobile = mobile;
 		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion > 22) {
+		if (currentapiVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			// 运行时请求拨打电话权限，结果在onRequestPermissionsResult中处理
 			this.requestPermissions(perms, PERMS_REQUEST_CODE);
 		} else {

@@ -32,7 +32,7 @@ import stubserver.ArtisanServer;
 /** The account jobs: sign in, register, reset a password, sign out, get an update, my account page. */
 public class AccountJobsTest extends AccountScreens {
 
-    /** J2: sign in by password, then by an SMS code; QQ and WeChat answer as a user who backs out. */
+    /** Sign in by password, then by an SMS code; QQ and WeChat answer as a user who backs out. */
     @Test
     public void signIn() throws Exception {
         String phone = newBuyer();
@@ -65,7 +65,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("1", postAs(sp().getOneyKey(), "reqLogin/selectUserInfo").getString("code"));
     }
 
-    /** J3: register a new phone with an SMS code from the login screen; the new account signs in. */
+    /** Register a new phone with an SMS code from the login screen; the new account signs in. */
     @Test
     public void register() throws Exception {
         String phone = "136" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
@@ -89,7 +89,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("1", loginCode(phone, "abc12345"));
     }
 
-    /** J4: reset a forgotten password with an SMS code; the new password signs in, the old one no longer. */
+    /** Reset a forgotten password with an SMS code; the new password signs in, the old one no longer. */
     @Test
     public void resetForgottenPassword() throws Exception {
         String phone = newBuyer();
@@ -108,7 +108,7 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("0", loginCode(phone, "123456"));
     }
 
-    /** J5: signed out, 我的 asks to sign in, then shows the buyer; 设置 → 退出 leaves the home tab, the old token void, and 我的 asks again. */
+    /** Signed out, 我的 asks to sign in, then shows the buyer; 设置 → 退出 leaves the home tab, the old token void, and 我的 asks again. */
     @Test
     public void signOut() throws Exception {
         String phone = newBuyer();
@@ -134,7 +134,7 @@ public class AccountJobsTest extends AccountScreens {
         next(main, MLogin_Activity.class);
     }
 
-    /** J6: the server names a newer version; on the home tab the app prompts for it, and 立即更新 downloads it and opens the installer. */
+    /** The server names a newer version; on the home tab the app prompts for it, and 立即更新 downloads it and opens the installer. */
     @Test
     public void getAnAppUpdate() throws Exception {
         ArtisanServer.release("2.1.0", "修复已知问题");
@@ -156,7 +156,7 @@ public class AccountJobsTest extends AccountScreens {
         }
     }
 
-    /** J29: the buyer's 我的 and the craftsman's 我的 show the profile the server holds; 客服 calls the service line. */
+    /** The buyer's 我的 and the craftsman's 我的 show the profile the server holds; 客服 calls the service line. */
     @Test
     public void myAccountPage() throws Exception {
         String phone = newBuyer();

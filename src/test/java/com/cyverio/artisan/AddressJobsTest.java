@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the buyer's delivery addresses (list, add, edit, set default, delete). */
+/** The buyer's delivery addresses (list, add, edit, set default, delete). */
 public class AddressJobsTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The feed and messages: the find feed, a post's detail, notices and chats and posting (J17–J20, A8, A9). */
+/** The feed and messages: the find feed, a post's detail, notices and chats and posting. */
 public class FeedJobsTest extends PostingTest {
 
     /** A new craftsman's new post; returns its id. */

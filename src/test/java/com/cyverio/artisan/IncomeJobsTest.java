@@ -28,7 +28,7 @@ import stubserver.ArtisanServer;
 /** The craftsman's money jobs: withdrawal accounts, withdrawals and their history, sales statistics. */
 public class IncomeJobsTest extends CraftsmanTest {
 
-    /** A11: the account screen, only paused under the forms (translucent windows), shows each account bound. */
+    /** The account screen, only paused under the forms (translucent windows), shows each account bound. */
     @Test
     public void craftsmanBindsAlipayAndABankCard() throws Exception {
         String phone = newCraftsman();

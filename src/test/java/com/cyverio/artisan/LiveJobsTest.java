@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Lives: watching a live or a replay (J21), a craftsman's schedule, start and management (A10). */
+/** Lives: watching a live or a replay, a craftsman's schedule, start and management. */
 public class LiveJobsTest extends PostingTest {
 
     @Test

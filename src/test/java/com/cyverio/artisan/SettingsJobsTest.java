@@ -52,7 +52,7 @@ public class SettingsJobsTest extends AccountScreens {
         return "135" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
     }
 
-    /** J30: 我的资料 — change the nickname, sex and birthday, and upload a new avatar; the server keeps them. */
+    /** 我的资料 — change the nickname, sex and birthday, and upload a new avatar; the server keeps them. */
     @Test
     public void editMyProfile() throws Exception {
         signIn(newBuyer(), "123456");
@@ -96,7 +96,7 @@ public class SettingsJobsTest extends AccountScreens {
     }
 
     /**
-     * J30: 我的资料 → 头像: pick a picture; it is uploaded and becomes the avatar on the server. Robolectric's
+     * 我的资料 → 头像: pick a picture; it is uploaded and becomes the avatar on the server. Robolectric's
      * BitmapFactory needs java.io opened to it (surefire argLine --add-opens java.base/java.io=ALL-UNNAMED).
      */
     @Test
@@ -113,7 +113,7 @@ public class SettingsJobsTest extends AccountScreens {
         assertTrue(photo, photo.contains("/files/"));
     }
 
-    /** J32: change the bound phone (verify the old one, then the new one); bind a phone to an account signed in by QQ. */
+    /** Change the bound phone (verify the old one, then the new one); bind a phone to an account signed in by QQ. */
     @Test
     public void bindOrChangeMyPhone() throws Exception {
         String phone = newBuyer(), changed = newPhone();
@@ -155,7 +155,7 @@ public class SettingsJobsTest extends AccountScreens {
         assertEquals("1", loginCode(bound, "bind1234"));
     }
 
-    /** J33: 设置 → 修改密码 with an SMS code to the bound phone; the new password signs in. */
+    /** 设置 → 修改密码 with an SMS code to the bound phone; the new password signs in. */
     @Test
     public void changeMyPassword() throws Exception {
         String phone = newBuyer();
@@ -191,7 +191,7 @@ public class SettingsJobsTest extends AccountScreens {
         return online;
     }
 
-    /** J34: 设置 → 清理缓存 shows the cache size and empties the cache. */
+    /** 设置 → 清理缓存 shows the cache size and empties the cache. */
     @Test
     public void clearTheCache() throws Exception {
         signIn(newBuyer(), "123456");
@@ -208,7 +208,7 @@ public class SettingsJobsTest extends AccountScreens {
         assertFalse(shows(settings.getWindow().getDecorView(), "KB"));
     }
 
-    /** J35: 设置 → 问题与反馈: write feedback and a contact, submit; the server thanks. */
+    /** 设置 → 问题与反馈: write feedback and a contact, submit; the server thanks. */
     @Test
     public void sendFeedback() throws Exception {
         signIn(newBuyer(), "123456");
@@ -222,7 +222,7 @@ public class SettingsJobsTest extends AccountScreens {
         assertTrue(feedback.isFinishing());
     }
 
-    /** J36: 设置 → 关于我们 → 帮助中心 / 免责声明 / 用户使用协议 open the server's pages. */
+    /** 设置 → 关于我们 → 帮助中心 / 免责声明 / 用户使用协议 open the server's pages. */
     @Test
     public void readHelpDisclaimerAndAgreement() throws Exception {
         signIn(newBuyer(), "123456");

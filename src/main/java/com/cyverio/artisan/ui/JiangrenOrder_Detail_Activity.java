@@ -618,7 +618,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                     // the picker shows whatever has arrived by the time
                                                     // it opens. Entries are added in kuaididata order,
                                                     // so a picker position maps to the same kuaididata
-                                                    // index at 594.
+                                                    // index.
                                                     List<String> dataset = new ArrayList<>();
                                                     OkHttpUtils.post().url(HttpConstant.GET_KUAIDINAME_LIST)
                                                             .addHeader("token", spUtil.getOneyKey())

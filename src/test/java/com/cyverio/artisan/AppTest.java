@@ -161,7 +161,7 @@ public abstract class AppTest {
 
     /**
      * Clicks a view of the activity and waits for the requests it makes. The screens' click guard
-     * (isFastDoubleClick) reads the real clock and refuses a click within 500 ms of the last one on the
+     * (isNotFastDoubleClick) reads the real clock and refuses a click within 500 ms of the last one on the
      * same screen, so a second click on a screen waits that long, as a user would.
      */
     protected static void click(Activity activity, int id) {

@@ -20,10 +20,10 @@ public class SessionRulesTest extends AppTest {
     @Test
     public void clickGuardLetsThroughOnlyAClickAfterTheInterval() throws Exception {
         MLogin_Activity screen = start(MLogin_Activity.class);
-        assertTrue("first click", screen.isFastDoubleClick());
-        assertFalse("double click", screen.isFastDoubleClick());
+        assertTrue("first click", screen.isNotFastDoubleClick());
+        assertFalse("double click", screen.isNotFastDoubleClick());
         pause();
-        assertTrue("click after the interval", screen.isFastDoubleClick());
+        assertTrue("click after the interval", screen.isNotFastDoubleClick());
     }
 
     @Test

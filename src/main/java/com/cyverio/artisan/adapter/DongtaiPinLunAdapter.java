@@ -158,7 +158,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
      * (lastClickTime starts at 0), the next two are refused because each follows the one before by
      * 400 ms.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
@@ -272,7 +272,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
                 public void onClick(View view) {
                     // Opens the detail only when more than 500 ms have passed since the last tap
                     // on any row.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + post.getUserId());
                         intent.putExtra("id", "" + post.getId());
@@ -284,7 +284,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
             llDongtaiHuifu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + post.getUserId());
                         intent.putExtra("id", "" + post.getId());

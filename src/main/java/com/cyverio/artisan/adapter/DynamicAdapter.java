@@ -120,7 +120,7 @@ public class DynamicAdapter extends BaseAdapter {
         viewItemHolder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context.isFastDoubleClick()) {
+                if (context.isNotFastDoubleClick()) {
                     Intent intent = new Intent(context, JKZManageDetailActivity.class);
                     intent.putExtra("userId", "" + model.getUserId());
                     intent.putExtra("id", "" + model.getId());
@@ -209,9 +209,9 @@ public class DynamicAdapter extends BaseAdapter {
         viewItemHolder.imgHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigation happens only when isFastDoubleClick() returns true, and the same
+                // Navigation happens only when isNotFastDoubleClick() returns true, and the same
                 // check guards the content click and the comment button.
-                if (context.isFastDoubleClick()) {
+                if (context.isNotFastDoubleClick()) {
                     data.get(position).getFirstClassify();
                     Intent intent = new Intent(context, MQJHomepage_Activity.class);
                     // The item is looked up by position when the click happens, not captured at
@@ -435,7 +435,7 @@ public class DynamicAdapter extends BaseAdapter {
                 case R.id.ivComment:
                     // The login check runs only after the fast-click check passes. If the user is
                     // not logged in, the login screen opens instead of the detail page.
-                    if (context.isFastDoubleClick()) {
+                    if (context.isNotFastDoubleClick()) {
                         if (isLogin) {
                             Intent intent = new Intent(context, JKZManageDetailActivity.class);
                             intent.putExtra("userId", "" + data.get(position).getUserId());

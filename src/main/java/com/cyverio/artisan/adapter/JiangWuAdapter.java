@@ -138,7 +138,7 @@ public class JiangWuAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Taps within 500 ms of the previous tap on any row are ignored, because all
                     // rows share one lastClickTime.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         //Intent到服务详情
                         Intent intent = new Intent(mContext, ServerDetailActivity.class);
                         spUtil.openPageHistory(mylist.get(position).getGoodsId(), "2");
@@ -152,7 +152,7 @@ public class JiangWuAdapter extends BaseAdapter {
             holder.ll_zuopin_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         //Intent到作品详情
                         Intent intent = new Intent(mContext, ProductionDetailActivity.class);
                         // Both kinds of goods are recorded with the tag "2", while MasterAdapter
@@ -184,7 +184,7 @@ public class JiangWuAdapter extends BaseAdapter {
     }
 
     // 距上次点击超过500毫秒时返回true
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         // Every call moves lastClickTime, even rejected ones, so with taps at t, t+400 and t+800
         // only the first passes, since each later gap is 400 ms.
         long time = System.currentTimeMillis();

@@ -105,9 +105,9 @@ public class MasterAdapter extends BaseAdapter{
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFastDoubleClick runs before the null check, so tapping a row without a user id
+                // isNotFastDoubleClick runs before the null check, so tapping a row without a user id
                 // still resets the 500 ms timer.
-                if (isFastDoubleClick() && getItem(position).getUserId() != null) {
+                if (isNotFastDoubleClick() && getItem(position).getUserId() != null) {
                     // The user id must convert to a long; it is recorded with the tag "1" before
                     // the homepage opens.
                     spUtil.openPageHistory(Long.valueOf(mylist.get(position).getUserId()), "1");
@@ -126,7 +126,7 @@ public class MasterAdapter extends BaseAdapter{
         ImageView img_lines03;
     }
     // 距上次点击超过500毫秒时返回true
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         if (timeD > 500) {

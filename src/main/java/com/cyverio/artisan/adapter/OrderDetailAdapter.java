@@ -92,7 +92,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 				/**
 				 * 比如说当点击一次跳转后,0.5秒时间内不允许跳转,这时候就用到防止频繁点击事件
 				 */
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					String goodsType = data.get(position).getGoodsType();
 					// Only goodsType "2" opens the service page. Any other value, including null,
 					// opens the product page.
@@ -115,7 +115,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 	/**
 	 * 距上次点击超过0.5秒时返回true，否则返回false
 	 */
-	public boolean isFastDoubleClick() {
+	public boolean isNotFastDoubleClick() {
 		boolean flag;
 		long currentTime = System.currentTimeMillis();
 		long timeD = currentTime - lastClickTime;

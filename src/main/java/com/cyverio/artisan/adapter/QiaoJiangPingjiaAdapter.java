@@ -105,7 +105,7 @@ public class QiaoJiangPingjiaAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // lastClickTime is shared by all rows, so a tap on any row within 500 ms of the
                 // previous tap is ignored.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(mContent, MCommentDetailActivity.class);
                     // This cast needs DataBean to implement Serializable, or it throws
                     // ClassCastException.
@@ -153,7 +153,7 @@ public class QiaoJiangPingjiaAdapter extends RecyclerView.Adapter {
      * 连续点击屏蔽
      */
 
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         boolean flag = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) > 500) {

@@ -130,7 +130,7 @@ public class SearchJZAdapter extends BaseAdapter {
             holder.ll_zuopin_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, ServerDetailActivity.class);
                         // The id must be a decimal string within int range, because it is parsed
                         // as both Long and Integer.
@@ -146,7 +146,7 @@ public class SearchJZAdapter extends BaseAdapter {
             holder.ll_zuopin_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, ProductionDetailActivity.class);
                         spUtil.openPageHistory(Long.valueOf(mylist.get(position).getId()), "2");
                         intent.putExtra("ID", Integer.valueOf(mylist.get(position).getId()));
@@ -164,7 +164,7 @@ public class SearchJZAdapter extends BaseAdapter {
     /**
      * A click opens a detail page only when this returns true.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         // Returns true only when more than 500 ms have passed since the previous call, so taps at
         // t, t+300 and t+900 give false, false, true. Every call resets the timestamp, and the one

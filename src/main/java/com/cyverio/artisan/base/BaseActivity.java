@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 距上次点击超过500毫秒时返回true。
      * Every call moves the last click time on, so a run of rapid taps keeps being refused.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         lastClickTime = time;

@@ -433,9 +433,9 @@ public class ProductionDetailFragment extends FragmentBase {
         // All six bound views reach this method through the binder's debouncing listeners.
         switch (view.getId()) {
             case R.id.img_car:
-                // isFastDoubleClick returns true only when more than 500 ms have passed since the
+                // isNotFastDoubleClick returns true only when more than 500 ms have passed since the
                 // previous call, so the body runs only on a slow click.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(getActivity(), MShopcartActivity.class);
                         startActivity(intent);
@@ -483,7 +483,7 @@ public class ProductionDetailFragment extends FragmentBase {
                 etNum.setSelection(etNum.getText().length());
                 break;
             case R.id.tv_zuopin_pingjia_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The null check matters here because this link can be tapped before the
                     // product has loaded.
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
@@ -497,7 +497,7 @@ public class ProductionDetailFragment extends FragmentBase {
                 }
                 break;
             case R.id.rl_user_info:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
 
                     // Records the visit in page history with type "1" before opening the
                     // craftsman's homepage with a slide-in animation.
@@ -547,7 +547,7 @@ public class ProductionDetailFragment extends FragmentBase {
      * timestamp, even a rejected one. Example: taps at 0, 300 and 900 ms give false, false, true
      * when the field starts at 0 ms, because the 900 ms tap is 600 ms after the 300 ms one.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
@@ -671,7 +671,7 @@ public class ProductionDetailFragment extends FragmentBase {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        if (isFastDoubleClick()) {
+                        if (isNotFastDoubleClick()) {
                             //预览图片
                             PhotoPreviewIntent intent = new PhotoPreviewIntent(mActivity);
                             intent.setCurrentItem(position);

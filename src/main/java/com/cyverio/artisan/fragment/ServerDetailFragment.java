@@ -165,7 +165,7 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
      */
     private String selectDate = "";
     /**
-     * Time of the last isFastDoubleClick call in milliseconds. It is updated on every call,
+     * Time of the last isNotFastDoubleClick call in milliseconds. It is updated on every call,
      * whether the call was accepted or not.
      */
     private long lastClickTime;
@@ -208,7 +208,7 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
             @Override
             public void onClick(View view) {
                 // The cart needs a logged-in user; otherwise the login screen is started instead.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(getActivity(), MShopcartActivity.class);
                         startActivity(intent);
@@ -222,7 +222,7 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
         tvZuopinPingjiaMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Reviews open only after the detail response has filled data. Before that the
                     // tap does nothing.
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
@@ -243,7 +243,7 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
     /**
      * 防抖
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         // Returns true only when more than 500 ms have passed since the previous call. Rejected
         // calls also reset the timestamp. Example: calls at 0, 300 and 900 ms give true, false,
         // true, because 300 is under the limit and 600 is over it.
@@ -730,7 +730,7 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
             @Override
             public void onClick(View view) {
                 // Debounced by the same 500 ms rule as the title bar buttons.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     //确定立即购买
                     if (!selectDate.equals("")) {
                         popupwindowPro.dismiss();

@@ -227,8 +227,8 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                // The click is handled only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The click is handled only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // Taps that arrive before the link data is available are dropped without
                     // feedback.
                     if (linkWap != null) {
@@ -244,7 +244,7 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (linkWap != null) {
                         Intent intent = new Intent(About_Activity.this, Guide_Activity.class);
                         intent.putExtra("url", linkWap.getData().getRelief_info_url());
@@ -258,7 +258,7 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (linkWap != null) {
                         Intent intent = new Intent(About_Activity.this, Guide_Activity.class);
                         intent.putExtra("url", linkWap.getData().getUser_use_protocol_url());
@@ -272,7 +272,7 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (NetUtil.hasNetwork(mContext)) {
                         try {
                             // Any exception from the update check is caught so a failed check

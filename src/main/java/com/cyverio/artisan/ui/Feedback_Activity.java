@@ -147,9 +147,9 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                // Leaving only goes ahead when isFastDoubleClick returns true. Unsent content asks
+                // Leaving only goes ahead when isNotFastDoubleClick returns true. Unsent content asks
                 // for confirmation before closing.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     content = et_fk_content.getText().toString().trim();
                     phone = et_fk_phone.getText().toString().trim();
                     if (!content.equals("")) {

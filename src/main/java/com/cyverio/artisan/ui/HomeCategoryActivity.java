@@ -401,14 +401,14 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
                 AnimFinsh();
                 break;
             case R.id.ll_search:
-                // The search screen opens only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The search screen opens only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(HomeCategoryActivity.this, MArtisanSearch_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.iv_shopcar:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The cart requires login; otherwise the login screen is started.
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);

@@ -283,7 +283,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                     tvTime01.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (isFastDoubleClick()) {
+                                            if (isNotFastDoubleClick()) {
                                                 Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, TuiKuanJinduActivity.class);
                                                 intent.putExtra("orderId", data.getOrderId());
                                                 startActivity(intent);
@@ -406,7 +406,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                 tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        if (isFastDoubleClick()) {
+                                                        if (isNotFastDoubleClick()) {
                                                             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                             intent.putExtra("ORDERID", data.getOrderId());
                                                             startActivity(intent);
@@ -756,7 +756,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (isFastDoubleClick()) {
+                                                if (isNotFastDoubleClick()) {
                                                     Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                     intent.putExtra("ORDERID", data.getOrderId());
                                                     startActivity(intent);
@@ -787,7 +787,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (isFastDoubleClick()) {
+                                                if (isNotFastDoubleClick()) {
                                                     Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                     intent.putExtra("ORDERID", data.getOrderId());
                                                     startActivity(intent);
@@ -1066,7 +1066,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     private void openZhifuPage(String orderId) {
-        if (isFastDoubleClick()) {
+        if (isNotFastDoubleClick()) {
             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MPayOrder_Activity.class);
             intent.putExtra("orderId", orderId);
             startActivity(intent);
@@ -1093,7 +1093,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     private void openWuLiuPage(String orderId) {
-        if (isFastDoubleClick()) {
+        if (isNotFastDoubleClick()) {
             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
             intent.putExtra("ORDERID", orderId);
             startActivity(intent);

@@ -249,7 +249,7 @@ public class MAccount_Setting_Activity extends Base_SwipeBackActivity {
         rl_info01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(mContext, MAlipay_Setting_Activity.class);
                     // Passes the current Alipay bean, which is null when none was returned or the
                     // account did not load, to the edit screen.
@@ -261,7 +261,7 @@ public class MAccount_Setting_Activity extends Base_SwipeBackActivity {
         rl_info02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(mContext, MBank_Setting_Activity.class);
                     intent.putExtra("bankBean", accountInfo != null ? accountInfo.getData().getBank() : null);
                     startActivity(intent);

@@ -161,12 +161,12 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.img_banck01://返回键
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					showDownloadDialog();
 				}
 				break;
 			case R.id.tv_save://添加地址
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					// Validation runs before the progress dialog is shown. addSerAddress dismisses
 					// the dialog on every path.
 					if(checkAddressInfo()){
@@ -418,7 +418,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		// The confirm dialog may open; the back key is consumed here, so only the dialog's exit
 		// button closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				showDownloadDialog();
 			}
 			ifSu = true;

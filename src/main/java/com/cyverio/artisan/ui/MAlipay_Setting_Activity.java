@@ -368,8 +368,8 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 		img_banck01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The exit dialog opens only when isFastDoubleClick() returns true.
-				if (isFastDoubleClick()){
+				// The exit dialog opens only when isNotFastDoubleClick() returns true.
+				if (isNotFastDoubleClick()){
 					showDownloadDialog();	
 				}
 			}
@@ -389,7 +389,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 
 			@Override
 			public void onClick(View view) {
-				if (isFastDoubleClick()){
+				if (isNotFastDoubleClick()){
 					// linkWap stays null until getLinkWap or the cache fills it.
 					if(linkWap != null){
 						Intent intent = new Intent(mContext,Guide_Activity.class);

@@ -135,7 +135,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 				AnimFinsh();
 				break;
 			case R.id.img_gouwu:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (spUtil.isLogin()) {
 						Intent intent = new Intent(mContext, MShopcartActivity.class);
 						startActivity(intent);

@@ -183,7 +183,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 		tvSearch01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(isFastDoubleClick()) {
+				if(isNotFastDoubleClick()) {
 					 // Blank or whitespace-only input shows a toast. Otherwise the trimmed text is
 					 // passed on.
 					 if(!etSearch.getText().toString().trim().equals("")){
@@ -199,7 +199,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 		tvDeleteSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if(isFastDoubleClick()) {
+				if(isNotFastDoubleClick()) {
 					showDownloadDialog();
 				}
 			}
@@ -425,7 +425,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 				tv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(isFastDoubleClick()) {
+						if(isNotFastDoubleClick()) {
 							Intent intent = new Intent(MArtisanSearch_Activity.this,MArtisan_Search_Activity2.class);
 							intent.putExtra("keyword", keyword);
 							startActivity(intent);

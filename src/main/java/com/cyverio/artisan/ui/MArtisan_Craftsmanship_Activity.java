@@ -205,7 +205,7 @@ public class MArtisan_Craftsmanship_Activity extends Base_SwipeBackActivity impl
                 AnimFinsh();
                 break;
             case R.id.img_gouwu:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);
                         startActivity(intent);

@@ -145,8 +145,8 @@ public class MArtisan_Search_Activity2 extends Base_SwipeBackActivity implements
                 AnimFinsh();
                 break;
             case R.id.et_search:
-                if (isFastDoubleClick()) {
-                    // Tapping the search box closes this screen, but only when isFastDoubleClick()
+                if (isNotFastDoubleClick()) {
+                    // Tapping the search box closes this screen, but only when isNotFastDoubleClick()
                     // returns true.
                     AnimFinsh();
                 }

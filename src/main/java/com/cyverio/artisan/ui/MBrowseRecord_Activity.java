@@ -178,8 +178,8 @@ public class MBrowseRecord_Activity extends Base_SwipeBackActivity implements Vi
 			mViewPager.setCurrentItem(currentPosition);
 			break;
 		case R.id.subtitle:
-			// The clear dialog opens only when isFastDoubleClick() returns true.
-			if (isFastDoubleClick()) {
+			// The clear dialog opens only when isNotFastDoubleClick() returns true.
+			if (isNotFastDoubleClick()) {
 				showDownloadDialog();
 			}
 			break;

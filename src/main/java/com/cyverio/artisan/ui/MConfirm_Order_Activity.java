@@ -204,13 +204,13 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	}
 
 	/**
-	 * Each action runs only when isFastDoubleClick() returns true.
+	 * Each action runs only when isNotFastDoubleClick() returns true.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_you_address:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent intent = new Intent(MConfirm_Order_Activity.this, MAddress_Manage_Activity.class);
 					intent.putExtra("fromPage", "confirmOrder");
 					// The current address goes along as the "Address" extra, and is null when none
@@ -220,7 +220,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 				}
 				break;
 			case R.id.rl_no_address:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent intent = new Intent(MConfirm_Order_Activity.this, MAddress_Manage_Activity.class);
 					intent.putExtra("fromPage", "confirmOrder");
 					intent.putExtra("Address", address);
@@ -230,7 +230,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 		// The pay button is enabled only after message 22 sets an address with a non-empty id.
 		// submitOrder also reads confirmOrder, which only message 7 sets.
 		case R.id.tv_go_to_pay:
-			if (isFastDoubleClick())
+			if (isNotFastDoubleClick())
 				submitOrder();
 			break;
 		default:

@@ -273,14 +273,14 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                // Back, save and delete each run only when isFastDoubleClick() returns true.
-                if(isFastDoubleClick())
+                // Back, save and delete each run only when isNotFastDoubleClick() returns true.
+                if(isNotFastDoubleClick())
                 {
                     AnimFinsh();
                 }
                 break;
             case R.id.tv_save:
-                if(isFastDoubleClick())
+                if(isNotFastDoubleClick())
                 {
                     if (checkAddressInfo()) {
                         // The progress dialog is shown before the request. Every path in
@@ -300,7 +300,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                 choiceProvinceCity(tvYdXiaoqu);
                 break;
             case R.id.ll_deleteAddress:
-                if(isFastDoubleClick())
+                if(isNotFastDoubleClick())
                 {
                     showNoticeDialogCancel("确定要删除该地址吗？");
                 }

@@ -62,7 +62,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		img_banck01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					showDownloadDialog();
 				}
 			}
@@ -201,7 +201,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		// The back key is consumed here so only the dialog decides whether to leave; other keys
 		// go to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				showDownloadDialog();
 			}
 			return true;

@@ -150,7 +150,7 @@ public class MFindTab_Activity extends BaseActivity implements View.OnClickListe
 			updatePage(currentPosition);
 			break;
 		case R.id.iv_shopping_cart://进入购物车界面,进行对已加入的商品数据进行操作 判断下是否是当前登陆的用户
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				if(spUtil.isLogin()){
 					intent = new Intent(mContext, MShopcartActivity.class);
 					startActivity(intent);

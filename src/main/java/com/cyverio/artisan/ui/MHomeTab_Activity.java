@@ -356,8 +356,8 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.txt_address://地址
-				// Each navigation here happens only when isFastDoubleClick() returns true.
-				if(isFastDoubleClick()){
+				// Each navigation here happens only when isNotFastDoubleClick() returns true.
+				if(isNotFastDoubleClick()){
 					//跳转到地址列表界面
 					Intent intent = new Intent(this,MAddressTab_Activity.class);
 					startActivity(intent);
@@ -377,14 +377,14 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 				break;
 
 			case R.id.img_search://搜索
-				if(isFastDoubleClick()){
+				if(isNotFastDoubleClick()){
 					//跳转到搜索
 					Intent intent0 = new Intent(this, MArtisanSearch_Activity.class);
 					startActivity(intent0);
 				}
 				break;
 			case R.id.iv_shopping_cart://购物车
-				if(isFastDoubleClick()){
+				if(isNotFastDoubleClick()){
 					// Without a login, the cart is replaced by the login screen.
 					if(spUtil.isLogin()){
 						//跳转到购物车

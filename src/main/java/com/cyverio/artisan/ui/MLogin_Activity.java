@@ -121,8 +121,8 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_login:
-				// Each guarded action runs only when isFastDoubleClick() returns true.
-				if (isFastDoubleClick()) {
+				// Each guarded action runs only when isNotFastDoubleClick() returns true.
+				if (isNotFastDoubleClick()) {
 					if (checkPhone_pwd())
 						login(et_phone.getText().toString().trim(), et_pwd.getText().toString().trim());
 				}
@@ -150,31 +150,31 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 				tv_reg_hint.setVisibility(View.GONE);
 				break;
 			case R.id.btn_reg_send1://获取验证码
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkPhone())
 						getCodeFromServer(et_login_phone.getText().toString().trim());
 				}
 				break;
 			case R.id.btn_quick_login1://验证码登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkPhone_Code())
 						quickLogin(et_login_phone.getText().toString().trim(), et_login_code.getText().toString().trim());
 				}
 				break;
 			case R.id.tv_find_pwd://找回密码
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent it = new Intent(this, MForget_Pwd_Activity.class);
 					startActivity(it);
 				}
 				break;
 			case R.id.tv_zhuce://注册
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent in = new Intent(this, MRegister_Activity.class);
 					startActivity(in);
 				}
 				break;
 			case R.id.img_qq_login://qq登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (UMShareAPI.get(MLogin_Activity.this).isInstall(MLogin_Activity.this, SHARE_MEDIA.QQ))
 						UMShareAPI
 								.get(MLogin_Activity.this)
@@ -184,7 +184,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 				}
 				break;
 			case R.id.img_wx_login://微信登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (UMShareAPI.get(MLogin_Activity.this).isInstall(MLogin_Activity.this, SHARE_MEDIA.WEIXIN))
 						UMShareAPI
 								.get(MLogin_Activity.this)

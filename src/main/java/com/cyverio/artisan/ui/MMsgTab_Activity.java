@@ -227,9 +227,9 @@ public class MMsgTab_Activity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_shopping_cart:
 
-                // The cart opens only when isFastDoubleClick() returns true. A logged-out user is
+                // The cart opens only when isNotFastDoubleClick() returns true. A logged-out user is
                 // sent to login with the open/close animation instead.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);
                         startActivity(intent);

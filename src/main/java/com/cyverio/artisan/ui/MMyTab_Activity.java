@@ -179,20 +179,20 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
 
         switch (view.getId()) {
             case R.id.iv_my_icon01:
-                // Each guarded branch navigates only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // Each guarded branch navigates only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MyInfo_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_shopping_cart:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MShopcartActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_order_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
                     // orderindex picks the starting list in UserOrderActivity. PAGETYPE is -1 for every
                     // entry from this screen.
@@ -202,7 +202,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_my_guanzhu01:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MyAttention_Activity.class);
                     startActivity(intent);
                 }
@@ -227,7 +227,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_order_dfk:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
                     intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DFK);
                     intent.putExtra("PAGETYPE", -1);
@@ -235,7 +235,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_order_jydqr:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
                     intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DSH);
                     intent.putExtra("PAGETYPE", -1);
@@ -243,7 +243,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_order_dpj:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
                     intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DPJ);
                     intent.putExtra("PAGETYPE", -1);
@@ -251,7 +251,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_order_tkz:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
                     intent.putExtra("orderindex", SharePreferenceUtil.ORDER_TKZ);
                     intent.putExtra("PAGETYPE", -1);
@@ -259,13 +259,13 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_my_lishi:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MBrowseRecord_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_ruzhu:
-                if (isFastDoubleClick() && userInfo != null) {
+                if (isNotFastDoubleClick() && userInfo != null) {
                     // 1 or 2: show the review result; -1: start an application; 0: open step three; 3: still under review
                     isCheck = userInfo.getIsCheck();
                     if (isCheck == 1 || isCheck == 2) {
@@ -298,7 +298,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_my_shezhi:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.user_setting));
                     startActivity(intent);

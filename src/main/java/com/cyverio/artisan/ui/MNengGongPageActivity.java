@@ -866,9 +866,9 @@ public class MNengGongPageActivity extends Base_SwipeBackActivity {
                 AnimFinsh();
                 break;
             case R.id.img_car:
-                // Proceeds only when isFastDoubleClick() returns true; the login check comes after
+                // Proceeds only when isNotFastDoubleClick() returns true; the login check comes after
                 // that.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent22 = new Intent(this, MShopcartActivity.class);
                         startActivity(intent22);

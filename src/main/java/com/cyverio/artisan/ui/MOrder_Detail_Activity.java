@@ -240,8 +240,8 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                             @Override
                                             public void onClick(View view) {
                                                 // Like every click handler here, this acts only when
-                                                // isFastDoubleClick() returns true.
-                                                if (isFastDoubleClick()) {
+                                                // isNotFastDoubleClick() returns true.
+                                                if (isNotFastDoubleClick()) {
                                                     Intent intent = new Intent(MOrder_Detail_Activity.this, TuiKuanJinduActivity.class);
                                                     intent.putExtra("orderId", data.getOrderId());
                                                     startActivity(intent);
@@ -327,7 +327,7 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                     rlNameInfo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            if (isFastDoubleClick()) {
+                                            if (isNotFastDoubleClick()) {
                                                 // An empty craftsman id ignores the tap. Both userId
                                                 // and craftsmanId must be decimal numbers, because
                                                 // Long.valueOf throws otherwise.
@@ -430,7 +430,7 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                             tvOrderState3.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    if (isFastDoubleClick()) {
+                                                    if (isNotFastDoubleClick()) {
                                                         Intent intent = new Intent(MOrder_Detail_Activity.this,
                                                                 MComment_Activity.class);
                                                         // Appending "" turns a null id into the string
@@ -519,11 +519,11 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
     }
 
     /**
-     * Passes pagetype and switchtype through unchanged. It acts only when isFastDoubleClick()
+     * Passes pagetype and switchtype through unchanged. It acts only when isNotFastDoubleClick()
      * returns true.
      */
     private void openZhifuPage(String orderId) {
-        if (this.isFastDoubleClick()) {
+        if (this.isNotFastDoubleClick()) {
             Intent intent = new Intent(MOrder_Detail_Activity.this, MPayOrder_Activity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("PAGETYPE", pagetype);
@@ -537,7 +537,7 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
      */
     private void openWuLiuPage(String orderId) {
         // Only the order id goes to the logistics page; pagetype and switchtype are not passed.
-        if (this.isFastDoubleClick()) {
+        if (this.isNotFastDoubleClick()) {
             Intent intent = new Intent(MOrder_Detail_Activity.this,
                     MLogistics_Progress_Activity.class);
             intent.putExtra("ORDERID", orderId);

@@ -106,7 +106,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 
 					@Override
 					public void onClick() {
-						if (isFastDoubleClick()) {
+						if (isNotFastDoubleClick()) {
 							// The timer text doubles as state: once it reads "订单支付超时" the order
 							// can no longer be paid, so leaving skips the "not yet paid"
 							// confirmation and goes straight to the order list.
@@ -163,7 +163,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_queding:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkInfo()) {
 						// pay_type was just set by checkInfo: 1 is the Alipay box (cb_01) and 2 is
 						// the WeChat box (cb_02).

@@ -313,8 +313,8 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             public void onClick(View v)
             {
 
-                // The click acts only when isFastDoubleClick returns true.
-                if (isFastDoubleClick())
+                // The click acts only when isNotFastDoubleClick returns true.
+                if (isNotFastDoubleClick())
                 {
 
                     Intent intent = new Intent(mContext,
@@ -342,7 +342,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             @Override
             public void onClick(View v)
             {
-                if (isFastDoubleClick())
+                if (isNotFastDoubleClick())
                 {
 
                     Logger.i("userType=" + spUtil.getUserType());
@@ -422,7 +422,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             @Override
             public void onClick(View v)
             {
-                if (isFastDoubleClick())
+                if (isNotFastDoubleClick())
                 {
 
                     Intent intent = new Intent(mContext,

@@ -917,9 +917,9 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view,
                                         int i, long l) {
-                    // The preview opens only when isFastDoubleClick() returns true. The onClick
+                    // The preview opens only when isNotFastDoubleClick() returns true. The onClick
                     // handlers below use the same guard.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         PhotoPreviewIntent intent = new PhotoPreviewIntent(MQJHomepage_Activity.this);
                         intent.setCurrentItem(i);
                         intent.setPhotoPaths((ArrayList<String>) data.getCoverPath());
@@ -971,7 +971,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
         boolean login = spUtil.isLogin();
         switch (v.getId()) {
             case R.id.img_car:// 购物车
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin() == true) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);
                         startActivity(intent);
@@ -983,7 +983,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.img_share:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Sharing needs the banner data for the URL, title, logo thumbnail and
                     // description. Before that data loads, only a toast is shown.
                     if(data != null){
@@ -1004,21 +1004,21 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_zuopin_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MJZList_Activity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_dongtai_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, DongTaiMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_qiaojiang_pingjia_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, PingJiaMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     intent.putExtra("type", "jiangke");
@@ -1026,7 +1026,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_zhuanti_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, ZhuanTiMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
@@ -1035,7 +1035,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
             // Opens a chat with the craftsman's IM id. It needs a login and loaded banner data;
             // without data the tap does nothing.
             case R.id.tv_warehouse:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if(login){
                         if (data!=null){
                             String imid = data.getImId();
@@ -1070,7 +1070,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 break;
             // The follow toggle needs a login; otherwise the login screen opens.
             case R.id.tv_preview_draft:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if(login){
                         sendGuanzhuData();
                     }else{
@@ -1079,7 +1079,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_delete:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Opens the same works list as the "more works" link.
                     Intent intent = new Intent(this, MJZList_Activity.class);
                     intent.putExtra("USERID", craftsmanId);
@@ -1087,7 +1087,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_back:
-                // Back runs without the isFastDoubleClick guard.
+                // Back runs without the isNotFastDoubleClick guard.
                 AnimFinsh();
                 break;
         }

@@ -274,8 +274,8 @@ public class MRecommend_Artisan_Activity extends Base_SwipeBackActivity implemen
                 AnimFinsh();
                 break;
             case R.id.img_gouwu:
-                // The action goes ahead only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The action goes ahead only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);
                         startActivity(intent);

@@ -168,7 +168,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 			case R.id.tv_xieyi:
 				// The agreement page opens only after getLinkWap has filled linkWap and its
 				// protocol URL is non-empty; until then taps here do nothing.
-				if(isFastDoubleClick() && linkWap != null && !(linkWap.getData().getRegist_protocol_url().equals(""))){
+				if(isNotFastDoubleClick() && linkWap != null && !(linkWap.getData().getRegist_protocol_url().equals(""))){
 					Intent intent = new Intent(this, Guide_Activity.class);
 					intent.putExtra("url", linkWap.getData().getRegist_protocol_url());
 					intent.putExtra("title", "巧艺汇用户注册协议");
@@ -176,15 +176,15 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				}
 				break;
 			case R.id.btn_reg_send:
-				// The code request runs only when isFastDoubleClick() returns true and the phone
+				// The code request runs only when isNotFastDoubleClick() returns true and the phone
 				// passes checkPhone.
-				if(isFastDoubleClick() && checkPhone()){
+				if(isNotFastDoubleClick() && checkPhone()){
 					myDialog.dialogShow();
 					getCodeFromServer(et_reg_phone.getText().toString().trim());
 				}
 				break;
 			case R.id.btn_login:
-				if(isFastDoubleClick() && checkPhone_Code()){
+				if(isNotFastDoubleClick() && checkPhone_Code()){
 					userRegister(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim(),
 							et_reg_pwd.getText().toString().trim());
 				}

@@ -292,7 +292,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             @Override
             public void onClick() {
                 // The same leave-confirmation path is used as for the back key.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
 
@@ -404,7 +404,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The key is consumed here, so the screen only closes through the dialog.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
                 result = true;

@@ -181,23 +181,23 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 }
                 break;
             case R.id.rl_edit_name://昵称
-                // Each editor is opened only when isFastDoubleClick() returns true. The current
+                // Each editor is opened only when isNotFastDoubleClick() returns true. The current
                 // value is read from the user loaded by the handler.
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Nickame_Activity.class);
                     intent.putExtra("nickname", user.getNickname());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_sex://性别
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Sex_Activity.class);
                     intent.putExtra("sex", user.getSex());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_birthday://生日
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Birthday_Activity.class);
                     // An empty birthday is sent as "1990-01-01", the same value the screen
                     // displays in that case.

@@ -559,8 +559,8 @@ public class NewHomeTabActivity extends BaseActivity {
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The click goes through only when isFastDoubleClick returns true.
-                            if (isFastDoubleClick()) {
+                            // The click goes through only when isNotFastDoubleClick returns true.
+                            if (isNotFastDoubleClick()) {
                                 data.get(index).getFirstClassify();
                                 Intent intent = new Intent(NewHomeTabActivity.this, MQJHomepage_Activity.class);
                                 spUtil.openPageHistory(data.get(index).getCraftsmanId(), "1");
@@ -705,7 +705,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     rl_jiangren.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 String firstClassify = data.get(index).getFirstClassify();
                                 Intent intent = new Intent(NewHomeTabActivity.this, MQJHomepage_Activity.class);
                                 Logger.d(TAG, "firstClassify" + firstClassify);
@@ -718,7 +718,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 int productType = data.get(index).getGoodsType();
                                 // goodsType 2 opens the service detail; any other value opens the
                                 // product detail. Both record history with "2", while craftsman
@@ -823,7 +823,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int id) {
-                        if (isFastDoubleClick()) {
+                        if (isNotFastDoubleClick()) {
                             Logger.i("id=" + id);
                             Logger.i("position=" + id);
                             // The click id is the page index into the same adOne list that was
@@ -854,13 +854,13 @@ public class NewHomeTabActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relativeLayout1:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(NewHomeTabActivity.this, MArtisanSearch_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.home_iv_live:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataLive != null) {
                         Logger.e("position=" + dataLive.getRecomType());
                         JumpUtil.jumpToActivity(this, dataLive.getRecomType(), dataLive.getRelevanceId(), dataLive.getAdName(), dataLive.getForwardUrl());
@@ -868,7 +868,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 }
                 break;
             case R.id.home_iv_special01:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataSpecial01 != null) {
                         Logger.e("position=" +dataSpecial01.getRecomType());
                         JumpUtil.jumpToActivity(this, dataSpecial01.getRecomType(), dataSpecial01.getRelevanceId(), dataSpecial01.getAdName(), dataSpecial01.getForwardUrl());
@@ -876,7 +876,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 }
                 break;
             case R.id.home_iv_special02:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataSpecial02 != null) {
                         Logger.e("position"+dataSpecial02.getRecomType());
                         JumpUtil.jumpToActivity(this, dataSpecial02.getRecomType(), dataSpecial02.getRelevanceId(), dataSpecial02.getAdName(), dataSpecial02.getForwardUrl());
@@ -885,24 +885,24 @@ public class NewHomeTabActivity extends BaseActivity {
                 break;
             case R.id.home_tv_tuijian_more:
                 //点击“更多”，推荐列表
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(NewHomeTabActivity.this, MRecommend_Artisan_Activity.class);
                     startActivity(intent);
                 }
                 break;
-            // "换一批" passes type "1" and is not guarded by isFastDoubleClick.
+            // "换一批" passes type "1" and is not guarded by isNotFastDoubleClick.
             case R.id.home_rl_tuijian_huanyipi:
                 //刷新下一页
                 getTuiJianJiangRenData("1");
                 break;
             case R.id.home_ll_tuijian_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentall = new Intent(NewHomeTabActivity.this, MRecommend_Artisan_Activity.class);
                     startActivity(intentall);
                 }
                 break;
             case R.id.home_tv_jiangzuo_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentj = new Intent(NewHomeTabActivity.this, MArtisan_Craftsmanship_Activity.class);
                     startActivity(intentj);
                 }
@@ -911,13 +911,13 @@ public class NewHomeTabActivity extends BaseActivity {
                 getTuiJianJiangZuoData("1");
                 break;
             case R.id.home_ll_jiangzuo_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentjzall = new Intent(NewHomeTabActivity.this, MArtisan_Craftsmanship_Activity.class);
                     startActivity(intentjzall);
                 }
                 break;
             case R.id.home_iv_shopcar:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The cart needs login. Otherwise the shared login flow starts.
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);

@@ -308,7 +308,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
     }
 
     /**
-     * An action runs only when isFastDoubleClick returns true; the back arrow skips that check.
+     * An action runs only when isNotFastDoubleClick returns true; the back arrow skips that check.
      * Cart and buy pass the login state on and let the fragment decide what happens when logged
      * out.
      */
@@ -317,7 +317,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
         boolean login = spUtil.isLogin();
         switch (view.getId()) {
             case R.id.tv_zixun:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (login) {
                         // Before the first successful load bannerdata is null, and a consult tap
                         // does nothing.
@@ -334,7 +334,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                 }
                 break;
             case R.id.ll_good_detail_collect:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (login) {
                         sendIsShoucang();
                     } else {
@@ -343,12 +343,12 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                 }
                 break;
             case R.id.tv_good_detail_shop_cart:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     productionDetailFragment.onClickAddCart(login);
                 }
                 break;
             case R.id.tv_good_detail_buy:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     productionDetailFragment.onClickGoBuy(login);
                 }
                 break;

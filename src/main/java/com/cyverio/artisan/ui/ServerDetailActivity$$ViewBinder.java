@@ -52,7 +52,7 @@ public class ServerDetailActivity$$ViewBinder<T extends ServerDetailActivity> im
       target.ivTitlebarLeft = finder.castView(view, R.id.iv_titlebar_left, "field 'ivTitlebarLeft'");
       ivTitlebarLeftView = view;
       // DebouncingOnClickListener drops a click arriving before the previous one has been handled.
-      // onViewClicked also applies its own isFastDoubleClick check.
+      // onViewClicked also applies its own isNotFastDoubleClick check.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -291,7 +291,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
 
     /**
      * Single handler for the title-bar back icon, consult, follow and buy. Each action except back
-     * proceeds only when isFastDoubleClick() returns true.
+     * proceeds only when isNotFastDoubleClick() returns true.
      */
     @OnClick({R.id.iv_titlebar_left, R.id.tv_zixun, R.id.ll_good_detail_collect, R.id.tv_good_detail_buy})
     public void onViewClicked(View view) {
@@ -301,7 +301,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
                 AnimFinsh();
                 break;
             case R.id.tv_zixun:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (isLogin) {
                         // Consult does nothing until detail data has loaded. Without an IM id it
                         // shows the contact-customer message instead.
@@ -319,7 +319,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
                 }
                 break;
             case R.id.ll_good_detail_collect:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (isLogin) {
                         sendIsShoucang();
                     } else {
@@ -328,7 +328,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
                 }
                 break;
             case R.id.tv_good_detail_buy:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The login check for buying happens in the fragment, which also receives the
                     // buy button.
                     serverDetailFragment.onClickAddCart(isLogin,tvGoodDetailBuy);

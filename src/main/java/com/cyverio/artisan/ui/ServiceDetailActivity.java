@@ -500,8 +500,8 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
                 break;
             //评价更多
             case R.id.tv_zuopin_pingjia_more:
-                // Proceeds only when isFastDoubleClick() returns true and the detail has loaded.
-                if (isFastDoubleClick() && data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
+                // Proceeds only when isNotFastDoubleClick() returns true and the detail has loaded.
+                if (isNotFastDoubleClick() && data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
                     Intent intent = new Intent(this, PingJiaMoreActivity.class);
                     // The item id is passed under "USERID" with type "product".
                     intent.putExtra("USERID", Long.valueOf(data.getId()));
@@ -768,7 +768,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             viewgalleryBanner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                     }
                 }
             });

@@ -537,7 +537,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 break;
             case R.id.tv_zuopin_pingjia_more:
 
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
                         Intent pingJiaMoreActivity = new Intent(this, PingJiaMoreActivity.class);
                         pingJiaMoreActivity.putExtra("USERID", Long.valueOf(data.getId()));
@@ -751,7 +751,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
 
             viewgalleryBanner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         return;
                     }
                 }

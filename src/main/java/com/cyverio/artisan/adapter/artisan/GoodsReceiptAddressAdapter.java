@@ -131,7 +131,7 @@ public class GoodsReceiptAddressAdapter extends BaseAdapter {
             public void onClick(View v) {
                 /*设置不可以重复点击*/
 
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     textViewClickInterface.deleteAddre(getItem(index).getId(), index);
                 }
 
@@ -141,7 +141,7 @@ public class GoodsReceiptAddressAdapter extends BaseAdapter {
         holder.tv_edit_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent i = new Intent(mContext, MEdit_Address_Activity.class);
                     i.putExtra("fromPage", "addressManage");
                     // The address travels as an intent extra, so Address must be Serializable or
@@ -186,7 +186,7 @@ public class GoodsReceiptAddressAdapter extends BaseAdapter {
     /**
      * 防止重复点击事件
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         // Example: lastClickTime starts at 0, so the first tap passes. With taps at 1000 and 1300
         // ms, the gap of 300 is not above 500, so false. A tap at 1900 gives 600, so true.
         // Rejected taps also reset the timestamp, so steady rapid tapping keeps being rejected.

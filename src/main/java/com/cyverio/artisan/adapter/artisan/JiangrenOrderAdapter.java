@@ -94,7 +94,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
     /**
      * 判断点击间隔
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         boolean isDoublePost = false;
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
@@ -147,7 +147,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         viewHolder.rl_jiangren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastDoubleClick())
+                if (!isNotFastDoubleClick())
                     return;
                 // Long.valueOf is used below, so craftsmanId must be a decimal number. An empty id
                 // is filtered out here, but any other non-numeric text throws
@@ -172,7 +172,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         viewHolder.tvContactJk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     PromptButton cancle = new PromptButton("取消", null);
                     cancle.setTextColor(Color.parseColor("#0076ff"));
 
@@ -252,7 +252,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {  //点击改价
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         View inflate = View.inflate(content, R.layout.dialog_gaijia_content, null);
                         TextView tvDdzj = (TextView) inflate.findViewById(R.id.tv_ddzj);
@@ -312,7 +312,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -420,7 +420,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // 确认订单，发送服务器请求
                         View inflate = View.inflate(content, R.layout.dialog_qrdd_content, null);
@@ -481,7 +481,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -647,7 +647,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // A non-service order needs a courier and a tracking number. A
                         // door-service order (1 or 2) confirms shipping in one step with no
@@ -792,7 +792,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { // 待发货订单，点击申请退款或者订单备注
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -959,7 +959,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             // 订单备注
 
@@ -998,7 +998,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) { // 点击申请退款或者查看物流
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             PromptButton cancle = new PromptButton("取消", null);
                             cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -1051,7 +1051,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             // 申请退款，发送服务器请求退款
                             View inflate = View.inflate(content, R.layout.dialog_sqtk_content, null);
@@ -1082,7 +1082,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {// 订单备注
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             final View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
                             ContainsEmojiEditText etEditContent = (ContainsEmojiEditText) inflate.findViewById(R.id.et_edit_content);
@@ -1133,7 +1133,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // 订单备注
 
@@ -1182,7 +1182,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick()) return;
+                        if (!isNotFastDoubleClick()) return;
                         // 订单备注
 
                         final View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
@@ -1269,7 +1269,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {   // 订单备注
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
                         ContainsEmojiEditText etEditContent = (ContainsEmojiEditText) inflate.findViewById(R.id.et_edit_content);
@@ -1368,7 +1368,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         // This is the same shared 500 ms check. When this is reached from an action-sheet button
         // opened by a row click that already passed the check, a choice made within 500 ms of that
         // click is ignored.
-        if (!isFastDoubleClick())
+        if (!isNotFastDoubleClick())
             return;
 
         final Intent intent = new Intent(content, MLogistics_Progress_Activity.class);
@@ -1531,7 +1531,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
     private void startOrderDetailPage(String orderID) {
         // This uses the same shared 500 ms check as openWuliuPage. Choosing "修改服务时间" within 500 ms
         // of the tap that opened the sheet does nothing.
-        if (!isFastDoubleClick())
+        if (!isNotFastDoubleClick())
             return;
         final Intent intent = new Intent(content, JiangrenOrder_Detail_Activity.class);
         intent.putExtra("ORDERID", orderID);

@@ -120,7 +120,7 @@ public class JiangrenOrderDetailAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 防止暴力点击
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The adapter must be built with a JiangrenOrder_Detail_Activity. With any
                     // other activity, a tap here fails with ClassCastException.
                     JiangrenOrder_Detail_Activity jiangrenOrder_detail_activity = (JiangrenOrder_Detail_Activity) mContext;
@@ -159,7 +159,7 @@ public class JiangrenOrderDetailAdapter extends BaseAdapter {
     private long lastClickTime;
 
     /** Returns true when more than 500 ms have passed since the previous click. */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         if (timeD > 500) {

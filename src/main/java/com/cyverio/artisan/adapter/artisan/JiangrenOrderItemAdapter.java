@@ -84,7 +84,7 @@ public class JiangrenOrderItemAdapter extends RecyclerView.Adapter {
     private long lastClickTime;
 
     /** Returns true when more than 500 ms have passed since the previous click. */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
         if (timeD > 500) {
@@ -101,7 +101,7 @@ public class JiangrenOrderItemAdapter extends RecyclerView.Adapter {
         viewHolder.llOrderItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(context, JiangrenOrder_Detail_Activity.class);
                     intent.putExtra("ORDERID", orderID);
                     intent.putExtra("PAGETYPE", pagetype);

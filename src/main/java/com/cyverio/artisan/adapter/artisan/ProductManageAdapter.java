@@ -134,7 +134,7 @@ public class ProductManageAdapter extends BaseAdapter {
             holder.tvJiangzuoState3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mContext.isFastDoubleClick()) {
+                    if (mContext.isNotFastDoubleClick()) {
                         new MyIOSAlertDialog(mContext).builder().setMsg("是否确认下架该匠作").
                                 setPositiveButton("下架", new View.OnClickListener() {
                                     @Override
@@ -155,7 +155,7 @@ public class ProductManageAdapter extends BaseAdapter {
             holder.llZuopinItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mContext.isFastDoubleClick()) {
+                    if (mContext.isNotFastDoubleClick()) {
                         //商品ID需要传过去
                         Intent intent = new Intent(mContext, ProductionDetailActivity.class);
                         // The view is recorded in page history before the detail page starts,
@@ -204,7 +204,7 @@ public class ProductManageAdapter extends BaseAdapter {
                         holder.tvJiangzuoState2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (mContext.isFastDoubleClick()) {
+                                if (mContext.isNotFastDoubleClick()) {
                                     new MyIOSAlertDialog(mContext).builder().setMsg("是否确认上架该匠作").
                                             setPositiveButton("上架", new View.OnClickListener() {
                                                 @Override
@@ -308,7 +308,7 @@ public class ProductManageAdapter extends BaseAdapter {
                 holder.tvJiangzuoState2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (mContext.isFastDoubleClick()) {
+                        if (mContext.isNotFastDoubleClick()) {
                             new MyIOSAlertDialog(mContext).builder().setMsg("是否确认上架该匠作").
                                     setPositiveButton("上架", new View.OnClickListener() {
                                         @Override
@@ -362,10 +362,10 @@ public class ProductManageAdapter extends BaseAdapter {
 
     /**
      * Deleting needs a confirmation dialog. The request is sent only from its positive button, and
-     * only when isFastDoubleClick lets the click through.
+     * only when isNotFastDoubleClick lets the click through.
      */
     private void deleteProductView(final ProductManageBean.DataBean.ListBean listBean, final int position) {
-        if (mContext.isFastDoubleClick()) {
+        if (mContext.isNotFastDoubleClick()) {
             new MyIOSAlertDialog(mContext).builder().setMsg("是否确认删除该匠作").
                     setPositiveButton("删除", new View.OnClickListener() {
                         @Override
@@ -464,7 +464,7 @@ public class ProductManageAdapter extends BaseAdapter {
      * Opens the edit screen with the goods id as a String extra under "ID".
      */
     private void editProductView(ProductManageBean.DataBean.ListBean listBean) {
-        if (mContext.isFastDoubleClick()) {
+        if (mContext.isNotFastDoubleClick()) {
             Intent intent = new Intent(mContext, ReleaseProductActivity.class);
             intent.putExtra("ID", listBean.getGoodsId() + "");
             mContext.startActivity(intent);

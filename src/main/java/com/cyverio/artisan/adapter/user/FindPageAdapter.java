@@ -128,9 +128,9 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click proceeds only when isFastDoubleClick() returns true. The same
+                    // The click proceeds only when isNotFastDoubleClick() returns true. The same
                     // check gates every listener except the type 3 video area.
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
                         content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         // craftsmanId is put as the getUserId value itself, while position and the
@@ -145,7 +145,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
                         content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
@@ -172,7 +172,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.mgvFindDongtaiIcons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pictureIndex, long id) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent = new Intent(content, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
@@ -186,7 +186,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindDongtai.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent = new Intent(content, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
@@ -201,7 +201,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
+                    if(content.isNotFastDoubleClick()) {
                         boolean login = content.spUtil.isLogin();
                         if (login) {
                             // type picks the follow endpoint in sendGuanzhuData.
@@ -226,7 +226,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindWenzhang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         // Type 2 rows open Guide_Activity with the article URL and the content as
                         // title. The photo and header open getMediaHome() instead.
                         Intent intent=new Intent(content,Guide_Activity.class);
@@ -242,7 +242,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content,Guide_Activity.class);
                         intent.putExtra("url",dataBean.getMediaHome());
                         intent.putExtra("title","媒体人主页");
@@ -255,7 +255,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content,Guide_Activity.class);
                         intent.putExtra("url",dataBean.getMediaHome());
                         intent.putExtra("title","媒体人主页");
@@ -268,7 +268,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
+                    if(content.isNotFastDoubleClick()) {
                         boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
@@ -282,7 +282,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
                         content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
@@ -294,7 +294,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
                         content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
@@ -306,7 +306,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
+                    if(content.isNotFastDoubleClick()) {
                         boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
@@ -334,7 +334,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindDongtaiVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the other listeners, this one is not gated by isFastDoubleClick().
+                    // Unlike the other listeners, this one is not gated by isNotFastDoubleClick().
                     Intent intent=new Intent(content,JKZManageDetailActivity.class);
                     intent.putExtra("userId",""+dataBean.getUserId());
                     intent.putExtra("id",""+dataBean.getId());

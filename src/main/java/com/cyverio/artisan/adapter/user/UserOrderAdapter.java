@@ -70,7 +70,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
      * is shared by all rows, so a tap on one row also blocks a tap on another row inside that
      * window.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
@@ -122,7 +122,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
         viewHolder.rl_jiangren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(isFastDoubleClick()){
+                if(isNotFastDoubleClick()){
                     // craftsmanId is checked only for emptiness, so it must be numeric;
                     // Long.valueOf throws NumberFormatException otherwise.
                     if(!TextUtils.isEmpty(data.get(position).getCraftsmanId())){
@@ -189,7 +189,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(isFastDoubleClick()){
+                        if(isNotFastDoubleClick()){
 //                        确认收货
                             new MyIOSAlertDialog(content).builder().setMsg("请收到匠作后，再确认收货，以免造成不必要的损失！").setPositiveButton("确认收货", new View.OnClickListener() {
                                 @Override
@@ -216,7 +216,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(isFastDoubleClick()){
+                        if(isNotFastDoubleClick()){
                             //                        去评价
                         Intent intent = new Intent(content, MComment_Activity.class);
                         intent.putExtra("ORDERID", data.get(position).getOrderId() + "");
@@ -357,7 +357,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
 
     //    去支付
     private void openZhifuPage(String orderId) {
-        if(isFastDoubleClick()){
+        if(isNotFastDoubleClick()){
             Intent intent = new Intent(content, MPayOrder_Activity.class);
             // Extra keys are case-sensitive: payment uses "orderId", while logistics and comment
             // use "ORDERID".
@@ -370,7 +370,7 @@ public class UserOrderAdapter extends RecyclerView.Adapter {
 
     //    去查看物流
     private void openWuLiuPage(String orderId) {
-        if(isFastDoubleClick()){
+        if(isNotFastDoubleClick()){
             Intent intent = new Intent(content, MLogistics_Progress_Activity.class);
             intent.putExtra("ORDERID", orderId);
             content.startActivity(intent);

@@ -59,7 +59,7 @@ public class UserOrderItemAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // This passes only when more than 500 ms have gone by since the last click on any
                 // row, because lastClickTime is shared by the whole adapter.
-                if( isFastDoubleClick()){
+                if( isNotFastDoubleClick()){
                     Intent intent = new Intent(context, MOrder_Detail_Activity.class);
                     intent.putExtra("ORDERID", orderID);
                     intent.putExtra("PAGETYPE", pagetype);
@@ -101,7 +101,7 @@ public class UserOrderItemAdapter extends RecyclerView.Adapter {
     private long lastClickTime;
 
     /** 距上次点击超过500毫秒时返回true */
-    private boolean isFastDoubleClick() {
+    private boolean isNotFastDoubleClick() {
         // Example: last click at 1000, click at 1400 gives 400, not over 500, so it returns false.
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;

@@ -335,8 +335,8 @@ public class MProfit_Framment_Property extends FragmentBase {
 
 				@Override
 				public void onClick(View v) {
-					// The detail screen opens only when isFastDoubleClick() returns true.
-					if (activity.isFastDoubleClick()) {
+					// The detail screen opens only when isNotFastDoubleClick() returns true.
+					if (activity.isNotFastDoubleClick()) {
 						Intent intent = new Intent(activity,
 								MProfit_Detail_Activity.class);
 						// The record's id is passed under the "id" extra.

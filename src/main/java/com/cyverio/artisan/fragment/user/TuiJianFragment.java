@@ -481,9 +481,9 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                     rl_jiangren.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // isFastDoubleClick returns true when the click is allowed, so this
+                            // isNotFastDoubleClick returns true when the click is allowed, so this
                             // opens the page only on a non-repeated tap.
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 String firstClassify = data.get(index).getFirstClassify();
                                 Intent intent = new Intent(getActivity(), MQJHomepage_Activity.class);
                                 Logger.d("TuiJianFragment","firstClassify"+firstClassify);
@@ -498,7 +498,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 int productType = data.get(index).getGoodsType();
                                 // goodsType 2 opens the service detail page and every other value
                                 // opens the production page. Both record history under type "2".
@@ -607,7 +607,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent intent = new Intent(getActivity(), ServerDetailActivity.class);
                                 spUtil.openPageHistory(data.get(index).getGoodsId(), "2");
                                 intent.putExtra("ID", data.get(index).getGoodsId());
@@ -692,7 +692,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 String firstClassify = data.get(index).getFirstClassify();
                                 Intent intent = new Intent(getActivity(), MQJHomepage_Activity.class);
                                 spUtil.openPageHistory(data.get(index).getCraftsmanId(), "1");
@@ -911,13 +911,13 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_recommend_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(getActivity(), MRecommend_Artisan_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_live:
-                if(isFastDoubleClick()){
+                if(isNotFastDoubleClick()){
                     // A click before any banner data has arrived does nothing.
                     if( dataLive!=null){
                         Logger.e("position="+dataLive.getRecomType());
@@ -926,7 +926,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 }
                 break;
             case R.id.img_special01:
-                if(isFastDoubleClick()){
+                if(isNotFastDoubleClick()){
                     if(dataSpecial01!=null){
                         Logger.e("position="+ dataSpecial01.getRecomType());
                         JumpUtil.jumpToActivity(getActivity(), dataSpecial01.getRecomType(), dataSpecial01.getRelevanceId(),dataSpecial01.getAdName(),dataSpecial01.getForwardUrl());
@@ -934,7 +934,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 }
                 break;
             case R.id.img_special02:
-                if(isFastDoubleClick()){
+                if(isNotFastDoubleClick()){
                     if(dataSpecial02!=null){
                         Logger.e("position"+ dataSpecial02.getRecomType());
                         JumpUtil.jumpToActivity(getActivity(), dataSpecial02.getRecomType(), dataSpecial02.getRelevanceId(),dataSpecial02.getAdName(),dataSpecial02.getForwardUrl());
@@ -943,14 +943,14 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 break;
             // "More" for the craft recommendation block.
             case R.id.rl_jiangxin:  //匠心推荐 更多
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(getActivity(), MArtisan_Craftsmanship_Activity.class);
                     startActivity(intent);
                 }
                 break;
             // The service "more" button opens the same page as the craft "more" button.
             case R.id.rl_fw: //服务 更多
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(getActivity(), MArtisan_Craftsmanship_Activity.class);
                     startActivity(intent);
                 }
@@ -961,7 +961,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
     /**
      * 距上次点击超过500毫秒时返回true
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         // lastClickTime moves on even for rejected taps. Taps at 0, 400 and 800 ms are all
         // rejected after the first one, because each gap is only 400 ms. The timer is shared by
         // every click target in the fragment.
@@ -1068,7 +1068,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
                 gallery.setOnItemClickListener(new Gallery.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (isFastDoubleClick()) {
+                        if (isNotFastDoubleClick()) {
                             Logger.i("id="+i);
                             Logger.i("position="+ i);
                             Logger.i("position % mImageViews.length="+ i % mImageViews.length);

@@ -154,8 +154,8 @@ public class JKZLogActivity extends BaseActivity {
         switch (view.getId()) {
             //返回键
             case R.id.iv_titlebar_left:
-                // The exit dialog opens only when isFastDoubleClick returns true.
-                if (isFastDoubleClick()) {  //防止重复点击
+                // The exit dialog opens only when isNotFastDoubleClick returns true.
+                if (isNotFastDoubleClick()) {  //防止重复点击
 
                     showDownloadDialog();
                 }
@@ -263,7 +263,7 @@ public class JKZLogActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {  //防止重复点击
+            if (isNotFastDoubleClick()) {  //防止重复点击
                 showDownloadDialog();
             }
             return true;

@@ -293,9 +293,9 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 showNoticeDialog();
                 break;
             case R.id.tv_gljz://关联作品
-                // The selection screen opens only when isFastDoubleClick() returns true. Its
+                // The selection screen opens only when isNotFastDoubleClick() returns true. Its
                 // result comes back under request code DATATAG, handled in onActivityResult.
-                if(isFastDoubleClick()){
+                if(isNotFastDoubleClick()){
                     Logger.i("传值selectGoodsId="+selectGoodsId);
                     Intent mIntent = new Intent(MAdd_Live_Activity.this, SelectZuoPingActivity.class);
                     mIntent.putExtra("selectGoodsId",selectGoodsId);

@@ -132,7 +132,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 			AnimFinsh();
 			break;
 		case R.id.tv_service_address:
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				Intent intent =new Intent(mContext,ServiceInputtipsActivity.class);
 				intent.putExtra("cityName", cityName);
 				startActivity(intent);

@@ -333,8 +333,8 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                 goBack();
                 break;
             case R.id.btn_add_address:
-                // The add screen opens only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The add screen opens only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // isFrist is 1 exactly when no address is listed yet. It is passed to the add
                     // screen as the "isFrist" extra.
                     if (myList.size() == 0) {

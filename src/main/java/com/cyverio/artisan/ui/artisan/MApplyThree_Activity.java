@@ -486,10 +486,10 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_xieyi://协议
-                // Opens the agreement page only when isFastDoubleClick() is true, linkWap has
+                // Opens the agreement page only when isNotFastDoubleClick() is true, linkWap has
                 // loaded, and the service URL is not empty. Before getLinkWap answers, a tap does
                 // nothing.
-                if (isFastDoubleClick() && linkWap != null && !linkWap.getData().getCraftsman_service_url().equals("")) {
+                if (isNotFastDoubleClick() && linkWap != null && !linkWap.getData().getCraftsman_service_url().equals("")) {
                     Intent intent = new Intent(this, Guide_Activity.class);
                     intent.putExtra("url", linkWap.getData().getCraftsman_service_url());
                     intent.putExtra("title", "匠客街匠客服务协议");
@@ -510,7 +510,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 }
                 break;
             case R.id.ll_info14://专注领域
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(mContext, MSpecialized_Field_Activity.class);
                     // PAGETYPE carries the category id. POSITION carries the index that the field
                     // screen last returned.
@@ -520,7 +520,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 }
                 break;
             case R.id.ll_info08://手持身份证照片
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MUpload_identify_Activity.class);
                     // The current photo path is handed over so the upload screen can show what was
                     // uploaded before.
@@ -726,7 +726,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                     convertView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent inte = new Intent(MApplyThree_Activity.this, MUpload_ZiZhi_Activity.class);
                                 inte.putExtra("dataBean", myList.get(index));
                                 Logger.i("传过去的dataBean=" + myList.get(index).getSelectIndex());

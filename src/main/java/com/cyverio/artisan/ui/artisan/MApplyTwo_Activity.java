@@ -180,9 +180,9 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_login:
-			// Submission goes ahead only when isFastDoubleClick() returns true and checkInfo
+			// Submission goes ahead only when isNotFastDoubleClick() returns true and checkInfo
 			// passes.
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				if (checkInfo()) {
 					submitInfo();
 				}

@@ -156,21 +156,21 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_my_icon01://我的管理
-                // Each entry acts only when isFastDoubleClick() returns true. This keeps a quick
+                // Each entry acts only when isNotFastDoubleClick() returns true. This keeps a quick
                 // second tap from opening the same page twice.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MArtisan_Info_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_shopping_cart://购物车
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MShopcartActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_mr01://我的工程
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, UserOrderActivity.class);
                     // PAGETYPE chooses the list UserOrderActivity shows: 1 for 我的工程 here, 2 for
                     // 我的出售 below.
@@ -179,26 +179,26 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_mc://我的出售
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, UserOrderActivity.class);
                     intent.putExtra("PAGETYPE", 2);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_guanzhu01://我的关注
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MyAttention_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_zhuji://工匠-浏览记录
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MBrowseRecord_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_yaoqing://工匠发布产品
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Publishing needs getShopSetUp() == 1. Any other value shows a toast and
                     // opens shop settings instead.
                     if (userInfo == null) {
@@ -214,7 +214,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_tjjr://工匠商品管理
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, ProductManageActivity.class);
                     startActivity(intent);
                 }
@@ -232,7 +232,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_sehzhi://用户设置界面
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     // The three settings entries share SettingActivity. They differ only in the
                     // string resource passed as "pageIndex".
@@ -241,14 +241,14 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_shsz://商户设置
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.my_manage_store));
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_qianbao://工匠我的钱包
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.my_manage_purse));
                     startActivity(intent);

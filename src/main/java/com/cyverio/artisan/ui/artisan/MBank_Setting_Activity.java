@@ -783,7 +783,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
             }
@@ -806,7 +806,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
             @Override
             public void onClick(View view) {
                 // Nothing happens until linkWap has been loaded from the server or the cache.
-                if (isFastDoubleClick()&&linkWap!=null) {
+                if (isNotFastDoubleClick()&&linkWap!=null) {
                     Intent intent = new Intent(mContext, Guide_Activity.class);
                     intent.putExtra("url", linkWap.getData().getWithdraw_money_protocol_url());
                     intent.putExtra("title", "提现注意事项");

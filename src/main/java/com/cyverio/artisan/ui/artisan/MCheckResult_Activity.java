@@ -134,8 +134,8 @@ public class MCheckResult_Activity extends Base_SwipeBackActivity {
         btnUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigation happens only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // Navigation happens only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MCheckResult_Activity.this, MApplyTwo_Activity.class);
                     startActivity(intent);
                     // Closes this page so Back does not return to the rejection result.
@@ -146,7 +146,7 @@ public class MCheckResult_Activity extends Base_SwipeBackActivity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Resubmitting through this button carries the classify values from this
                     // page's intent; the upload button starts its screen with no extras.
                     Intent intent = new Intent(MCheckResult_Activity.this, MApplyThree_Activity.class);

@@ -162,7 +162,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Nothing is returned unless isDateOneBigger says the end date is later than
                     // the start. Otherwise a toast is shown and the screen stays open.
                     if (MTimeUtil.isDateOneBigger(endTime, startTime)) {
@@ -189,7 +189,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_banck01:
-                if (isFastDoubleClick()) {  AnimFinsh();}
+                if (isNotFastDoubleClick()) {  AnimFinsh();}
                 break;
             case R.id.rl_start_time:
                 choiceTime(rlStartTime, 1);

@@ -222,9 +222,9 @@ public class MIncome_Withdrawals_Activity extends Base_SwipeBackActivity {
         tvXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens only when isFastDoubleClick() returns true and linkWap is set. Until
+                // Opens only when isNotFastDoubleClick() returns true and linkWap is set. Until
                 // getLinkWap succeeds or finds a cached copy, the tap does nothing.
-                if (isFastDoubleClick()&&linkWap!=null) {
+                if (isNotFastDoubleClick()&&linkWap!=null) {
 
                     Intent intent = new Intent(mContext, Guide_Activity.class);
                     intent.putExtra("url", linkWap.getData().getCash_declaration_url());

@@ -220,13 +220,13 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     }
 
     /**
-     * Back and add-range act only when isFastDoubleClick returns true.
+     * Back and add-range act only when isNotFastDoubleClick returns true.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
                 break;
@@ -240,7 +240,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                 choiceTime(tvChoiceTime);
                 break;
             case R.id.img_add_service:
-                if (isFastDoubleClick() && serviceRang != null) {
+                if (isNotFastDoubleClick() && serviceRang != null) {
                     Intent intent = new Intent(mContext, MAdd_Service_Range_Activity.class);
                     // Needs serviceRang loaded, because the city name is handed to the add-range
                     // screen.
@@ -256,7 +256,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         boolean isBack = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (isFastDoubleClick())
+                if (isNotFastDoubleClick())
                     showDownloadDialog();
                 // Back is consumed here, so leaving happens only through the dialog.
                 isBack = true;

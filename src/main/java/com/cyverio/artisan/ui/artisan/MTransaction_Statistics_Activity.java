@@ -245,13 +245,13 @@ public class MTransaction_Statistics_Activity extends Base_SwipeBackActivity imp
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                // The action runs only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The action runs only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     AnimFinsh();
                 }
                 break;
             case R.id.rl_choice_time:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     //选择时间
                     Intent intent = new Intent(mContext, MChoice_Time_Activity.class);
                     // statistics is assigned only in handleMessage case 6, after the totals

@@ -397,7 +397,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     }
 
     /**
-     * btnMuilt and iv_insert_image open the picker without the isFastDoubleClick guard; every
+     * btnMuilt and iv_insert_image open the picker without the isNotFastDoubleClick guard; every
      * other button passes through it.
      */
     @OnClick({R.id.iv_insert_image, R.id.tv_check_jiangzuoleimu, R.id.tv_add_stock, R.id.tv_release_jiangzuo, R.id.iv_titlebar_left, R.id.btnMuilt})
@@ -419,7 +419,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
 
                 break;
             case R.id.tv_check_jiangzuoleimu:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MJZCategory_Activity.class);
                     intent.putExtra("POSITION", selectIndex);
                     startActivityForResult(intent, DATATAG);
@@ -437,7 +437,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 }
                 break;
             case R.id.tv_add_stock:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // tv_add_stock and tv_release_jiangzuo run the same validation and upload
                     // chain. Only the "flag" parameter differs: "2" here and "1" below.
                     releaseType = "2";
@@ -445,13 +445,13 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 }
                 break;
             case R.id.tv_release_jiangzuo:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     releaseType = "1";
                     isTianxieFinish();
                 }
                 break;
             case R.id.iv_titlebar_left:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
                 break;
@@ -772,7 +772,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {
+            if (isNotFastDoubleClick()) {
                 showDownloadDialog();
             }
             return true;

@@ -268,8 +268,8 @@ public class ReleaseVideoActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btn_save:
-                // Each action here runs only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // Each action here runs only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // No credentials yet, so they are fetched first. The type 3 response starts
                     // the upload itself.
                     if (videoBean==null){
@@ -337,7 +337,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                 AliyunVideoCrop.startCropForResult(ReleaseVideoActivity.this, REQUEST_CROP, mCropParam2);
                 break;
             case R.id.iv_titlebar_left:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     showDownloadDialog();
                 }
                 break;
@@ -629,7 +629,7 @@ public class ReleaseVideoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {
+            if (isNotFastDoubleClick()) {
                 showDownloadDialog();
             }
             return true;

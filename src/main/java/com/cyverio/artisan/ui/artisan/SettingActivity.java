@@ -218,9 +218,9 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Navigation happens only when isFastDoubleClick() returns true. The
+                            // Navigation happens only when isNotFastDoubleClick() returns true. The
                             // other rows use the same gate.
-                            if (isFastDoubleClick()){
+                            if (isNotFastDoubleClick()){
                                 Intent intent=new Intent(SettingActivity.this,MAddress_Manage_Activity.class);
                                 startActivity(intent);
                             }
@@ -247,12 +247,12 @@ public class SettingActivity extends Base_SwipeBackActivity {
                             // An empty mobile code means no phone is bound. A bound phone opens
                             // the detail page; otherwise the binding page opens.
                             if (!spUtil.getUser().getMobileCode().equals("")){
-                                if (isFastDoubleClick()) {
+                                if (isNotFastDoubleClick()) {
                                     Intent intent = new Intent(SettingActivity.this, MBanding_Detail_Activity.class);
                                     startActivity(intent);
                                 }
                             }else{
-                                if (isFastDoubleClick()) {
+                                if (isNotFastDoubleClick()) {
                                     Intent intent = new Intent(SettingActivity.this, MBandingPhone_Activity.class);
                                     startActivity(intent);
                                 }
@@ -280,7 +280,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent intent = new Intent(SettingActivity.this, Modify_Pwd_Activity.class);
                                 startActivity(intent);
                             }
@@ -341,7 +341,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent intent = new Intent(SettingActivity.this, About_Activity.class);
                                 startActivity(intent);
                             }
@@ -552,7 +552,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MAccount_Setting_Activity.class);
                             }
                         }
@@ -563,7 +563,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MIncome_Withdrawals_Activity.class);
                             }
                         }
@@ -574,7 +574,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MTransaction_Statistics_Activity.class);
                             }
                         }
@@ -600,7 +600,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MShop_Setting_Activity.class);
                             }
                         }
@@ -611,7 +611,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MExpenses_Setting_Activity.class);
                             }
                         }

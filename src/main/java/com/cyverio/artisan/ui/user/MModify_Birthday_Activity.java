@@ -108,8 +108,8 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 	public void initLinstener() {
 		findPwd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The dialog and the request run only when isFastDoubleClick() returns true.
-				if (isFastDoubleClick()) {
+				// The dialog and the request run only when isNotFastDoubleClick() returns true.
+				if (isNotFastDoubleClick()) {
 					myDialog.dialogShow();
 					changeBirthday();
 				}

@@ -63,7 +63,7 @@ public class MModify_Nickame_Activity extends Base_SwipeBackActivity {
                 String nickname = etNickname.getText().toString().trim();
                 if (TextUtils.isEmpty(nickname)) {
                     CustomToast.ImageToast(mContext, "请输入昵称", Toast.LENGTH_SHORT);
-                } else if (isFastDoubleClick()) {
+                } else if (isNotFastDoubleClick()) {
                     changeNickname(nickname);
                 }
             }

@@ -34,7 +34,6 @@ import com.cyverio.artisan.adapter.artisan.JiangrenOrderDetailAdapter;
 import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.demo.session.SessionHelper;
 import com.cyverio.artisan.dialog.CustomToast;
-import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.model.RememberIndex;
 import com.cyverio.artisan.model.ServiceTimeCheckBean;
 import com.cyverio.artisan.model.address.KuaidiListBean;
@@ -636,8 +635,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                                         String code = new JSONObject(response).getString("code");
                                                                         if ("1".equals(code)) {
                                                                             KuaidiListBean kuaidiListBean = new Gson().fromJson(response, KuaidiListBean.class);
-                                                                            List<KuaidiListBean.DataBean> data = kuaidiListBean.getData();
-                                                                            kuaididata = data;
+                                                                            kuaididata = kuaidiListBean.getData();
                                                                             for (int i = 0; i < kuaididata.size(); i++) {
                                                                                 String carryName = kuaididata.get(i).getCarryName();
                                                                                 dataset.add(carryName);
@@ -1264,12 +1262,9 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                     // editServiceTime.
                     if (!selectDate.equals("")) {
                         popupwindowPro.dismiss();
-                        List<GoodsBean> goodsContentList = new ArrayList<>();
-                        GoodsBean goodsBean = new GoodsBean();
-                        goodsBean.setServiceTime(selectDate + " " + selectServiceTimeAdapter.buyServiceTime());
-                        Logger.i("wendy: serviceTime:" + goodsBean.getServiceTime());
-                        goodsContentList.add(goodsBean);
-                        editServiceTime(goodsBean.getServiceTime());
+                        String serviceTime = selectDate + " " + selectServiceTimeAdapter.buyServiceTime();
+                        Logger.i("wendy: serviceTime:" + serviceTime);
+                        editServiceTime(serviceTime);
                     }else{
                         CustomToast.ImageToast(JiangrenOrder_Detail_Activity.this, "请选择服务时间",Toast.LENGTH_SHORT);
                     }

@@ -555,7 +555,6 @@ public class NewHomeTabActivity extends BaseActivity {
                     }
 
                     homeLlTuijian.addView(convertView, params);
-                    final int finalPosition = i;
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -567,7 +566,7 @@ public class NewHomeTabActivity extends BaseActivity {
                                 intent.putExtra("craftsmanId", data.get(index).getCraftsmanId());
                                 // The index goes out as a string and comes back through
                                 // RememberIndex, where it is parsed into otherPosition.
-                                intent.putExtra("position", "" + finalPosition);
+                                intent.putExtra("position", "" + index);
                                 startActivity(intent);
                             }
                         }

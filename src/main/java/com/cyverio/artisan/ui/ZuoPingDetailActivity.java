@@ -505,8 +505,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.bt_reduce:
-                Integer ii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                int num = ii;
+                int num = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int num2 = num - 1;
                 // The quantity never drops below 1. From 1, the decrement gives 0 and the field is
                 // reset to "1".
@@ -522,8 +521,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 if (data == null) {
                     break;
                 }
-                Integer iii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                int num1 = iii;
+                int num1 = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int i1 = num1 + 1;
                 int goodsNum = data.getGoodsNum();
                 // The quantity is capped at the stock count from the last page response. With 5 in

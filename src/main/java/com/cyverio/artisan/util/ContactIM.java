@@ -69,10 +69,10 @@ public class ContactIM {
                             // The length check keeps substring(0, 1) below from throwing on an
                             // empty body.
                             if (response.length() > 0) {
-                                Logger.i("mira IM=", response.toString());
+                                Logger.i("mira IM=", response);
                                 // Only a body starting with "{" is parsed as a JSON object;
                                 // anything else shows the error toast.
-                                if (response.toString().substring(0, 1).equals("{")) {
+                                if (response.substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSON.parseObject(response);
                                     // Code "1" means success; any other code shows the server's
                                     // msg text.
@@ -205,8 +205,8 @@ public class ContactIM {
                         @Override
                         public void onResponse(String response, int id) {
                             if (response.length() > 0) {
-                                Logger.i("mira refreshIM=", response.toString());
-                                if (response.toString().substring(0, 1).equals("{")) {
+                                Logger.i("mira refreshIM=", response);
+                                if (response.substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSON.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
                                         String data = jsonObj.getString("data");

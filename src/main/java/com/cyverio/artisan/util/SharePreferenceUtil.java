@@ -29,9 +29,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 
@@ -621,10 +619,6 @@ public class SharePreferenceUtil {
 	 * Upload failures are reported through onError with the request id.
 	 */
 	public void upLoadImages(final Activity mContext, ArrayList<String> imagePath, String type, final UpLoadImagesCallBack upLoadImagesCallBack) {
-		Map<String, File> headers = new HashMap<String, File>();
-		for(int i=0;i<imagePath.size();i++){
-			headers.put(i+".jpg",new File(imagePath.get(i)));
-		}
 		final PostFormBuilder post = OkHttpUtils.post();
 		post.url(HttpConstant.FILES_UPLOAD);
 		post.addHeader("token", getOneyKey());

@@ -169,7 +169,6 @@ public class MApplyOne_Activity extends Base_SwipeBackActivity implements View.O
 										// Only code "1" counts as success. Any other code shows
 										// the server's msg.
 										if (jsonObj.getString("code").equals("1")) {
-											String data = jsonObj.getString("data");
 											CustomToast.ImageToast(MApplyOne_Activity.this, jsonObj.getString("msg"),
 													 Toast.LENGTH_SHORT);
 

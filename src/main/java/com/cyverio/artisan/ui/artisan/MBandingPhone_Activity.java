@@ -170,7 +170,6 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 								// own msg. A reply with no "code" field throws here and lands in
 								// the catch below.
 								if (jsonObj.getString("code").equals("1")) {
-									String data = jsonObj.getString("data");
 									CustomToast
 											.ImageToast(
 													MBandingPhone_Activity.this,

@@ -756,7 +756,6 @@ public class SettingActivity extends Base_SwipeBackActivity {
             @Override
             public void run() {
                 String artisan = CustomApplcation.ARTISAN_PATH;
-                String artisanPos = CustomApplcation.ARTISAN_PATH;
                 File file = new File(artisan);
                 try {
                     Long filesize = DataCleanManager.getFolderSize(file);

@@ -85,10 +85,10 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
      * each half of a character above U+FFFF is flagged, and removeEmoji drops both halves.
      */
     public static boolean isEmojiCharacter(char codePoint) {
-        boolean isEmoji = (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD)
+        boolean isAllowed = (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD)
                 || ((codePoint >= 0x20) && (codePoint <= 0xD7FF) && (codePoint != 0x263A)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD))
                 || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
-        return !isEmoji;
+        return !isAllowed;
     }
 
     private class TextChange implements TextWatcher {
@@ -153,7 +153,7 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
                     content = et_fk_content.getText().toString().trim();
                     phone = et_fk_phone.getText().toString().trim();
                     if (!content.equals("")) {
-                        showDownloadDialog();
+                        showExitDialog();
                     } else {
                         hideInputKeyboard();
                         myDialog.dialogDismiss();
@@ -242,7 +242,7 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
             content = et_fk_content.getText().toString().trim();
             phone = et_fk_phone.getText().toString().trim();
             if (!content.equals("")) {
-                showDownloadDialog();
+                showExitDialog();
             } else {
                 myDialog.dialogDismiss();
                 finish();
@@ -269,7 +269,7 @@ public class Feedback_Activity extends Base_SwipeBackActivity implements View.On
     /**
      * 显示退出对话框
      */
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
         builder.setMessage("当前编辑的意见未提交，是否退出？");

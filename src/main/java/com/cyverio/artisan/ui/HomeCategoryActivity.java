@@ -68,7 +68,7 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
      * Row inside the inflated header layout. It is not a ButterKnife binding, so unbind leaves it
      * set.
      */
-    private RecyclerView mHeaderXRecyclerView;
+    private RecyclerView mHeaderRecyclerView;
     private HomeTabRecyclerViewAdapter homeTabRecyclerViewAdapter;
     /**
      * Header categories from the parentId request.
@@ -116,7 +116,7 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
     public void initView() {
         // Inflated without a parent; addHeaderView attaches it below.
         View recyclerViewHeadView = View.inflate(this, R.layout.header_fragment_tab, null);
-        mHeaderXRecyclerView = (RecyclerView) recyclerViewHeadView.findViewById(R.id.rv_header_fenlei);
+        mHeaderRecyclerView = (RecyclerView) recyclerViewHeadView.findViewById(R.id.rv_header_fenlei);
         Intent intent = getIntent();
         String pageType = intent.getStringExtra("PAGETYPE");
         // Without a PAGETYPE extra the header request is skipped and pageType stays null, yet the
@@ -260,7 +260,7 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
                                 if (dataBeanList1 != null) {
                                     // A new adapter and loading listener are installed on every
                                     // non-empty first page, including each refresh.
-                                    TabJsonSerializer();
+                                    setUpListAdapter();
                                 }
                             }
                         } else {
@@ -284,7 +284,7 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
                 });
     }
 
-    private void TabJsonSerializer() {
+    private void setUpListAdapter() {
         homeTabRecyclerViewAdapter = new HomeTabRecyclerViewAdapter(HomeCategoryActivity.this, dataBeanList1, pageType);
         mRecyclerView.setAdapter(homeTabRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(HomeCategoryActivity.this));
@@ -368,26 +368,26 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
                         if (response.getData().size() == 0) {
                             defaultTabView();
                         } else {
-                            mHeaderXRecyclerView.setVisibility(View.VISIBLE);
+                            mHeaderRecyclerView.setVisibility(View.VISIBLE);
                             Logger.d(TAG, "有数据" + response.getData().size());
                             dataBeanList = response.getData();
                             if (dataBeanList != null) {
-                                tabHeaderJsonSerializer();
+                                setUpHeaderAdapter();
                             }
                         }
                     }
                 });
     }
 
-    private void tabHeaderJsonSerializer() {
+    private void setUpHeaderAdapter() {
         HomeTabHeaderRecyclerViewAdapter homeTabHeaderRecyclerViewAdapter = new HomeTabHeaderRecyclerViewAdapter(HomeCategoryActivity.this, dataBeanList, pageType);
-        mHeaderXRecyclerView.setAdapter(homeTabHeaderRecyclerViewAdapter);
-        mHeaderXRecyclerView.setLayoutManager(new LinearLayoutManager(HomeCategoryActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        mHeaderXRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mHeaderRecyclerView.setAdapter(homeTabHeaderRecyclerViewAdapter);
+        mHeaderRecyclerView.setLayoutManager(new LinearLayoutManager(HomeCategoryActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        mHeaderRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     private void defaultTabView() {
-        mHeaderXRecyclerView.setVisibility(View.GONE);
+        mHeaderRecyclerView.setVisibility(View.GONE);
     }
 
     /**

@@ -353,11 +353,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                 .setPositiveButton("确定", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String context = etEditContent.getText().toString().trim();
-                                                        if (TextUtils.isEmpty(context)) {
+                                                        String remark = etEditContent.getText().toString().trim();
+                                                        if (TextUtils.isEmpty(remark)) {
                                                             Toast.makeText(JiangrenOrder_Detail_Activity.this, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                         }else{
-                                                            editBeizhu(data.getOrderId(), context);
+                                                            editBeizhu(data.getOrderId(), remark);
                                                         }
                                                     }
                                                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -1030,11 +1030,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
         }
     }
 
-    private void editBeizhu(String orderId, String context) {
+    private void editBeizhu(String orderId, String remark) {
         OkHttpUtils.post().url(HttpConstant.ORDER_BEIZHU)
                 .addHeader("token", spUtil.getOneyKey())
                 .addParams("orderId", orderId)
-                .addParams("remark", context)
+                .addParams("remark", remark)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -1052,7 +1052,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                 promptDialog.showSuccess(jsonObject.getString("msg"));
                                 // Only the label is updated, not data. The note dialog prefills
                                 // from the label.
-                                tvBeizhu.setText(context);
+                                tvBeizhu.setText(remark);
                             }else{
                                 promptDialog.showWarn(jsonObject.getString("msg"));
                             }
@@ -1185,13 +1185,13 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                     }
                                     for (int i = 0; i < serviceTimeCheckBeen.size(); i++) {
                                         String weekDay = serviceTimeCheckBeen.get(i).getWeekDay();
-                                        String data = serviceTimeCheckBeen.get(i).getData();
+                                        String date = serviceTimeCheckBeen.get(i).getData();
                                         // Builds "weekDay\ndate," per day and splits on commas.
                                         // For "W1\nD1,W2\nD2," split gives ["W1\nD1", "W2\nD2"],
                                         // and String.split drops the trailing empty part. A comma
                                         // inside a weekday or date would add a tab and shift every
                                         // later tab off its serviceData index.
-                                        serviceBuff.append(weekDay + "\n" + data + ",");
+                                        serviceBuff.append(weekDay + "\n" + date + ",");
                                     }
                                     Logger.d(TAG, "serviceBuff:" + serviceBuff.toString());
                                     String[] split = serviceBuff.toString().split(",");

@@ -97,10 +97,10 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	int numName =15;//姓名字数限制
 
 	/**************地址选择 **************/
-	PickerScrollView lv_startTime;
-	PickerScrollView lv_endTime;
+	PickerScrollView lv_province;
+	PickerScrollView lv_city;
 	PickerScrollView lv_district;
-	private PopupWindow popSex;
+	private PopupWindow popRegion;
 
 
 	protected SharePreferenceUtil spUtil;
@@ -162,7 +162,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		switch (v.getId()) {
 			case R.id.img_banck01://返回键
 				if (isNotFastDoubleClick()) {
-					showDownloadDialog();
+					showExitDialog();
 				}
 				break;
 			case R.id.tv_save://添加地址
@@ -419,7 +419,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		// button closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			if (isNotFastDoubleClick()) {
-				showDownloadDialog();
+				showExitDialog();
 			}
 			ifSu = true;
 		} else {
@@ -431,7 +431,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	/**
 	 * 显示未保存退出确认框
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("收货地址信息尚未保存，是否退出？");
@@ -466,26 +466,26 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			getProvinceCity();
 			return;
 		}
-		if (popSex == null) {
+		if (popRegion == null) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_province_city_district, null);
-			lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
-			lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+			lv_province = (PickerScrollView) view.findViewById(R.id.lv_start_time);
+			lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
 			lv_district = (PickerScrollView) view.findViewById(R.id.lv_district);
 
-			lv_startTime.setOnSelectListener(pickerListenerd);
-			lv_endTime.setOnSelectListener(pickerListenerd1);
-			lv_district.setOnSelectListener(pickerListenerd2);
+			lv_province.setOnSelectListener(provinceListener);
+			lv_city.setOnSelectListener(cityListener);
+			lv_district.setOnSelectListener(districtListener);
 
 			/**************默认显示省**************/
-			List<Pickers> listStartTime = new ArrayList<Pickers>();
+			List<Pickers> provinceList = new ArrayList<Pickers>();
 
 			// Each Pickers carries the id as a string; the select listeners parse it back with
 			// Integer.valueOf.
 			for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-				listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), ""+provinceCity.getData().getList().get(i).getId()));
+				provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), ""+provinceCity.getData().getList().get(i).getId()));
 			}
-			lv_startTime.setData(listStartTime);
-			lv_startTime.setSelected(0);
+			lv_province.setData(provinceList);
+			lv_province.setSelected(0);
 
 			// Defaults to the first province. The matching city list is found by id below, and the
 			// last match wins.
@@ -505,13 +505,13 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			/**************默认显示市**************/
 			if(cityListBean != null){//遍历市
 
-				List<Pickers> listEndTime = new ArrayList<Pickers>();
+				List<Pickers> cityList = new ArrayList<Pickers>();
 				for (int i = 0; i < cityListBean.getCityList().size(); i++) {
 					int id = cityListBean.getCityList().get(i).getId();//id
-					listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), ""+id));
+					cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), ""+id));
 				}
-				lv_endTime.setData(listEndTime);
-				lv_endTime.setSelected(0);
+				lv_city.setData(cityList);
+				lv_city.setSelected(0);
 
 				// Opening the popup preselects the first city and, below, its first district, so
 				// districtId is set even without scrolling.
@@ -546,7 +546,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 							// Only the displayed text, e.g. "A-B-C". The ids saved in the pickers
 							// are what is sent to the server.
 							tvYdXiaoqu.setText(myProvince+"-"+myCity+"-"+myDistrict);
-							popSex.dismiss();
+							popRegion.dismiss();
 						}
 					});
 
@@ -558,15 +558,15 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 						}
 					});
 
-			popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-			popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			popRegion = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+			popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 				}
 			});
 			// Returning true for ACTION_OUTSIDE consumes outside touches before PopupWindow's own
 			// handling, so touching outside does not close it. Only the confirm button closes it.
-			popSex.setTouchInterceptor(new View.OnTouchListener() {
+			popRegion.setTouchInterceptor(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -577,13 +577,13 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			});
 		}
 		// Runs on every opening, including reuse of the existing popup.
-		popSex.update();//刷新pop窗口
-		popSex.setAnimationStyle(R.style.PopupAnimation);
-		popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popRegion.update();//刷新pop窗口
+		popRegion.setAnimationStyle(R.style.PopupAnimation);
+		popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
 	}
 
 	/**************省监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Changing province resets the city and district pickers to the new province's first
@@ -596,14 +596,14 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				}
 			}
 			if(cityListBean != null) {//遍历市
-				List<Pickers> listEndTime = new ArrayList<Pickers>();
+				List<Pickers> cityList = new ArrayList<Pickers>();
 
 				for (int i = 0; i < cityListBean.getCityList().size(); i++) {
 					int id = cityListBean.getCityList().get(i).getId();
-					listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+					cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
 				}
-				lv_endTime.setData(listEndTime);
-				lv_endTime.setSelected(0);
+				lv_city.setData(cityList);
+				lv_city.setSelected(0);
 
 				// Reads index 0, so the chosen province's city list must not be empty.
 				myCity = cityListBean.getCityList().get(0).getName();//默认选择第一个市
@@ -630,7 +630,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		}
 	};
 	/**************市监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Changing city resets the district picker and districtId to the first district of
@@ -660,7 +660,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	};
 
 	/**************区县监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd2 = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener districtListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Only the district changes; the province and city stay as they were.

@@ -370,7 +370,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 			public void onClick(View v) {
 				// The exit dialog opens only when isNotFastDoubleClick() returns true.
 				if (isNotFastDoubleClick()){
-					showDownloadDialog();	
+					showExitDialog();	
 				}
 			}
 		});
@@ -409,7 +409,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showDownloadDialog();
+			showExitDialog();
 			// The key is consumed here, so only the dialog decides whether the screen closes.
 			flag = true;
 		} else {
@@ -421,7 +421,7 @@ public class MAlipay_Setting_Activity extends Base_SwipeBackActivity {
 	/**
 	 * 退出确认对话框
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("支付宝账户信息尚未保存，是否退出？");

@@ -56,8 +56,8 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 	private List<HomeFenleiListBean.DataBean> topRightData;
 	private List<HomeQiaoJiangList.DataBean> rightListData;
 	private int topSelectIndex = 0;
-	private String id1;
-	private String id2;
+	private String selectedParentId;
+	private String selectedChildId;
 	private String childrenID;
 	private String otherPosition1;
 	ChildCateAdapter childAdapter;
@@ -107,13 +107,13 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventAsync(RememberIndex event) { //主线程
-		// Only event type 2 reloads the list, from page 1 with the ids last chosen by taps. id1
-		// and id2 stay null until the user taps a left item and a grid item.
+		// Only event type 2 reloads the list, from page 1 with the ids last chosen by taps.
+		// selectedParentId and selectedChildId stay null until the user taps a left item and a grid item.
 		if (event.getEvent() == 2) {
 			otherPosition1 = event.getPosition();
 			Logger.d(TAG, "position:" + otherPosition1);
 			pageNo = 1;
-			getFeiLeiRightListData(pagetype, 1, id1, id2);
+			getFeiLeiRightListData(pagetype, 1, selectedParentId, selectedChildId);
 		}
 	}
 
@@ -328,7 +328,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 				adapter1.notifyDataSetChanged();
 				mListView1.smoothScrollToPositionFromTop(position, 0);
 				// Kept for the list reload triggered by a RememberIndex event.
-				id1 = data.get(position).getId();
+				selectedParentId = data.get(position).getId();
 
 				getFeiLeiRightHeaderData(data.get(position).getId());
 			}
@@ -390,7 +390,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 										gv_cate.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 											@Override
 											public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-												id2 = topRightData.get(i).getId();
+												selectedChildId = topRightData.get(i).getId();
 												childrenID = topRightData.get(i).getId();
 												pageNo = 1;
 												getFeiLeiRightListData(pagetype, 1, parentID, childrenID);

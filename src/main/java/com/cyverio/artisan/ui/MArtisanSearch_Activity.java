@@ -200,7 +200,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 			@Override
 			public void onClick(View view) {
 				if(isNotFastDoubleClick()) {
-					showDownloadDialog();
+					showClearHistoryDialog();
 				}
 			}
 		});
@@ -237,7 +237,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 	/**
 	 * 提示框
 	 */
-	private void showDownloadDialog() {
+	private void showClearHistoryDialog() {
 		com.cyverio.artisan.view.CustomDialog.Builder builder = new com.cyverio.artisan.view.CustomDialog.Builder(
 				mContext);
 		builder.setTitle("提示");

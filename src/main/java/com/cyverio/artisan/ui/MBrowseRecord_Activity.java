@@ -180,7 +180,7 @@ public class MBrowseRecord_Activity extends Base_SwipeBackActivity implements Vi
 		case R.id.subtitle:
 			// The clear dialog opens only when isNotFastDoubleClick() returns true.
 			if (isNotFastDoubleClick()) {
-				showDownloadDialog();
+				showClearRecordDialog();
 			}
 			break;
 		default:
@@ -190,7 +190,7 @@ public class MBrowseRecord_Activity extends Base_SwipeBackActivity implements Vi
 	/**
 	 *     弹出对话框，判断是否要清空足迹
 	 */
-	private void showDownloadDialog() {
+	private void showClearRecordDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("是否清空全部足迹内容？");

@@ -262,7 +262,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 * the return button. Setting isRefresh makes a later back press tell the source page to
 	 * reload.
 	 */
-	private void failGoods(View ve, List<ConfirmOrder.DataBean.TipsBean> strPro, int type) {
+	private void failGoods(View ve, List<ConfirmOrder.DataBean.TipsBean> tips, int type) {
 		isRefresh = true;
 		if(popupwindowPro!=null){
 			popupwindowPro.dismiss();
@@ -272,7 +272,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_fail_goods,
 					null);
 			MyListView lv_pro= (MyListView) view.findViewById(R.id.lv_pro);
-			ProAdapter proAdapter = new ProAdapter(mContext, strPro);
+			ProAdapter proAdapter = new ProAdapter(mContext, tips);
 			lv_pro.setAdapter(proAdapter);
 			LinearLayout ll_confirm = (LinearLayout)view.findViewById(R.id.ll_confirm);
 			if (type == 1){
@@ -628,9 +628,9 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
         List<ConfirmOrder.DataBean.TipsBean> datas = new ArrayList<>();
         private Context context;
 
-        public ProAdapter(Context context, List<ConfirmOrder.DataBean.TipsBean> strPro) {
+        public ProAdapter(Context context, List<ConfirmOrder.DataBean.TipsBean> tips) {
 			this.context = context;
-            this.datas = strPro;
+            this.datas = tips;
 		}
 
 		@Override

@@ -76,7 +76,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     EditText tvLouNumber;
 
     CheckBox check_box03;
-    private PopupWindow popSex;
+    private PopupWindow popRegion;
     protected SharePreferenceUtil spUtil;
     // 自己定义的dialog
     private MyDialog myDialog = null;
@@ -97,9 +97,9 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     //省市区数据
     ProvinceCity provinceCity = null;
     //省份选择
-    PickerScrollView lv_startTime;
+    PickerScrollView lv_province;
     //城市选择
-    PickerScrollView lv_endTime;
+    PickerScrollView lv_city;
     PickerScrollView lv_district;
     /**
      * A value of 0 means no saved choice, so the province wheel opens on its first entry. The
@@ -125,7 +125,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * entries, so the ids and names always match what the wheels show. If no province matches,
      * cityListBean keeps its earlier value.
      */
-    PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myProvince = pickers.getShowConetnt();
@@ -137,13 +137,13 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                 }
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
                 }
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);
 
                 // Each province must have at least one city, because entry 0 is read directly.
                 myCity = cityListBean.getCityList().get(0).getName();
@@ -175,7 +175,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * City changed: rebuild the district wheel and reset it to its first entry. Relies on
      * cityListBean having been set by the province listener or by choiceProvinceCity.
      */
-    PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myCity = pickers.getShowConetnt();
@@ -202,7 +202,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * District changed: only the stored name and id change.
      */
-    PickerScrollView.onSelectListener pickerListenerd2 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener districtListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myDistrict = pickers.getShowConetnt();
@@ -567,26 +567,26 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * first build, the wheels are preselected from provinceId, cityId and districtId.
      */
     private void choiceProvinceCity(View v) {
-        if (popSex == null) {
+        if (popRegion == null) {
             //加载布局
             View view = LayoutInflater.from(mContext).inflate(
                     R.layout.pop_choice_province_city_district, null);
 
-            lv_startTime = (PickerScrollView) view
+            lv_province = (PickerScrollView) view
                     .findViewById(R.id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
             lv_district = (PickerScrollView) view.findViewById(R.id.lv_district);
 
-            lv_startTime.setOnSelectListener(pickerListenerd);
-            lv_endTime.setOnSelectListener(pickerListenerd1);
-            lv_district.setOnSelectListener(pickerListenerd2);
+            lv_province.setOnSelectListener(provinceListener);
+            lv_city.setOnSelectListener(cityListener);
+            lv_district.setOnSelectListener(districtListener);
 
 
-            List<Pickers> listStartTime = new ArrayList<Pickers>();
+            List<Pickers> provinceList = new ArrayList<Pickers>();
             for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-                listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), provinceCity.getData().getList().get(i).getId() + ""));
+                provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), provinceCity.getData().getList().get(i).getId() + ""));
             }
-            lv_startTime.setData(listStartTime);
+            lv_province.setData(provinceList);
             // Index of the matching province. If ids repeat, the last match wins. Stays 0 when no
             // province matches.
             int tag = 0;
@@ -601,14 +601,14 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                     }
                 }
             }
-            lv_startTime.setSelected(tag);
+            lv_province.setSelected(tag);
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
                 }
-                lv_endTime.setData(listEndTime);
+                lv_city.setData(cityList);
                 // When cityId matches no city, cityTag stays 0 and districtListBean keeps its
                 // earlier value, so the district wheel is filled only when districtListBean is
                 // set.
@@ -619,7 +619,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         cityTag = i;
                     }
                 }
-                lv_endTime.setSelected(cityTag);
+                lv_city.setSelected(cityTag);
                 if (districtListBean != null) {
                     List<Pickers> listDistri = new ArrayList<Pickers>();
                     for (int i = 0; i < districtListBean.getDistrictList().size(); i++) {
@@ -646,7 +646,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                             // Writes only the names. The ids stay in provinceId, cityId and
                             // districtId for the save request.
                             tvYdXiaoqu.setText(myProvince + "-" + myCity + "-" + myDistrict);
-                            popSex.dismiss();
+                            popRegion.dismiss();
 
                         }
                     });
@@ -660,16 +660,16 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
 
                         }
                     });
-            popSex = PopupWindowUtil.getPopupWindow(
+            popRegion = PopupWindowUtil.getPopupWindow(
                     getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                 }
             });
             // Touches outside the popup are consumed here before the popup handles them. The
             // confirm button is the close path shown here.
-            popSex.setTouchInterceptor(new View.OnTouchListener() {
+            popRegion.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -680,9 +680,9 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             });
         }
         // Called on every open, including when the popup is reused.
-        popSex.update();
-        popSex.setAnimationStyle(R.style.PopupAnimation);
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popRegion.update();
+        popRegion.setAnimationStyle(R.style.PopupAnimation);
+        popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -63,15 +63,15 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 			@Override
 			public void onClick(View v) {
 				if (isNotFastDoubleClick()) {
-					showDownloadDialog();
+					showExitDialog();
 				}
 			}
 		});
 		tv_save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (checkPhone_Code()) {
-					// Both values are trimmed before sending. checkPhone_Code only guarantees that
+				if (checkFreight()) {
+					// Both values are trimmed before sending. checkFreight only guarantees that
 					// freight is non-empty.
 					submitInfo(etYfValue.getText().toString().trim(),etSmValue.getText().toString().trim());
 				}
@@ -143,7 +143,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 	/**
 	 *     验证运费是否填写
 	 */
-	public boolean checkPhone_Code() {
+	public boolean checkFreight() {
 		// Only freight is required. An empty tip field still passes.
 		boolean ret=false;
 		String yFee = etYfValue.getText().toString().trim();
@@ -175,7 +175,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 	/**
 	 *     弹出对话框，判断是否需要保存当前编辑内容
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("运费/上门费尚未保存，是否退出？");
@@ -202,7 +202,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		// go to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isNotFastDoubleClick()) {
-				showDownloadDialog();
+				showExitDialog();
 			}
 			return true;
 		}

@@ -125,7 +125,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                 if (checkPhone_Code()) {
                     // The same trimmed values that checkPhone_Code validated are sent. et_reg_pwd2
                     // is used only for the match check.
-                    userRegister(et_reg_phone.getText().toString().trim(),
+                    resetPassword(et_reg_phone.getText().toString().trim(),
                             et_reg_code.getText().toString().trim(),
                             et_reg_pwd.getText().toString().trim());
                 }
@@ -160,8 +160,8 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                                 jsonObj = JSONObject.parseObject(response);
                                 // If "code" is absent, fastjson's getString returns null and
                                 // equals throws. The catch below then shows the generic toast.
-                                String success = jsonObj.getString("code");
-                                if (success.equals("1")) {
+                                String code = jsonObj.getString("code");
+                                if (code.equals("1")) {
                                     String data = jsonObj.getString("data");
                                     CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     // The countdown starts only after the server returns code "1".
@@ -228,7 +228,7 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
         return flag;
     }
 
-    private void userRegister(String phone, String code, String pwd) {
+    private void resetPassword(String phone, String code, String pwd) {
         boolean hasnetwork = NetUtil.hasNetwork(mContext);
         if (hasnetwork) {
             // The new password goes out as loginPassword and the phone as loginName.
@@ -247,8 +247,8 @@ public class MForget_Pwd_Activity extends Base_SwipeBackActivity implements View
                         try {
                             if (response.toString().substring(0, 1).equals("{")) {
                                 jsonObj = JSONObject.parseObject(response);
-                                String success = jsonObj.getString("code");
-                                if (success.equals("1")) {
+                                String resultCode = jsonObj.getString("code");
+                                if (resultCode.equals("1")) {
                                     CustomToast.ImageToast(MForget_Pwd_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     // Closes with plain finish(), not the animated close used by
                                     // the header's back button.

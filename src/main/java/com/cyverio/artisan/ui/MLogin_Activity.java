@@ -310,7 +310,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	 * passes as a phone.
 	 */
 	public boolean checkPhone_Code() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_login_phone.getText().toString().trim();
 		String code = et_login_code.getText().toString().trim();
 
@@ -323,24 +323,24 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		} else if (!code.equals("") && code.length() != 6) {
 			CustomToast.ImageToast(mContext, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	public boolean checkPhone() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_login_phone.getText().toString().trim();
 		if (phone.equals("")) {
 			CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (phone.length() != 11) {
 			CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	private void getCodeFromServer(String phone) {
@@ -449,7 +449,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	 * are rejected and 16 are accepted.
 	 */
 	public boolean checkPhone_pwd() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_phone.getText().toString().trim();
 		String pwd = et_pwd.getText().toString().trim();
 
@@ -462,10 +462,10 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		} else if (pwd.length() < 6 || pwd.length() > 16) {
 			CustomToast.ImageToast(this, "密码为6-16位数字和字母", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	private void otherLogin(String openId, String userName, String userSex, String userIco, String token_id, String registerMethod, String registerChannel, String unionid) {

@@ -320,8 +320,8 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
         switch (permsRequestCode) {
             case PERMS_REQUEST_CODE:
 
-                boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneGranted) {
                     // Even after a grant, the permission is checked again before ACTION_CALL,
                     // matching the click path.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

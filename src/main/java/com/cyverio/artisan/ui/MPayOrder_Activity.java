@@ -111,7 +111,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 							// can no longer be paid, so leaving skips the "not yet paid"
 							// confirmation and goes straight to the order list.
 							if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
-								showDownloadDialog();
+								showExitDialog();
 							} else {
 								Intent intent = new Intent(MPayOrder_Activity.this,
 										UserOrderActivity.class);
@@ -372,7 +372,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	/**
 	 * 未付款退出确认
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		if (builder != null) {
 			builder.create().dismiss();
 		}
@@ -439,7 +439,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 		boolean bool = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
-				showDownloadDialog();
+				showExitDialog();
 				return true;
 			} else {
 				Intent intent = new Intent(MPayOrder_Activity.this,

@@ -780,8 +780,8 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                         slideHandler.postDelayed(this, 3000);
                         mOnTouch = true;
                     }
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }

@@ -250,7 +250,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									// already registered; any other non-1 code shows the server
 									// message.
 									if (jsonObj.getString("code").equals("1006")){
-										showDownloadDialog();
+										showRegisteredDialog();
 									}else{
 										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
@@ -280,7 +280,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		}
 	}
 	
-	private void showDownloadDialog() {
+	private void showRegisteredDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("该手机号已经被注册，使用快捷登录可直接登录。");
@@ -380,12 +380,12 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									String data = jsonObj.getString("data");
 									if (!data.equals("")){
 										spUtil.setPhone(et_reg_phone.getText().toString().trim());
-										JSONObject jsonStr = JSONObject.parseObject(data);
+										JSONObject dataJson = JSONObject.parseObject(data);
 										// The new token is stored before ContactIM is built, so
 										// the IM step reads this token through spUtil.getOneyKey()
 										// rather than the earlier one.
-										spUtil.setOneyKey(jsonStr.getString("token"));
-										String userType = jsonStr.getString("userType");
+										spUtil.setOneyKey(dataJson.getString("token"));
+										String userType = dataJson.getString("userType");
 										spUtil.setUserType(userType);
 										User user = JSON.parseObject(data, User.class);
 										spUtil.setUser(user);

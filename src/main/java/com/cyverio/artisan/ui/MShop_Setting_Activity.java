@@ -109,7 +109,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 选择器滑动视图对象
      */
-    PickerScrollView lv_startTime, lv_endTime;
+    PickerScrollView lv_province, lv_city;
 
     /**
      * Shows a sample text. The copy button puts it on the clipboard so it can be pasted into the
@@ -246,7 +246,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * Input limits: tags 6, one-line description 20, story 300 characters.
      */
-    int num = 6, num5 = 20, num6 = 300;//输入长度限制
+    int tagMaxLength = 6, desMaxLength = 20, storyMaxLength = 300;//输入长度限制
     /**
      * One URL per cover slot, in grid order. An empty string means the slot is unused.
      */
@@ -266,7 +266,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     String myProvince = "", myCity = "";
     protected SharePreferenceUtil spUtil;
     private String X_API_KEY;
-    private PopupWindow popSex;
+    private PopupWindow popRegion;
 
     private static final int REQUEST_CAMERA_CODE = 11;
     private static final int REQUEST_PREVIEW_CODE = 22;
@@ -293,7 +293,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void onClick() {
                 // The same leave-confirmation path is used as for the back key.
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showLeaveDialog();
                 }
 
             }
@@ -405,7 +405,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             case KeyEvent.KEYCODE_BACK:
                 // The key is consumed here, so the screen only closes through the dialog.
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showLeaveDialog();
                 }
                 result = true;
                 break;
@@ -475,7 +475,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
 
     // 离开确认提示对话框
-    private void showDownloadDialog() {
+    private void showLeaveDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
         builder.setMessage("您编辑的内容还没有保存，离开将不会保存内容，是否离开？");
@@ -518,10 +518,10 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // initPicCount must run before checkPhone_Code, because validation reads the cover
+                // initPicCount must run before checkInput, because validation reads the cover
                 // slots.
                 initPicCount();
-                if (checkPhone_Code()) {
+                if (checkInput()) {
                     myDialog.dialogShow();
                     submitInfo();
                 }
@@ -566,7 +566,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     selectionEnd = etDes.getSelectionEnd();
                     // When the text exceeds the limit, the character just before the cursor is
                     // removed, trimming the latest input.
-                    if (temp.length() > num5) {
+                    if (temp.length() > desMaxLength) {
                         s.delete(selectionStart - 1, selectionEnd);
                         int tempSelection = selectionStart;
                         etDes.setText(s);
@@ -598,7 +598,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 try {
                     selectionStart = etStory.getSelectionStart();
                     selectionEnd = etStory.getSelectionEnd();
-                    if (temp.length() > num6) {
+                    if (temp.length() > storyMaxLength) {
                         s.delete(selectionStart - 1, selectionEnd);
                         int tempSelection = selectionStart;
                         etStory.setText(s);
@@ -630,7 +630,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void afterTextChanged(Editable s) {
                 selectionStart = etJzTag2.getSelectionStart();
                 selectionEnd = etJzTag2.getSelectionEnd();
-                if (temp.length() > num) {
+                if (temp.length() > tagMaxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart;
                     etJzTag2.setText(s);
@@ -657,7 +657,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void afterTextChanged(Editable s) {
                 selectionStart = etJzTag1.getSelectionStart();
                 selectionEnd = etJzTag1.getSelectionEnd();
-                if (temp.length() > num) {
+                if (temp.length() > tagMaxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart;
                     etJzTag1.setText(s);
@@ -766,38 +766,38 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             // Only the first returned entry is used. Its url fills
                                             // the cover slot for this index, and its id goes into
                                             // pictureIds.
-                                            String logoPath = tempCover.get(0).getUrl();
-                                            String logoPId = tempCover.get(0).getId();
-                                            Logger.i("logoPId==" + logoPId);
+                                            String coverUrl = tempCover.get(0).getUrl();
+                                            String coverId = tempCover.get(0).getId();
+                                            Logger.i("logoPId==" + coverId);
                                             // Every index appends its id with a comma. For
                                             // example, ids 11 then 12 give "11,12".
                                             if (index == 0) {
-                                                coverPathOne = logoPath;//封面
+                                                coverPathOne = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 1) {
-                                                coverPathTwo = logoPath;//封面
+                                                coverPathTwo = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 2) {
-                                                coverPathThree = logoPath;//封面
+                                                coverPathThree = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 3) {
-                                                coverPathFour = logoPath;//封面
+                                                coverPathFour = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             }
                                             Logger.i("index==" + index);
@@ -849,19 +849,19 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
      * directories are created before returning.
      */
     private static File saveFile(String fileName) {
-        File dirFile = new File(fileName);
-        if (!dirFile.exists()) {
-            if (dirFile.getParentFile() != null) {
-                dirFile.getParentFile().mkdirs();
+        File file = new File(fileName);
+        if (!file.exists()) {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
             }
         }
-        return dirFile;
+        return file;
     }
 
     /**
      * 保存前校验输入
      */
-    public boolean checkPhone_Code() {
+    public boolean checkInput() {
         boolean valid = false;
         String tag1 = etJzTag1.getText().toString().trim();
         String tag2 = etJzTag2.getText().toString().trim();
@@ -902,13 +902,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     }
 
     //标签是否有特殊符号
-    private boolean checkTag(String tag1) {
+    private boolean checkTag(String tag) {
         // A character class of ASCII and full-width punctuation. A tag fails if any one of these
         // characters appears. For example, "手工,木" fails because of the comma, which is also the
         // separator used when labels are joined.
         String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(speChat);
-        Matcher m = p.matcher(tag1);
+        Matcher m = p.matcher(tag);
         return !m.find();
     }
 
@@ -1041,7 +1041,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 滑动选择器监听
      */
-    PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
 
         @Override
         public void onSelect(Pickers pickers) {
@@ -1055,13 +1055,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 }
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);//设置默认选中项
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);//设置默认选中项
                 myCity = cityListBean.getCityList().get(0).getName();
                 cityId = cityListBean.getCityList().get(0).getId();
             }
@@ -1070,7 +1070,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 滑动选择器监听
      */
-    PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
 
         @Override
         public void onSelect(Pickers pickers) {
@@ -1085,27 +1085,27 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         if (provinceCity == null) {
             provinceCity = (ProvinceCity) mCache.getAsObject("all_city");
         }
-        if (popSex == null && provinceCity == null) {
+        if (popRegion == null && provinceCity == null) {
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
             return;
         }
         // 设置弹出框
-        if (popSex == null) {
+        if (popRegion == null) {
             // 一个自定义的布局，作为显示的内容
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_province_city, null);
             // 条目选择器
-            lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
-            lv_startTime.setOnSelectListener(pickerListenerd);
-            lv_endTime.setOnSelectListener(pickerListenerd1);
+            lv_province = (PickerScrollView) view.findViewById(R.id.lv_start_time);
+            lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_province.setOnSelectListener(provinceListener);
+            lv_city.setOnSelectListener(cityListener);
             // 省级列表
-            List<Pickers> listStartTime = new ArrayList<Pickers>();
+            List<Pickers> provinceList = new ArrayList<Pickers>();
             // provinceCity must already be loaded. It stays null until getProvinceCity's response
             // or cache provides it.
             for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-                listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
+                provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
             }
-            lv_startTime.setData(listStartTime);
+            lv_province.setData(provinceList);
             // With no province yet, the first one is used.
             if (myProvince.equals("") && provinceCity.getData().getList().size() > 0) {
                 myProvince = provinceCity.getData().getList().get(0).getName();
@@ -1125,14 +1125,14 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     }
                 }
             }
-            lv_startTime.setSelected(tag);
+            lv_province.setSelected(tag);
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
-                lv_endTime.setData(listEndTime);
+                lv_city.setData(cityList);
                 // With no city yet, the first city of the selected province is used.
                 if (myCity.equals("")) {
                     myCity = cityListBean.getCityList().get(0).getName();
@@ -1148,7 +1148,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         }
                     }
                 }
-                lv_endTime.setSelected(cityTag);
+                lv_city.setSelected(cityTag);
             }
             // Names and ids are updated on every scroll. Confirm only writes them to the field and
             // closes the popup.
@@ -1156,7 +1156,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 @Override
                 public void onClick(View v) {
                     txtHasnum8.setText(myProvince + "-" + myCity);
-                    popSex.dismiss();
+                    popRegion.dismiss();
                 }
             });
             // An empty listener makes the content clickable, so taps on it are consumed and do
@@ -1167,13 +1167,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 }
             });
             // 设置窗口
-            popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {// 弹窗消失
+            popRegion = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+            popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {// 弹窗消失
                 @Override
                 public void onDismiss() {
                 }
             });
-            popSex.setTouchInterceptor((new View.OnTouchListener() {
+            popRegion.setTouchInterceptor((new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Outside touches are consumed here, so they are not passed on to the popup's
@@ -1186,11 +1186,11 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             }));
         }
         // The popup is built once. Later calls reuse it along with its picker selection.
-        popSex.update();
+        popRegion.update();
         // 设置动画
-        popSex.setAnimationStyle(R.style.PopupAnimation);
+        popRegion.setAnimationStyle(R.style.PopupAnimation);
         // 显示窗口
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     //获取省市

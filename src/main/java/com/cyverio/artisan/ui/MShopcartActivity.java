@@ -82,7 +82,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 
 	LinearLayout llJiesuan;//结算栏
 	RelativeLayout llCart;//购物车云总的内容
-	private ShopcartAdapter selva;
+	private ShopcartAdapter shopcartAdapter;
 	private double totalPrice = 0.00;// 购买的商品总价
 	private int totalCount = 0;// 购买的商品总数量
 	private int totalCountZhonglei = 0;// 购买的商品种类
@@ -193,23 +193,23 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 	}
 
 	private void initEvents() {
-		selva = new ShopcartAdapter(data, MShopcartActivity.this);
+		shopcartAdapter = new ShopcartAdapter(data, MShopcartActivity.this);
 		/**
 		 * 设置复选框接口；
 		 */
-		selva.setCheckInterface(MShopcartActivity.this);
+		shopcartAdapter.setCheckInterface(MShopcartActivity.this);
 		/**
 		 * 设置增删改接口；
 		 */
-		selva.setModifyCountInterface(MShopcartActivity.this);
-		selva.setmListener(this);
+		shopcartAdapter.setModifyCountInterface(MShopcartActivity.this);
+		shopcartAdapter.setmListener(this);
 		/**
 		 * 将适配器加载到控件；
 		 */
-		exListView.setAdapter(selva);
+		exListView.setAdapter(shopcartAdapter);
 
 		// All groups are expanded so their children show without a tap.
-		for (int i = 0; i < selva.getGroupCount(); i++) {
+		for (int i = 0; i < shopcartAdapter.getGroupCount(); i++) {
 			exListView.expandGroup(i);
 		}
 		/**
@@ -345,7 +345,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 		// removeAll matches by equals, so it removes the collected objects and not by index.
 		data.removeAll(toBeDeleteGroups);
 
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 		// The empty page is shown only when no group survives the deletion.
 		if(data.size() == 0){
 			defaultView();
@@ -356,7 +356,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 	@Override
 	public void doIncrease(int groupPosition, int childPosition,
 			EditText etNumNo, EditText etNum, boolean isChecked) {
-		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) selva
+		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) shopcartAdapter
 				.getChild(groupPosition, childPosition);
 		int goodNum = ShopcartAdapter.readNum(etNumNo, product.getBuyNum());
 		int newnum = goodNum + 1;
@@ -366,14 +366,14 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			newnum = product.getGoodsNum();
 		}
 		product.setBuyNum(newnum);
-		selva.editGoodsNum(product, newnum, etNumNo, etNum);
+		shopcartAdapter.editGoodsNum(product, newnum, etNumNo, etNum);
 		calculate();
 	}
 
 	@Override
 	public void doDecrease(int groupPosition, int childPosition,
 			EditText etNumNo, EditText etNum, boolean isChecked) {
-		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) selva
+		ShopCartListBean.DataBean.CargsInfoListBean product = (ShopCartListBean.DataBean.CargsInfoListBean) shopcartAdapter
 				.getChild(groupPosition, childPosition);
 		int goodNum = ShopcartAdapter.readNum(etNumNo, product.getBuyNum());
 		int newnum = goodNum - 1;
@@ -382,7 +382,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 			newnum = 1;
 		}
 		product.setBuyNum(newnum);
-		selva.editGoodsNum(product, newnum, etNumNo, etNum);
+		shopcartAdapter.editGoodsNum(product, newnum, etNumNo, etNum);
 		calculate();
 	}
 
@@ -400,7 +400,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 				defaultView();
 			}
 		}
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 		calculate();
 	}
 
@@ -419,7 +419,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 		} else {
 			allChekbox.setChecked(false);
 		}
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 		if("1".equals(data.get(groupPosition).getIsStatus())){
 			calculate();
 		}
@@ -451,7 +451,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 		} else {
 			allChekbox.setChecked(false);// 反选
 		}
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 		calculate();
 	}
 
@@ -480,7 +480,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 				}
 			}
 		}
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 		calculate();
 	}
 
@@ -686,7 +686,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 				Logger.json("ShopcartAdapter", "response:" + response.toString());
 				// Local removal runs only when the body reports success and the screen still has
 				// its adapter. On onError the cart stays as it was.
-				if (selva == null) {
+				if (shopcartAdapter == null) {
 					return;
 				}
 				try {
@@ -712,14 +712,14 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 		for (int i = 0; i < data.size(); i++) {
 			data.get(i).setIsEdtor(isEdtor);
 		}
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void groupEdit(int groupPosition) {// 编辑匠作
 		// Only this group enters editing. The others keep their state.
 		data.get(groupPosition).setIsEdtor(true);
-		selva.notifyDataSetChanged();
+		shopcartAdapter.notifyDataSetChanged();
 
 	}
 
@@ -727,7 +727,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		// The adapter is released and the totals reset when the screen is destroyed.
-		selva = null;
+		shopcartAdapter = null;
 		totalPrice = 0.00;
 		totalCount = 0;
 	}

@@ -270,7 +270,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
         try {
             // The compressed copy is what gets uploaded; the log line below prints the
             // uncompressed source file.
-            File file2 = new Compressor(this).compressToFile(file);
+            File compressedFile = new Compressor(this).compressToFile(file);
             Logger.i("wzz file=" + file);
             if (NetUtil.hasNetwork(mContext)) {
                 // 添加表单请求参数
@@ -281,7 +281,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 headers.put("token", X_API_KEY);
 
                 OkHttpUtils.post()
-                        .addFile("file0", "coverPath.jpg", file2)
+                        .addFile("file0", "coverPath.jpg", compressedFile)
                         .url(HttpConstant.FILES_UPLOAD).tag(this)
                         .params(params).headers(headers).build()
                         .connTimeOut(40000).writeTimeOut(40000).readTimeOut(40000)
@@ -434,13 +434,13 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
     }
 
     private static File saveFile(String fileName) {
-        File dirFile = new File(fileName);
-        if (!dirFile.exists()) {
-            if (dirFile.getParentFile() != null) {
-                dirFile.getParentFile().mkdirs();
+        File file = new File(fileName);
+        if (!file.exists()) {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
             }
         }
-        return dirFile;
+        return file;
     }
 
     @Override

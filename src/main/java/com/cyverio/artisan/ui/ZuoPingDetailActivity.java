@@ -468,25 +468,25 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
 
         // Login state is read once per click. Follow, cart and consult send a logged-out user to
         // the login screen instead.
-        boolean b = spUtil.isLogin();
+        boolean isLogin = spUtil.isLogin();
         switch (view.getId()) {
             case R.id.iv_good_detai_back:
                 AnimFinsh();
                 break;
             case R.id.ll_good_detail_collect:
-                if (b) {
+                if (isLogin) {
                     sendIsShoucang();
                 } else {
                     spUtil.startLoginUI(ZuoPingDetailActivity.this);
                 }
                 break;
             case R.id.tv_good_detail_shop_cart:
-                if (b) {
+                if (isLogin) {
                     // Adding to the cart needs a quantity of at least one. An empty field or "0"
                     // only shows a hint.
                     if (!TextUtils.isEmpty(etNum.getText().toString().trim())) {
-                        int i = Integer.valueOf(etNum.getText().toString().trim());
-                        if (i != 0) {
+                        int buyNum = Integer.valueOf(etNum.getText().toString().trim());
+                        if (buyNum != 0) {
                             AddShopCart();
                         } else {
                             Toast.makeText(mApplication, "请至少选择一件", Toast.LENGTH_SHORT)
@@ -537,15 +537,15 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
 
                 if (isNotFastDoubleClick()) {
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
-                        Intent pingJiaMoreActivity = new Intent(this, PingJiaMoreActivity.class);
-                        pingJiaMoreActivity.putExtra("USERID", Long.valueOf(data.getId()));
-                        pingJiaMoreActivity.putExtra("type", "product");
-                        startActivity(pingJiaMoreActivity);
+                        Intent intent = new Intent(this, PingJiaMoreActivity.class);
+                        intent.putExtra("USERID", Long.valueOf(data.getId()));
+                        intent.putExtra("type", "product");
+                        startActivity(intent);
                     }
                 }
                 break;
             case R.id.tv_zixun:
-                if (b) {
+                if (isLogin) {
                     // Nothing happens until the page data has loaded. A work without an IM id
                     // shows the contact-customer hint instead of opening a chat.
                     if (data != null) {

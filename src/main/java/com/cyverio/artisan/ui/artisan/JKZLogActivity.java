@@ -157,7 +157,7 @@ public class JKZLogActivity extends BaseActivity {
                 // The exit dialog opens only when isNotFastDoubleClick returns true.
                 if (isNotFastDoubleClick()) {  //防止重复点击
 
-                    showDownloadDialog();
+                    showExitDialog();
                 }
                 break;
             //保存按钮
@@ -238,7 +238,7 @@ public class JKZLogActivity extends BaseActivity {
         }
     }
 
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         new MyIOSAlertDialog(this).builder().setMsg("退出将不保存此次编辑的内容，是否确认退出？").setPositiveButton("确定", new View.OnClickListener() {
 
             @Override
@@ -264,7 +264,7 @@ public class JKZLogActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isNotFastDoubleClick()) {  //防止重复点击
-                showDownloadDialog();
+                showExitDialog();
             }
             return true;
         }

@@ -290,7 +290,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 choiceType(tvZblx);
                 break;
             case R.id.tv_time02:
-                showNoticeDialog();
+                showStartTimePicker();
                 break;
             case R.id.tv_gljz://关联作品
                 // The selection screen opens only when isNotFastDoubleClick() returns true. Its
@@ -321,7 +321,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
     }
 
     //设置预约开播时间
-    void showNoticeDialog() {
+    void showStartTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override

@@ -66,7 +66,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	private MyDialog myDialog = null;
 	String cityName="";
 	private ListView lv_radius;
-	private PopupWindow popSex;
+	private PopupWindow popRadius;
 
 	String[] radius;
 	String radiusValue = "0";
@@ -156,7 +156,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	 * the same list, so the adapter keeps the radius array that was loaded in initView.
 	 */
 	private void choiceRadius(View v){
-		if (popSex == null) {
+		if (popRadius == null) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_range, null);
 			lv_radius = (ListView) view.findViewById(R.id.lv_pro);
 			ProAdapter proAdapter = new ProAdapter(mContext, radius);
@@ -175,37 +175,37 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 						}
 						radiusValue = radius[position];//以千米为单位
 					}
-					popSex.dismiss();
+					popRadius.dismiss();
 				}
 			});
 			view.findViewById(R.id.ly_all02).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					popSex.dismiss();
+					popRadius.dismiss();
 				}
 			});
 
-			popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-			popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			popRadius = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+			popRadius.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 				}
 			});
 			// 设置popwindow的触摸事件, 点击popwindow之外区域, 让其消失
-			popSex.setTouchInterceptor(new View.OnTouchListener() {
+			popRadius.setTouchInterceptor(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-						popSex.dismiss();
+						popRadius.dismiss();
 						return true;
 					}
 					return false;
 				}
 			});
 		}
-		popSex.update();
-		popSex.setAnimationStyle(R.style.PopupAnimation);
-		popSex.showAtLocation(v, Gravity.CENTER, 0,0);
+		popRadius.update();
+		popRadius.setAnimationStyle(R.style.PopupAnimation);
+		popRadius.showAtLocation(v, Gravity.CENTER, 0,0);
 	}	
 	/**
 	 * 保存地址信息到服务器

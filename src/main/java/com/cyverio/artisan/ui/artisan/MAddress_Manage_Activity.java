@@ -51,7 +51,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
     SharePreferenceUtil spUtil;
     private PullToRefreshListView mPullRefreshListView;
     private MyDialog myDialog = null;
-    GoodsReceiptAddressAdapter recommendAdapter;
+    GoodsReceiptAddressAdapter addressAdapter;
     ArrayList<Address> myList = new ArrayList<>();
     private Handler handler = new Handler();
     DataLayout common_data;
@@ -99,8 +99,8 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         Logger.i("confirmAddress="+confirmAddress);
         // The adapter gets fromPage too, so rows can behave differently depending on where the
         // page was opened from.
-        recommendAdapter = new GoodsReceiptAddressAdapter(this,fromPage);
-        recommendAdapter.setTextViewClickInterface(this);
+        addressAdapter = new GoodsReceiptAddressAdapter(this,fromPage);
+        addressAdapter.setTextViewClickInterface(this);
         // The loading dialog is shown before the first fetch. Every outcome of getAddreList
         // dismisses it.
         myDialog.dialogShow();
@@ -147,7 +147,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   // deletion was requested, with no reload. index must still point
                                   // at the same entry in myList.
                                   myList.remove(index);
-                                  recommendAdapter.notifyDataSetChanged();
+                                  addressAdapter.notifyDataSetChanged();
                                   CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               } else {
                                   CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
@@ -262,15 +262,15 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                       if (list.size() > 0) {
                                           myList.removeAll(myList);
                                           myList.addAll(list);
-                                          recommendAdapter.setListData(myList);
+                                          addressAdapter.setListData(myList);
                                           // The adapter is set again on every successful load, not
                                           // only the first.
-                                          mPullRefreshListView.setAdapter(recommendAdapter);
-                                          recommendAdapter.notifyDataSetChanged();
+                                          mPullRefreshListView.setAdapter(addressAdapter);
+                                          addressAdapter.notifyDataSetChanged();
                                       } else {
                                           myList.clear();
-                                          recommendAdapter.setListData(myList);
-                                          recommendAdapter.notifyDataSetChanged();
+                                          addressAdapter.setListData(myList);
+                                          addressAdapter.notifyDataSetChanged();
                                       }
                                       // Refresh completion and the mode switch wait 1000 ms. An
                                       // empty list disables pulling; a non-empty one restores
@@ -363,7 +363,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
             if(myList.size() > 0) {
                 // When isSelectZuoping() returns anything but 0, this branch neither posts an
                 // event nor finishes, so the page stays open.
-                if(recommendAdapter.isSelectZuoping() == 0) {
+                if(addressAdapter.isSelectZuoping() == 0) {
                     if(confirmAddress != null) {
                         // count ends equal to myList.size() only if no entry's id matches
                         // confirmAddress. A match finishes at once and breaks, which leaves count

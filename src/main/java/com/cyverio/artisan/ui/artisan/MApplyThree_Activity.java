@@ -156,10 +156,10 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
     protected SharePreferenceUtil spUtil;
     private String X_API_KEY;
     InputMethodManager imm;
-    private PopupWindow popSex;
+    private PopupWindow popRegion;
 
     /**
-     * Both flags start true, so the two agreement checks in checkPhone_Code pass until the
+     * Both flags start true, so the two agreement checks in checkInfo pass until the
      * matching checkbox is toggled off. The checkbox listeners in initLinstener keep them in sync
      * after that.
      */
@@ -178,7 +178,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
     /**
      * These caps are enforced while typing by the watchers in initLinstener: num for the shop
      * name, num5 for the one-line description, numName for the name, numStory for the story.
-     * checkPhone_Code applies its own minimum and maximum on submit.
+     * checkInfo applies its own minimum and maximum on submit.
      */
     int num = 15;
     int num5 = 20;
@@ -205,8 +205,8 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
      * 省市选择器的一些数据
      */
     ProvinceCity provinceCity = null;
-    PickerScrollView lv_startTime;
-    PickerScrollView lv_endTime;
+    PickerScrollView lv_province;
+    PickerScrollView lv_city;
     /**
      * An id of 0 means no choice has been made yet. It is still sent as "0" in workProvince and
      * workCity.
@@ -227,7 +227,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
     /**
      * 省市选择器的选择事件
      */
-    PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
         // When a province is picked, this finds it by id, rebuilds the city column and preselects
         // that province's first city. It assumes the province has at least one city. If no
         // province matches the id, cityListBean keeps the previous province's cities.
@@ -242,20 +242,20 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                     cityListBean = provinceCity.getData().getList().get(i);
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
 
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);
                 myCity = cityListBean.getCityList().get(0).getName();
                 cityId = cityListBean.getCityList().get(0).getId();
             }
         }
     };
-    PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
 
         @Override
         public void onSelect(Pickers pickers) {
@@ -307,9 +307,9 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                     public void onClick() {
                         Logger.i("ISOPENTWO===" + spUtil.isOpenApplyTwo());
                         if (spUtil.isOpenApplyTwo()) {
-                            showDownloadDialog(1);
+                            showExitDialog(1);
                         } else {
-                            showDownloadDialog(2);
+                            showExitDialog(2);
                         }
                     }
                 });
@@ -413,14 +413,14 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
      * moves the spans with it.
      */
     private SpannableString getSpan() {
-        View.OnClickListener l = new View.OnClickListener() {
+        View.OnClickListener sample2Listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMyDialog(getString(R.string.exzam_hint2));
             }
         };
 
-        View.OnClickListener l2 = new View.OnClickListener() {
+        View.OnClickListener sample1Listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMyDialog(getString(R.string.exzam_hint1));
@@ -441,7 +441,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
         int start2 = one.length();
         int end2 = one.length() + two.length();
 
-        // The later label, "示例2", uses listener l, which shows exzam_hint2.
+        // Tap target for the later label, "示例2".
         spnableInfo.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
@@ -453,7 +453,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
 
                                 @Override
                                 public void onClick(View widget) {
-                                    l.onClick(widget);
+                                    sample2Listener.onClick(widget);
                                 }
                             }
                 , start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -461,7 +461,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
 
         spnableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#49c5bd")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // The first label, "示例1", uses listener l2, which shows exzam_hint1.
+        // Tap target for the first label, "示例1".
         spnableInfo.setSpan(new ClickableSpan() {
                                 @Override
                                 public void updateDrawState(TextPaint ds) {
@@ -471,7 +471,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
 
                                 @Override
                                 public void onClick(View widget) {
-                                    l2.onClick(widget);
+                                    sample1Listener.onClick(widget);
                                 }
                             }
                 , start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -541,7 +541,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             case R.id.btn_login3://提交
                 // Nothing is sent unless every check passes. Each failed check shows its own
                 // message.
-                if (checkPhone_Code()) {
+                if (checkInfo()) {
                     submitInfo();
                 }
                 break;
@@ -556,19 +556,19 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
      * @param v 点击拉起popuwindow的view
      */
     private void choiceProvinceCity(View v) {
-        if (popSex == null) {
+        if (popRegion == null) {
             final View view = LayoutInflater.from(mContext)
                     .inflate(R.layout.pop_choice_province_city, null);
-            lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
-            lv_startTime.setOnSelectListener(pickerListenerd);
-            lv_endTime.setOnSelectListener(pickerListenerd1);
-            List<Pickers> listStartTime = new ArrayList<Pickers>();
+            lv_province = (PickerScrollView) view.findViewById(R.id.lv_start_time);
+            lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_province.setOnSelectListener(provinceListener);
+            lv_city.setOnSelectListener(cityListener);
+            List<Pickers> provinceList = new ArrayList<Pickers>();
             for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-                listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
+                provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
             }
-            lv_startTime.setData(listStartTime);
-            lv_startTime.setSelected(0);
+            lv_province.setData(provinceList);
+            lv_province.setSelected(0);
             if (provinceCity.getData().getList().size() > 0) {
                 myProvince = provinceCity.getData().getList().get(0).getName();
                 provinceId = provinceCity.getData().getList().get(0).getId();
@@ -582,14 +582,14 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 }
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
 
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);
                 myCity = cityListBean.getCityList().get(0).getName();
                 cityId = cityListBean.getCityList().get(0).getId();
             }
@@ -599,7 +599,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 @Override
                 public void onClick(View v) {
                     txtHasnum8.setText(myProvince + "-" + myCity);
-                    popSex.dismiss();
+                    popRegion.dismiss();
                 }
             });
             // The empty listener makes the panel clickable, so taps inside it are consumed instead
@@ -610,8 +610,8 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 public void onClick(View v) {
                 }
             });
-            popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popRegion = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+            popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -619,7 +619,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             });
             // Returning true for ACTION_OUTSIDE consumes touches outside the popup, so its own
             // outside-touch handling does not run. The confirm button is what dismisses it here.
-            popSex.setTouchInterceptor(new View.OnTouchListener() {
+            popRegion.setTouchInterceptor(new View.OnTouchListener() {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -630,9 +630,9 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
                 }
             });
         }
-        popSex.update();
-        popSex.setAnimationStyle(R.style.PopupAnimation);
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popRegion.update();
+        popRegion.setAnimationStyle(R.style.PopupAnimation);
+        popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -959,11 +959,11 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
     }
 
     private static File saveFile(String fileName) {
-        File dirFile = new File(fileName);
-        if (!dirFile.exists() && dirFile.getParentFile() != null) {
-            dirFile.getParentFile().mkdirs();
+        File file = new File(fileName);
+        if (!file.exists() && file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
         }
-        return dirFile;
+        return file;
     }
 
     /**
@@ -972,7 +972,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
      * 18, phone exactly 11. There are no checks on character kinds. The other contact field and
      * the extra rows from myList are not checked here.
      */
-    public boolean checkPhone_Code() {
+    public boolean checkInfo() {
 
         String shopName = etJzTag2.getText().toString().trim();//匠客号
         String des = etDes.getText().toString().trim();////一句话描述
@@ -1346,7 +1346,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
             }
         });
 
-        // The checkboxes only mirror their state into the flags that checkPhone_Code reads.
+        // The checkboxes only mirror their state into the flags that checkInfo reads.
         checkBox0.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1522,9 +1522,9 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.i("ISOPENTWO===" + spUtil.isOpenApplyTwo());
             if (spUtil.isOpenApplyTwo()) {
-                showDownloadDialog(1);
+                showExitDialog(1);
             } else {
-                showDownloadDialog(2);
+                showExitDialog(2);
             }
             return true;
         } else {
@@ -1536,7 +1536,7 @@ public class MApplyThree_Activity extends Base_SwipeBackActivity implements
      * The positive button, labelled "取消", only closes the dialog. "退出" either closes this screen
      * (type 1) or reopens step two with the same classifyId and then closes this one (type 2).
      */
-    private void showDownloadDialog(final int type) {
+    private void showExitDialog(final int type) {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
         builder.setMessage("入驻匠客资料尚未保存，是否退出？");

@@ -265,8 +265,8 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
             case PERMS_REQUEST_CODE:
                 // Only grantResults[0] is read, because perms requests the single CALL_PHONE
                 // permission.
-                boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneGranted) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(Intent.ACTION_CALL);

@@ -117,7 +117,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			break;
 		case R.id.btn_login:
 			if (checkPhone_Code()) {
-				userRegister(et_reg_phone.getText().toString().trim(), et_reg_code
+				bindPhone(et_reg_phone.getText().toString().trim(), et_reg_code
 						.getText().toString().trim(), et_reg_pwd
 						.getText().toString().trim());
 			}
@@ -238,7 +238,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 	 * non-empty. Only lengths are checked, not digits.
 	 */
 	public boolean checkPhone_Code() {
-		boolean isLogin = false;
+		boolean valid = false;
 		String strphone = et_reg_phone.getText().toString().trim();
 		String strcode = et_reg_code.getText().toString().trim();
 		String strpwd = et_reg_pwd.getText().toString().trim();
@@ -266,18 +266,18 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 										Toast.LENGTH_SHORT);
 
 							} else {
-								isLogin = true;
+								valid = true;
 							}
 						}
 					}
 				}
 			}
 		}
-		return isLogin;
+		return valid;
 	}
 
 	/** 绑定手机号 **/
-	private void userRegister(final String phone, String verifycode,
+	private void bindPhone(final String phone, String verifycode,
 			String pwd) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils
@@ -378,7 +378,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 	 * This applies the same phone rules as checkPhone_Code: non-empty and exactly 11 characters.
 	 */
 	public boolean checkPhone() {
-		boolean isLogin = false;
+		boolean valid = false;
 		String strphone = et_reg_phone.getText().toString().trim();
 		if (strphone.equals("")) {
 			CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号不能为空",
@@ -388,10 +388,10 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 				CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号格式不正确",
 						Toast.LENGTH_SHORT);
 			} else {
-				isLogin = true;
+				valid = true;
 			}
 		}
-		return isLogin;
+		return valid;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 public class MBanding_Detail_Activity extends Base_SwipeBackActivity implements
 		View.OnClickListener {
 	private final String mPageName = "MBanding_Detail_Activity";
-	Button btn_login;
+	Button btnModifyPhone;
 	TextView tv_phone;
 
 
@@ -55,8 +55,8 @@ public class MBanding_Detail_Activity extends Base_SwipeBackActivity implements
 				});
 
 		tv_phone = (TextView) findViewById(R.id.tv_phone);
-		btn_login = (Button) findViewById(R.id.btn_modify_phone);
-		btn_login.setOnClickListener(this);
+		btnModifyPhone = (Button) findViewById(R.id.btn_modify_phone);
+		btnModifyPhone.setOnClickListener(this);
 		// The stored number is masked by keeping the first 3 characters and everything from index
 		// 7 on. For example, "12345678901" becomes "123****8901". A number shorter than 7
 		// characters makes substring throw.

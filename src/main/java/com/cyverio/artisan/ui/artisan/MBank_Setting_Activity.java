@@ -103,7 +103,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * Filled by getBank. Until that returns, the bank picker has no entries.
      */
-    List<Bank.DataBean> liveTypeList = new ArrayList<>();
+    List<Bank.DataBean> bankList = new ArrayList<>();
     String bankId = "";//开户银行id
     ProvinceCity provinceCity = null;
     /**
@@ -201,7 +201,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
         boolean is = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 创建退出对话框
-            showDownloadDialog();
+            showExitDialog();
             is = true;
 
         } else {
@@ -210,7 +210,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
         return is;
     }
 
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
         builder.setMessage("银行卡账户信息尚未保存，是否退出？");
@@ -245,7 +245,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
         if (type == 0) {
             Logger.i("type=0");
             title.setText("选择开户行");
-            ProAdapter proAdapter = new ProAdapter(mContext, liveTypeList, type);
+            ProAdapter proAdapter = new ProAdapter(mContext, bankList, type);
             lv_pro.setAdapter(proAdapter);
         } else if (type == 1) {
             Logger.i("type=1");
@@ -267,12 +267,12 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (type == 0) {
-                    if (position >= 0 && position <= liveTypeList.size()) {
-                        etAllBank.setText(liveTypeList.get(position).getBankName());
+                    if (position >= 0 && position <= bankList.size()) {
+                        etAllBank.setText(bankList.get(position).getBankName());
                         // Stored as a string because it is passed unchanged as the "bank"
                         // parameter.
-                        bankId = String.valueOf(liveTypeList.get(position).getId());
-                        Logger.i("bankID=" + liveTypeList.get(position).getId());
+                        bankId = String.valueOf(bankList.get(position).getId());
+                        Logger.i("bankID=" + bankList.get(position).getId());
                     }
                 } else if (type == 1) {
                     if (position >= 0 && position <= provinceCity.getData().getList().size()) {
@@ -543,8 +543,8 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             if (list.size() > 0) {
                                                 // Clears the list before refilling it, so repeated
                                                 // loads do not duplicate banks.
-                                                liveTypeList.removeAll(liveTypeList);
-                                                liveTypeList.addAll(list);
+                                                bankList.removeAll(bankList);
+                                                bankList.addAll(list);
                                             }
                                         } else {
                                             CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
@@ -714,7 +714,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
     public boolean checkPhone_Code() {
         boolean r = false;
         String name = etName.getText().toString().trim();
-        String zfb = etKh.getText().toString().trim();
+        String cardNum = etKh.getText().toString().trim();
         String phone = tvShoujihao.getText().toString().trim();
         String code = tvCode.getText().toString().trim();
         String sf = etSf.getText().toString().trim();
@@ -729,7 +729,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
             CustomToast.ImageToast(mContext, "请选择开户行", Toast.LENGTH_SHORT);
         } else if (bank.equals("")) {
             CustomToast.ImageToast(mContext, "开户支行不能为空", Toast.LENGTH_SHORT);
-        } else if (zfb.equals("")) {
+        } else if (cardNum.equals("")) {
             CustomToast.ImageToast(mContext, "银行卡卡号不能为空", Toast.LENGTH_SHORT);
         } else if (name.equals("")) {
             CustomToast.ImageToast(mContext, "持卡人姓名不能为空", Toast.LENGTH_SHORT);
@@ -784,7 +784,7 @@ public class MBank_Setting_Activity extends Base_SwipeBackActivity implements Vi
             @Override
             public void onClick(View v) {
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showExitDialog();
                 }
             }
         });

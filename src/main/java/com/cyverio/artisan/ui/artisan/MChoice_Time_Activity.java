@@ -58,8 +58,8 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
     String status = "1";//作为 orderType 返回
     String startTime = "";
     String endTime = "";
-    String startYear = "";
-    String endYear = "";
+    String initialStartDate = "";
+    String initialEndDate = "";
 
     @Override
     public void loadLayout() {
@@ -92,10 +92,10 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
 
         startTime = MTimeUtil.getOldDate(-7);
         endTime = MTimeUtil.getToday();
-        // startYear and endYear are set only here. Picking a date changes startTime and endTime
+        // initialStartDate and initialEndDate are set only here. Picking a date changes startTime and endTime
         // but not these, so the wheel bounds in choiceTime always come from this initial range.
-        startYear=startTime;
-        endYear=endTime;
+        initialStartDate=startTime;
+        initialEndDate=endTime;
         tvStartTime.setText(startTime);
         tvEndTime.setText(endTime);
         // createdDate must split on "-" into at least three integer parts, such as "2016-03-09".
@@ -226,16 +226,16 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
        int year, month, day;
         if (type == 1) {
              // Start picker: years run from initYear to the initial end year, while the month
-             // and day caps come from the initial end date. Example: startYear "2017-05-13" and
-             // endYear "2017-05-20" give END_YEAR 2017, end month 5 and end day 20, and preselect
+             // and day caps come from the initial end date. Example: initialStartDate "2017-05-13" and
+             // initialEndDate "2017-05-20" give END_YEAR 2017, end month 5 and end day 20, and preselect
              // 2017, 4, 13.
-             String[] temp = startYear.split("-");
+             String[] temp = initialStartDate.split("-");
             year = Integer.valueOf(temp[0]);
             month = Integer.valueOf(temp[1]);
             day = Integer.valueOf(temp[2]);
             month--;//减一次，因为获取的月份默认加了一次；
             wheelMain.setSTART_YEAR(initYear);
-            String[] tempTwo = endYear.split("-");
+            String[] tempTwo = initialEndDate.split("-");
             wheelMain.setEND_YEAR(Integer.valueOf(tempTwo[0]));
             int monthTwo = Integer.valueOf(tempTwo[1]);
             int dayTwo = Integer.valueOf(tempTwo[2]);
@@ -245,7 +245,7 @@ public class MChoice_Time_Activity extends Base_SwipeBackActivity implements Vie
         else
         {
             // End picker: the year and both caps all come from the initial end date.
-            String[] temp = endYear.split("-");
+            String[] temp = initialEndDate.split("-");
             year = Integer.valueOf(temp[0]);
             month = Integer.valueOf(temp[1]);
             day = Integer.valueOf(temp[2]);

@@ -64,11 +64,11 @@ public class MJZCategory_Activity extends Base_SwipeBackActivity implements View
 		mListView1 = (ListView) findViewById(R.id.list_item_1);
 		mListView2 = (ListView) findViewById(R.id.list_item_2);
 		// The user's third classify value is sent as the parentId of the left-list request.
-		String pagetype = String.valueOf(spUtil.getUser().getThirdClassify());
+		String parentId = String.valueOf(spUtil.getUser().getThirdClassify());
 		selectIndex=getIntent().getIntExtra("POSITION",-1);
-		Logger.i("PAGETYPE="+pagetype);
+		Logger.i("PAGETYPE="+parentId);
 		Logger.i("selectIndex="+selectIndex);
-		getFeiLeiListData(pagetype);
+		getFeiLeiListData(parentId);
 	}
 
 	/**

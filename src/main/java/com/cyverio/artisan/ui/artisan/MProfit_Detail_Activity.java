@@ -124,8 +124,8 @@ public class MProfit_Detail_Activity extends Base_SwipeBackActivity implements V
         mViewPager.setCurrentItem(0);
     }
 
-    private void updatePage(int requestcode) {
-        switch (requestcode) {
+    private void updatePage(int position) {
+        switch (position) {
             case 0:
                 tab_1.setTextColor(getResources().getColor(R.color.text_blue));
                 tab_2.setTextColor(getResources().getColor(R.color.text_white_alpha));

@@ -78,7 +78,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     CheckBox checkBox7;
     @BindView(R.id.tv_choice_time)
     TextView tvChoiceTime;
-    private PopupWindow popSex;
+    private PopupWindow popTime;
     @BindView(R.id.img_add_service)
     ImageView imgAddService;
     @BindView(R.id.list_service)
@@ -227,7 +227,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         switch (v.getId()) {
             case R.id.img_banck01:
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showExitDialog();
                 }
                 break;
             case R.id.tv_save:
@@ -257,7 +257,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (isNotFastDoubleClick())
-                    showDownloadDialog();
+                    showExitDialog();
                 // Back is consumed here, so leaving happens only through the dialog.
                 isBack = true;
                 break;
@@ -271,7 +271,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     /**
      * 显示退出对话框
      */
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         // Button roles are reversed from their labels. The positive button reads "取消" and only
         // dismisses; the negative reads "退出" and leaves via AnimFinsh.
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
@@ -299,7 +299,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     private void choiceTime(View v) {
         // The popup and its pickers are built once and reused. Each opening moves the wheels to
         // the kept times. Each picker item carries its array index as a string.
-        if (popSex == null) {
+        if (popTime == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_starttime, null);
             lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
             lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
@@ -328,26 +328,26 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                     myStartTime = pickStartTime;
                     myEndTime = pickEndTime;
                     tvChoiceTime.setText(myStartTime + "-" + myEndTime);
-                    popSex.dismiss();
+                    popTime.dismiss();
                 }
             });
             view.findViewById(R.id.ly_all02).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popSex.dismiss();
+                    popTime.dismiss();
                 }
             });
-            popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popTime = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+            popTime.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
                 }
             });
             // Returning true for ACTION_OUTSIDE closes the popup on a touch outside it and
             // consumes the event.
-            popSex.setTouchInterceptor(new View.OnTouchListener() {
+            popTime.setTouchInterceptor(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                        popSex.dismiss();
+                        popTime.dismiss();
                         return true;
                     }
                     return false;
@@ -358,9 +358,9 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         pickEndTime = myEndTime;
         lv_startTime.setSelected(Arrays.asList(startTime).indexOf(myStartTime));
         lv_endTime.setSelected(Arrays.asList(endTime).indexOf(myEndTime));
-        popSex.update();
-        popSex.setAnimationStyle(R.style.PopupAnimation);
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popTime.update();
+        popTime.setAnimationStyle(R.style.PopupAnimation);
+        popTime.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     /**

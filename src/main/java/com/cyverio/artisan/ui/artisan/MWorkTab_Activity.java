@@ -201,7 +201,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                isShowDot();
+                                updateMessageDot();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -218,7 +218,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
      * The dot reflects Utils.isNewMessage at the time of the call. It is refreshed on resume, on
      * every tab click and after incoming messages.
      */
-    private void isShowDot() {
+    private void updateMessageDot() {
         boolean newMessage = Utils.isNewMessage();
         if (newMessage) {
             imMessageDot.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        isShowDot();
+        updateMessageDot();
         switch (v.getId()) {
             case R.id.rl_tab0_text:
                 // currentPosition is set before setCurrentItem so that the scroll callbacks see
@@ -489,7 +489,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        isShowDot();
+        updateMessageDot();
         MobclickAgent.onResume(this);
 
         // Runs on every resume for a logged-in user. contactIM is created in loadLayout, which
@@ -507,9 +507,9 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
         switch (permsRequestCode) {
             case PERMS_REQUEST_CODE:
                 // 请求被取消时结果数组为空
-                boolean storageAccepted = grantResults.length > 0
+                boolean callPhoneGranted = grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                if (callPhoneGranted) {
                     // 判断这个权限是否已经授权过
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         // 直接拨打电话

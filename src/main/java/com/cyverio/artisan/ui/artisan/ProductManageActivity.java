@@ -106,9 +106,9 @@ public class ProductManageActivity extends Base_SwipeBackActivity {
     /**
      * 根据页卡的数量设置页卡title
      *
-     * @param testCount
+     * @param count
      */
-    public void setFragmentTitle(int pageType, int testCount) {
+    public void setFragmentTitle(int pageType, int count) {
         if (txtTabText01 == null || txtTabText02 == null) {
             return;
         }
@@ -116,17 +116,17 @@ public class ProductManageActivity extends Base_SwipeBackActivity {
         // bare label, and 3 gives "出售中(3)".
         if (pageType == 0) {
             //出售中:0
-            if (testCount == 0) {
+            if (count == 0) {
                 txtTabText01.setText("出售中");
             } else {
-                txtTabText01.setText("出售中" + "(" + testCount + ")");
+                txtTabText01.setText("出售中" + "(" + count + ")");
             }
         } else if (pageType == 1) {
             //仓库中:1
-            if (testCount == 0) {
+            if (count == 0) {
                 txtTabText02.setText("仓库中");
             } else {
-                txtTabText02.setText("仓库中" + "(" + testCount + ")");
+                txtTabText02.setText("仓库中" + "(" + count + ")");
             }
         }
     }

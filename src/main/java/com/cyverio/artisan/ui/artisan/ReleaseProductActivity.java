@@ -143,19 +143,19 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private GridIconNetAdapter gridIconAdapter;
     /**
      * Entries shown in rvUploadFengmian, in display order, mixing local file paths and http URLs.
-     * imageLoaclPathsTestLocal and imageLoaclPathsTestNet split it in two and are rebuilt every
+     * imageLoaclPathsLocal and imageLoaclPathsNet split it in two and are rebuilt every
      * time it changes. An entry counts as network if "http" occurs anywhere in it.
      */
     private ArrayList<String> imageLoaclPaths = new ArrayList<>();
-    private ArrayList<String> imageLoaclPathsTestLocal = new ArrayList<>();
-    private ArrayList<String> imageLoaclPathsTestNet = new ArrayList<>();
+    private ArrayList<String> imageLoaclPathsLocal = new ArrayList<>();
+    private ArrayList<String> imageLoaclPathsNet = new ArrayList<>();
 
     /**
      * Same scheme for the images shown in gridView, capped at insertImageSize.
      */
     private ArrayList<String> insertimageLoaclPaths = new ArrayList<>();
-    private ArrayList<String> insertimageLoaclPathsTestLocal = new ArrayList<>();
-    private ArrayList<String> insertimageLoaclPathsTestNet = new ArrayList<>();
+    private ArrayList<String> insertimageLoaclPathsLocal = new ArrayList<>();
+    private ArrayList<String> insertimageLoaclPathsNet = new ArrayList<>();
 
     private int columnWidth;
     private int imageSize = 4;//上传封面图片张数
@@ -452,7 +452,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 break;
             case R.id.iv_titlebar_left:
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showExitDialog();
                 }
                 break;
         }
@@ -469,8 +469,8 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
         upFengmianIds.delete(0, upFengmianIds.length());
         upDescImageUrl.delete(0, upDescImageUrl.length());
         upDescImageIds.delete(0, upDescImageIds.length());
-        if (imageLoaclPathsTestLocal.size() != 0) {
-            spUtil.upLoadImages(this, imageLoaclPathsTestLocal, "4", new UpLoadImagesCallBack() {
+        if (imageLoaclPathsLocal.size() != 0) {
+            spUtil.upLoadImages(this, imageLoaclPathsLocal, "4", new UpLoadImagesCallBack() {
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
@@ -485,11 +485,11 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                         // with their ids. With two reused images and one upload returning id 57,
                         // the URLs read "a,b,c," and the ids ",,57,". This order holds whatever
                         // the display order in imageLoaclPaths was.
-                        if (imageLoaclPathsTestNet.size() != 0) {
+                        if (imageLoaclPathsNet.size() != 0) {
                             upFengmianUrl1.delete(0, upFengmianUrl1.length());
                             upFengmianIds1.delete(0, upFengmianIds1.length());
-                            for (int j = 0; j < imageLoaclPathsTestNet.size(); j++) {
-                                String url = imageLoaclPathsTestNet.get(j);
+                            for (int j = 0; j < imageLoaclPathsNet.size(); j++) {
+                                String url = imageLoaclPathsNet.get(j);
                                 upFengmianUrl1 = upFengmianUrl1.append(url + ",");
                                 upFengmianIds1 = upFengmianIds1.append(",");
                             }
@@ -520,12 +520,12 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                     }
                 }
             });
-        } else {//本地图片为空  不用重新上传   直接用imageLoaclPathsTestNet
-            if (imageLoaclPathsTestNet.size() != 0) {
+        } else {//本地图片为空  不用重新上传   直接用imageLoaclPathsNet
+            if (imageLoaclPathsNet.size() != 0) {
                 upFengmianUrl1.delete(0, upFengmianUrl1.length());
                 upFengmianIds1.delete(0, upFengmianIds1.length());
-                for (int j = 0; j < imageLoaclPathsTestNet.size(); j++) {
-                    String url = imageLoaclPathsTestNet.get(j);
+                for (int j = 0; j < imageLoaclPathsNet.size(); j++) {
+                    String url = imageLoaclPathsNet.get(j);
                     upFengmianUrl1 = upFengmianUrl1.append(url + ",");
                     upFengmianIds1 = upFengmianIds1.append(",");
                 }
@@ -614,12 +614,12 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      * empty ids, then the uploaded ones with their ids.
      */
     private void uploadDescImages() {
-        if (insertimageLoaclPathsTestLocal.size() == 0) {//本地图片为空  不用重新上传  直接用insertimageLoaclPathsTestNet
-            if (insertimageLoaclPathsTestNet.size() != 0) {
+        if (insertimageLoaclPathsLocal.size() == 0) {//本地图片为空  不用重新上传  直接用insertimageLoaclPathsNet
+            if (insertimageLoaclPathsNet.size() != 0) {
                 upDescImageUrl1.delete(0, upDescImageUrl1.length());
                 upDescImageIds1.delete(0, upDescImageIds1.length());
-                for (int j = 0; j < insertimageLoaclPathsTestNet.size(); j++) {
-                    String url = insertimageLoaclPathsTestNet.get(j);
+                for (int j = 0; j < insertimageLoaclPathsNet.size(); j++) {
+                    String url = insertimageLoaclPathsNet.get(j);
                     upDescImageUrl1 = upDescImageUrl1.append(url + ",");
                     upDescImageIds1 = upDescImageIds1.append(",");
                 }
@@ -628,7 +628,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 releaseProduct(upDescImageUrl + "", upDescImageIds + "");
             }
         } else {
-            spUtil.upLoadImages(this, insertimageLoaclPathsTestLocal, "4", new UpLoadImagesCallBack() {
+            spUtil.upLoadImages(this, insertimageLoaclPathsLocal, "4", new UpLoadImagesCallBack() {
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
@@ -639,11 +639,11 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 @Override
                 public void onSuccess(List<UpLoadFileBean.DataBean> data) {
                     if (data != null) {
-                        if (insertimageLoaclPathsTestNet.size() != 0) {
+                        if (insertimageLoaclPathsNet.size() != 0) {
                             upDescImageUrl1.delete(0, upDescImageUrl1.length());
                             upDescImageIds1.delete(0, upDescImageIds1.length());
-                            for (int j = 0; j < insertimageLoaclPathsTestNet.size(); j++) {
-                                String url = insertimageLoaclPathsTestNet.get(j);
+                            for (int j = 0; j < insertimageLoaclPathsNet.size(); j++) {
+                                String url = insertimageLoaclPathsNet.get(j);
                                 upDescImageUrl1 = upDescImageUrl1.append(url + ",");
                                 upDescImageIds1 = upDescImageIds1.append(",");
                             }
@@ -773,7 +773,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isNotFastDoubleClick()) {
-                showDownloadDialog();
+                showExitDialog();
             }
             return true;
         }
@@ -859,20 +859,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                                                 // Once the URL has replaced the local path, the
                                                 // split is rebuilt so this cover is not uploaded
                                                 // again on release.
-                                                imageLoaclPathsTestNet.clear();
+                                                imageLoaclPathsNet.clear();
                                                 for (int i = 0; i < imageLoaclPaths.size(); i++) {
                                                     if (imageLoaclPaths.get(i).indexOf("http") != -1) {
                                                         String netImage = imageLoaclPaths.get(i);
-                                                        imageLoaclPathsTestNet.add(netImage);
+                                                        imageLoaclPathsNet.add(netImage);
                                                         Logger.i(TAG, "netImage:" + netImage);
                                                     }
                                                 }
-                                                imageLoaclPathsTestLocal.clear();
+                                                imageLoaclPathsLocal.clear();
                                                 for (int i = 0; i < imageLoaclPaths.size(); i++) {
                                                     if (imageLoaclPaths.get(i).indexOf("http") == -1) {
-                                                        String netImage = imageLoaclPaths.get(i);
-                                                        imageLoaclPathsTestLocal.add(netImage);
-                                                        Logger.i(TAG, "localImage:" + netImage);
+                                                        String localImage = imageLoaclPaths.get(i);
+                                                        imageLoaclPathsLocal.add(localImage);
+                                                        Logger.i(TAG, "localImage:" + localImage);
                                                     }
                                                 }
                                             }
@@ -916,20 +916,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private void loadInsertAdpater(ArrayList<String> paths, int loadType) {
         insertimageLoaclPaths.clear();
         insertimageLoaclPaths.addAll(paths);
-        insertimageLoaclPathsTestNet.clear();
+        insertimageLoaclPathsNet.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") != -1) {
                 String netImage = paths.get(i);
-                insertimageLoaclPathsTestNet.add(netImage);
+                insertimageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "insertimageLoaclPathsTestNet:" + i + ":" + netImage);
             }
         }
-        insertimageLoaclPathsTestLocal.clear();
+        insertimageLoaclPathsLocal.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") == -1) {
-                String netImage = paths.get(i);
-                insertimageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "insertimageLoaclPathsTestLocal:" + i + ":" + netImage);
+                String localImage = paths.get(i);
+                insertimageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "insertimageLoaclPathsTestLocal:" + i + ":" + localImage);
             }
         }
         try {
@@ -952,20 +952,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private void loadUploadAdpater(ArrayList<String> paths, int loadType) {
         imageLoaclPaths.clear();
         imageLoaclPaths.addAll(paths);
-        imageLoaclPathsTestNet.clear();
+        imageLoaclPathsNet.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") != -1) {
                 String netImage = paths.get(i);
-                imageLoaclPathsTestNet.add(netImage);
+                imageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "netImage:" + netImage);
             }
         }
-        imageLoaclPathsTestLocal.clear();
+        imageLoaclPathsLocal.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") == -1) {
-                String netImage = paths.get(i);
-                imageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "localImage:" + netImage);
+                String localImage = paths.get(i);
+                imageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "localImage:" + localImage);
             }
         }
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
@@ -987,7 +987,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     }
 
 
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         MyIOSAlertDialog myIOSAlertDialog = new MyIOSAlertDialog(this).builder()
                 .setMsg("退出将不保存此次编辑的内容，是否确认退出？")
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -1011,20 +1011,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      * without touching the adapter.
      */
     public void notifyAddImage() {
-        imageLoaclPathsTestNet.clear();
+        imageLoaclPathsNet.clear();
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
             if (imageLoaclPaths.get(i).indexOf("http") != -1) {
                 String netImage = imageLoaclPaths.get(i);
-                imageLoaclPathsTestNet.add(netImage);
+                imageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "netImage:" + netImage);
             }
         }
-        imageLoaclPathsTestLocal.clear();
+        imageLoaclPathsLocal.clear();
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
             if (imageLoaclPaths.get(i).indexOf("http") == -1) {
-                String netImage = imageLoaclPaths.get(i);
-                imageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "localImage:" + netImage);
+                String localImage = imageLoaclPaths.get(i);
+                imageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "localImage:" + localImage);
             }
         }
         if (imageLoaclPaths.size() == imageSize) {

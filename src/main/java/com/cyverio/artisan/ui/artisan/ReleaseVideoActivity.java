@@ -338,7 +338,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                 break;
             case R.id.iv_titlebar_left:
                 if (isNotFastDoubleClick()) {
-                    showDownloadDialog();
+                    showExitDialog();
                 }
                 break;
 
@@ -607,7 +607,7 @@ public class ReleaseVideoActivity extends BaseActivity {
      * Confirms leaving without saving. Only the positive button closes the screen, with a
      * slide-to-the-right transition.
      */
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         MyIOSAlertDialog dialog = new MyIOSAlertDialog(this).builder();
         dialog.setMsg("退出将不保存此次编辑的内容，是否确认退出？")
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -630,7 +630,7 @@ public class ReleaseVideoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isNotFastDoubleClick()) {
-                showDownloadDialog();
+                showExitDialog();
             }
             return true;
         }

@@ -356,7 +356,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
             tvOperationState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDownloadDialog();
+                    showLogoutDialog();
                 }
             });
             llSettingContent.addView(view);
@@ -405,7 +405,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
      * Logout confirmation. The positive slot is labelled 取消 and only dismisses; the negative slot
      * labelled 确定 logs out.
      */
-    private void showDownloadDialog() {
+    private void showLogoutDialog() {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");

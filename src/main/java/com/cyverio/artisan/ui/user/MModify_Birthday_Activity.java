@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick a birthday on a date wheel and sends it to MODIFY_USER.
  */
 public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
-	private Button findPwd;
+	private Button btnSave;
 	protected SharePreferenceUtil spUtil;
 	
 	WheelMain wheelMain;
@@ -77,7 +77,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
             	finish();
             }
         });
-		findPwd = (Button) findViewById(R.id.btn_login);
+		btnSave = (Button) findViewById(R.id.btn_login);
 		ScreenInfo screenInfo = new ScreenInfo(mContext);
 		// These defaults are used when there is no birthday extra: 1988, month 0, day 1. Month is
 		// zero-based for the picker.
@@ -106,7 +106,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 
 	@Override
 	public void initLinstener() {
-		findPwd.setOnClickListener(new View.OnClickListener() {
+		btnSave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The dialog and the request run only when isNotFastDoubleClick() returns true.
 				if (isNotFastDoubleClick()) {

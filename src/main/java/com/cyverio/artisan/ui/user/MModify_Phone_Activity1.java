@@ -119,7 +119,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 				
 			case R.id.btn_login:
 				if (checkPhone_Code()) {
-					userRegister(et_reg_phone.getText().toString().trim(),et_reg_code.getText().toString().trim());
+					confirmOldPhone(et_reg_phone.getText().toString().trim(),et_reg_code.getText().toString().trim());
 				}
 				break;
 			default:
@@ -211,7 +211,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 	 * Posts the old phone and the code to CONFIRM_OLD_PHONE. On code "1" it opens the second step
 	 * and closes this one. No loading dialog is shown for this request.
 	 */
-	private void userRegister(String phone,String code) {
+	private void confirmOldPhone(String phone,String code) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post().url(HttpConstant.CONFIRM_OLD_PHONE).addHeader("token", X_API_KEY)
 					.addParams("oldphone", phone).addParams("code", code).build()

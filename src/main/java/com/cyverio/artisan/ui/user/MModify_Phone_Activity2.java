@@ -125,7 +125,7 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                 break;
             case R.id.btn_login:
                 if (checkPhone_Code()) {
-                    userRegister(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim());
+                    modifyPhone(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim());
                 }
                 break;
         }
@@ -213,11 +213,11 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
     }
 
     /**
-     * pass carries the verification code and is posted as "code".
+     * code is the verification code.
      */
-    private void userRegister(String phone, String pass) {
+    private void modifyPhone(String phone, String code) {
         if (NetUtil.hasNetwork(mContext)) {
-            OkHttpUtils.post().url(HttpConstant.MODIFY_PHONE).addHeader("token", X_API_KEY).addParams("phone", phone).addParams("code", pass).build().execute(new StringCallback() {
+            OkHttpUtils.post().url(HttpConstant.MODIFY_PHONE).addHeader("token", X_API_KEY).addParams("phone", phone).addParams("code", code).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
@@ -232,11 +232,11 @@ public class MModify_Phone_Activity2 extends Base_SwipeBackActivity implements V
                                 JSONObject jsonObj = JSONObject.parseObject(response);
                                 if (jsonObj.getString("code").equals("1")) {
                                     // data holds the updated user as a JSON string.
-                                    String oneyKey = jsonObj.getString("data");
+                                    String userJson = jsonObj.getString("data");
                                     // An empty data string does nothing: no toast, and the screen
                                     // stays open.
-                                    if (!oneyKey.equals("")) {
-                                        User user = JSON.parseObject(oneyKey, User.class);
+                                    if (!userJson.equals("")) {
+                                        User user = JSON.parseObject(userJson, User.class);
                                         // The user is saved before the event is posted, so any
                                         // subscriber that reads the stored user gets the new
                                         // number.

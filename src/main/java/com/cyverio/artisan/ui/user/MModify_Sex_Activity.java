@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 //修改性别
 public class MModify_Sex_Activity extends Base_SwipeBackActivity {
-    private RelativeLayout rl_zfbcz, rl_wxcz, rl_baomi;
+    private RelativeLayout rl_male, rl_female, rl_baomi;
     private final String mPageName = "MModify_Sex_Activity";
     private MyDialog myDialog = null;
     protected SharePreferenceUtil spUtil;
@@ -56,10 +56,10 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
             }
         });
 
-        // The field names do not match the ids. rl_zfbcz sends "1" and marks cb_02, rl_wxcz sends
+        // rl_male sends "1" and marks cb_02, rl_female sends
         // "2" and marks cb_03, and rl_baomi sends "0" and marks cb_01.
-        rl_zfbcz = (RelativeLayout) findViewById(R.id.rl_xbnan);
-        rl_wxcz = (RelativeLayout) findViewById(R.id.rl_xbn);
+        rl_male = (RelativeLayout) findViewById(R.id.rl_xbnan);
+        rl_female = (RelativeLayout) findViewById(R.id.rl_xbn);
         rl_baomi = (RelativeLayout) findViewById(R.id.rl_xbmr);
 
         cb_01 = (ImageView) findViewById(R.id.cb_gxuan1);
@@ -69,13 +69,13 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
         try {
             // Defaults to 0 when the extra is absent. Any value other than 1 or 2 gets the cb_01
             // mark, the same as 0.
-            int sexString = getIntent().getIntExtra("sex", 0);// 获取传过来的性别
-            savedSex = sexString == 2 ? "2" : sexString == 1 ? "1" : "0";
-            if (sexString == 2) {
+            int sexValue = getIntent().getIntExtra("sex", 0);// 获取传过来的性别
+            savedSex = sexValue == 2 ? "2" : sexValue == 1 ? "1" : "0";
+            if (sexValue == 2) {
                 cb_01.setVisibility(View.GONE);
                 cb_02.setVisibility(View.GONE);
                 cb_03.setVisibility(View.VISIBLE);
-            } else if (sexString == 1) {
+            } else if (sexValue == 1) {
                 cb_01.setVisibility(View.GONE);
                 cb_02.setVisibility(View.VISIBLE);
                 cb_03.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
 
     @Override
     public void initLinstener() {
-        rl_zfbcz.setOnClickListener(new View.OnClickListener() {
+        rl_male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_01.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                 changeSex();
             }
         });
-        rl_wxcz.setOnClickListener(new View.OnClickListener() {
+        rl_female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_01.setVisibility(View.GONE);

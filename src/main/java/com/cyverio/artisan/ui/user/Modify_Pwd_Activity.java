@@ -117,7 +117,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 			break;
 		case R.id.btn_login:
 			if (checkPhone_Code()) {
-				userRegister(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim(),
+				modifyPassword(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim(),
 						et_reg_pwd.getText().toString().trim());
 			}
 			break;
@@ -228,7 +228,7 @@ public class Modify_Pwd_Activity extends Base_SwipeBackActivity implements View.
 	 * Posts the phone as loginName together with code and loginPassword. On code "1" the screen
 	 * closes, and any other result keeps it open with the server message.
 	 */
-	private void userRegister(String phone, String code, String pwd) {
+	private void modifyPassword(String phone, String code, String pwd) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post().url(HttpConstant.MODIFY_PWD).addHeader("token", X_API_KEY).addParams("loginName", phone)
 					.addParams("code", code).addParams("loginPassword", pwd).build().execute(new StringCallback() {

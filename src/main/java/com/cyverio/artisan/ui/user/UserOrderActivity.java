@@ -174,9 +174,9 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 
 		case PERMS_REQUEST_CODE:
 			// Only CALL_PHONE is requested, so only the first result is checked.
-			boolean storageAccepted = grantResults.length > 0
+			boolean callPhoneGranted = grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED;
-			if (storageAccepted) {
+			if (callPhoneGranted) {
 				// 有对应权限，直接拨打电话
 				if (ActivityCompat.checkSelfPermission(UserOrderActivity.this,
 						Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

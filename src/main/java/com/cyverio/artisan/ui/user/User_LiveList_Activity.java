@@ -90,11 +90,11 @@ public class User_LiveList_Activity extends Base_SwipeBackActivity implements On
 
 	/**
 	 * 设置图片与文字颜色
-	 * @param isPage
+	 * @param position
 	 */
-	private void updatePage(int isPage) {
+	private void updatePage(int position) {
 		// Any position other than 0, 1 or 2 leaves the tab colours and underlines unchanged.
-		switch (isPage) {
+		switch (position) {
 		case 0:
 			tab_1.setTextColor(getResources().getColor(R.color.text_blue));
 			tab_2.setTextColor(getResources().getColor(R.color.text_white_alpha));

@@ -213,10 +213,9 @@ public class CraftsmanshipAdapter extends BaseAdapter {
         // The shared dialog is shown before the request. Both callbacks dismiss it first, so a
         // JSONException in onResponse still leaves it closed.
         myDialog.dialogShow();
-        String NEWSDATA = HttpConstant.JIANGREN_HOMEPAGE_GUANZHU;
         OkHttpUtils
                 .post()
-                .url(NEWSDATA)
+                .url(HttpConstant.JIANGREN_HOMEPAGE_GUANZHU)
                 .addHeader("token", spUtil.getOneyKey())//:用户登录token
                 .addParams("userId", "" + craftsmanId)
                 .build()

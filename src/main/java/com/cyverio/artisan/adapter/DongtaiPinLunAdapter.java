@@ -104,10 +104,9 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
         // Shown before posting. Both callbacks dismiss it first, so a parse failure still closes
         // it.
         myDialog.dialogShow();
-        String NEWSDATA = HttpConstant.JIANGREN_HOMEPAGE_DIANZAN;
         OkHttpUtils
                 .post()
-                .url(NEWSDATA)
+                .url(HttpConstant.JIANGREN_HOMEPAGE_DIANZAN)
                 .addHeader("token", spUtil.getOneyKey())//	:用户登录token
                 .addParams("id", "" + id)
                 .addParams("praiseType", "1")

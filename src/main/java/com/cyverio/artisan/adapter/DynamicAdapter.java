@@ -465,7 +465,7 @@ public class DynamicAdapter extends BaseAdapter {
      * 执行点赞的任务
      */
     private void sendDianzanData(final FindDongtaiBean.DataBean model, int modelId, final TextView tvAgree,
-                                 final ImageView ivV) {
+                                 final ImageView ivAgree) {
         // The loading dialog is shared across the adapter, so every request shows and hides the
         // same instance.
         this.myDialog.dialogShow();
@@ -503,7 +503,7 @@ public class DynamicAdapter extends BaseAdapter {
                             model.setLikeNum(num + 1);
                             model.setPraiseFlag(1);
                             tvAgree.setVisibility(View.VISIBLE);
-                            ivV.setImageResource(R.drawable.praise_icon);
+                            ivAgree.setImageResource(R.drawable.praise_icon);
                         } else {
                             tvAgree.setText("" + Integer.valueOf(dianzanNum - 1));
 
@@ -517,7 +517,7 @@ public class DynamicAdapter extends BaseAdapter {
                                 tvAgree.setVisibility(View.VISIBLE);
                             }
 
-                            ivV.setImageResource(R.drawable.unpraise_icon);
+                            ivAgree.setImageResource(R.drawable.unpraise_icon);
                         }
                     } else {
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -122,10 +122,10 @@ public class JZAdapter extends BaseAdapter {
             // With flag 1, the text is coloured from index 5 to the end, so it needs at least 5
             // characters or setSpan throws; a 9-character string colours indices 5 to 8.
             if (mylist.get(position).getLastServiceTimeFlag()==1){
-                String context = mylist.get(position).getLastServiceTime();
-                SpannableString spannableString = new SpannableString(context);
+                String lastServiceTime = mylist.get(position).getLastServiceTime();
+                SpannableString spannableString = new SpannableString(lastServiceTime);
                 spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().
-                        getColor(R.color.main_buttom_on)), 5,context.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        getColor(R.color.main_buttom_on)), 5,lastServiceTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setText(spannableString);
             }else{

@@ -113,13 +113,13 @@ public class JiangWuAdapter extends BaseAdapter {
         holder.tv_discount_price.setText("已销：" + mylist.get(position).getSalesNum());
         String goodsType = mylist.get(position).getGoodsType();
         if ("2".equals(goodsType)) {
-            String context = mylist.get(position).getServiceTime();
+            String serviceTime = mylist.get(position).getServiceTime();
             // Non-empty text is coloured from index 4 to the end, so it needs at least 4
             // characters; a 7-character string colours indices 4 to 6.
-            if(!TextUtils.isEmpty(context)){
-                SpannableString spannableString = new SpannableString(context);
+            if(!TextUtils.isEmpty(serviceTime)){
+                SpannableString spannableString = new SpannableString(serviceTime);
                 spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().
-                        getColor(R.color.main_buttom_on)), 4, context.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        getColor(R.color.main_buttom_on)), 4, serviceTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setTextColor(holder.buyNumColors);
                 holder.tv_buy_num.setText(spannableString);

@@ -428,7 +428,6 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
     private void deleteGoods(int goodsId, String serviceTime, int groupPosition, int childPosition) {
 
-        SharePreferenceUtil spUtil = context.spUtil;
         // Authenticated by the token header from spUtil.getOneyKey().
         OkHttpUtils.post().url(HttpConstant.delete_GOODS)
                 .addHeader("token", spUtil.getOneyKey())
@@ -455,7 +454,6 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
      */
 
     public void editGoodsNum(final ShopCartListBean.DataBean.CargsInfoListBean cargsInfoListBean, final int buyNum, final EditText etNew, final EditText etOld) {
-        SharePreferenceUtil spUtil = context.spUtil;
         // The count is sent with both service-time parameters empty.
         OkHttpUtils.post().url(HttpConstant.EDIT_GOODS_NUM).addHeader("token", spUtil.getOneyKey())
                 .addParams("goodsId", "" + cargsInfoListBean.getGoodsId())
@@ -567,9 +565,9 @@ public class ShopcartAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View v) {
-            int groupId = v.getId();
+            int clickedId = v.getId();
             // Acts only when the clicked view has the edit button's id.
-            if (groupId == edtor.getId()) {
+            if (clickedId == edtor.getId()) {
 
                 if (group.isEdtor()) {
                     group.setIsEdtor(false);

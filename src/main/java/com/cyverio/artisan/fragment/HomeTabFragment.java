@@ -57,7 +57,7 @@ public class HomeTabFragment extends FragmentBase {
     private List<HomeQiaoJiangList.DataBean> data;
     private HomeTabRecyclerViewAdapter homeTabRecyclerViewAdapter;
     private String otherPosition;
-    private RecyclerView mHeaderXRecyclerView;
+    private RecyclerView mHeaderRecyclerView;
 
     public HomeTabFragment(MHomeTab_Activity mActivity) {
         this.mActivity = mActivity;
@@ -87,8 +87,8 @@ public class HomeTabFragment extends FragmentBase {
         emptyText = (TextView) view.findViewById(R.id.empty_text);
         emptyImage = (ImageView) view.findViewById(R.id.empty_image);
         View tabHeadView = View.inflate(mActivity, R.layout.header_fragment_tab, null);
-        mHeaderXRecyclerView = (RecyclerView) tabHeadView.findViewById(R.id.rv_header_fenlei);//分类
-        // Must run after spUtil and mHeaderXRecyclerView are assigned, since the request reads the
+        mHeaderRecyclerView = (RecyclerView) tabHeadView.findViewById(R.id.rv_header_fenlei);//分类
+        // Must run after spUtil and mHeaderRecyclerView are assigned, since the request reads the
         // token from spUtil and its callbacks touch the header view.
         initHeadViewData();
         // Added as an XRecyclerView header so the category row scrolls with the list.
@@ -164,10 +164,10 @@ public class HomeTabFragment extends FragmentBase {
                     public HomeQiaoJiangList parseNetworkResponse(Response response, int id) throws Exception {
                         Logger.d(TAG, "idparse" + id);
                         Logger.d(TAG, response.toString());
-                        String htmlStr = response.body().string();
-                        Logger.json(TAG, htmlStr);
+                        String json = response.body().string();
+                        Logger.json(TAG, json);
                         myDialog.dialogDismiss();
-                        return new Gson().fromJson(htmlStr, HomeQiaoJiangList.class);
+                        return new Gson().fromJson(json, HomeQiaoJiangList.class);
                     }
 
                     @Override
@@ -263,9 +263,9 @@ public class HomeTabFragment extends FragmentBase {
                     public HomeFenleiListBean parseNetworkResponse(Response response, int id) throws Exception {
                         Logger.d(TAG, "idparse" + id);
                         Logger.d(TAG, response.toString());
-                        String htmlStr = response.body().string();
-                        Logger.json(TAG, htmlStr);
-                        return new Gson().fromJson(htmlStr, HomeFenleiListBean.class);
+                        String json = response.body().string();
+                        Logger.json(TAG, json);
+                        return new Gson().fromJson(json, HomeFenleiListBean.class);
                     }
 
                     @Override
@@ -280,22 +280,22 @@ public class HomeTabFragment extends FragmentBase {
                         if (response.getData().size() == 0) {
                             defaultTabView();
                         } else {
-                            mHeaderXRecyclerView.setVisibility(View.VISIBLE);
+                            mHeaderRecyclerView.setVisibility(View.VISIBLE);
                             Logger.d(TAG, "有数据" + response.getData().size());
                             List<HomeFenleiListBean.DataBean> headerData = response.getData();
-                            tabHeaderJsonSerializer(headerData);
+                            setUpHeaderAdapter(headerData);
                         }
                     }
                 });
     }
 
     private void defaultTabView() {
-        mHeaderXRecyclerView.setVisibility(View.GONE);
+        mHeaderRecyclerView.setVisibility(View.GONE);
     }
 
-    private void tabHeaderJsonSerializer(List<HomeFenleiListBean.DataBean> headerData) {
-        mHeaderXRecyclerView.setAdapter(new HomeTabHeaderRecyclerViewAdapter(mActivity, headerData, pageType));
-        mHeaderXRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+    private void setUpHeaderAdapter(List<HomeFenleiListBean.DataBean> headerData) {
+        mHeaderRecyclerView.setAdapter(new HomeTabHeaderRecyclerViewAdapter(mActivity, headerData, pageType));
+        mHeaderRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
     }
 
 

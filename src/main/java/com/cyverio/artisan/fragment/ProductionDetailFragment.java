@@ -469,17 +469,17 @@ public class ProductionDetailFragment extends FragmentBase {
                 // value is held at 1. Nothing happens before the product has loaded.
                 if (data == null)
                     break;
-                int i = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                i++;
-                int num = data.getGoodsNum();
+                int buyNum = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
+                buyNum++;
+                int stock = data.getGoodsNum();
 
-                if (i >= num) {
-                    if (num == 0)
-                        i = 1;
+                if (buyNum >= stock) {
+                    if (stock == 0)
+                        buyNum = 1;
                     else
-                        i = num;
+                        buyNum = stock;
                 }
-                etNum.setText("" + i);
+                etNum.setText("" + buyNum);
                 etNum.setSelection(etNum.getText().length());
                 break;
             case R.id.tv_zuopin_pingjia_more:
@@ -643,9 +643,9 @@ public class ProductionDetailFragment extends FragmentBase {
         }
 
         @Override
-        public void UpdateUI(Context context, final int position, String jian) {
+        public void UpdateUI(Context context, final int position, String imageUrl) {
             Picasso.with(getActivity())
-                    .load(jian)
+                    .load(imageUrl)
                     .placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic)
                     .into(imageView);

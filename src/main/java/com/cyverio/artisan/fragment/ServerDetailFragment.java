@@ -656,17 +656,16 @@ public class ServerDetailFragment extends FragmentBase implements SelectServiceT
 
                                 for (int i = 0; i < serviceTimeCheckBeen.size(); i++) {
                                     String weekDay = serviceTimeCheckBeen.get(i).getWeekDay();
-                                    String data = serviceTimeCheckBeen.get(i).getData();
+                                    String date = serviceTimeCheckBeen.get(i).getData();
                                     // Two days give "w1\nd1,w2\nd2,". Splitting drops the trailing
                                     // empty piece, which leaves two titles, each shown on two
                                     // lines. A comma inside a weekday or date would split a title
                                     // and shift the tab positions out of line with serviceData.
-                                    serviceBuff.append(weekDay + "\n" + data + ",");
+                                    serviceBuff.append(weekDay + "\n" + date + ",");
 
                                 }
                                 Logger.d(TAG, "serviceBuff:" + serviceBuff.toString());
-                                String[] strings = serviceBuff.toString().split(",");
-                                tabTitle = strings;
+                                tabTitle = serviceBuff.toString().split(",");
                                 for (int i = 0; i < tabTitle.length; i++) {
                                     // Adding the first tab to an empty TabLayout selects it. That
                                     // runs onTabSelected for day 0, so its slots appear without a

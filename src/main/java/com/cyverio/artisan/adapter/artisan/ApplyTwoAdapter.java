@@ -91,7 +91,6 @@ public class ApplyTwoAdapter extends BaseAdapter {
 		holder.tv_qj.setText(getItem(position).getClassifyName());
         holder.tv_qj_des.setText(getItem(position).getExplain());
 
-        final ViewHolder finalHolder = holder;
         holder.ll_info02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,12 +100,12 @@ public class ApplyTwoAdapter extends BaseAdapter {
                 if (isCheck) {
                     isSelected.put(position, false);
                     getItem(position).setSelected(false);
-                    finalHolder.check_box1.setChecked(false);
+                    holder.check_box1.setChecked(false);
 
                 } else {
                     isSelected.put(position, true);
                     getItem(position).setSelected(true);
-                    finalHolder.check_box1.setChecked(true);
+                    holder.check_box1.setChecked(true);
                     // 单选：取消其他项的选中
                     for(int i=0;i<mylist.size();i++){
                         if(position!=i){

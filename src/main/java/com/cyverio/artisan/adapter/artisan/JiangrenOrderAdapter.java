@@ -95,16 +95,16 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
      * 判断点击间隔
      */
     public boolean isNotFastDoubleClick() {
-        boolean isDoublePost = false;
+        boolean clickAllowed = false;
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
-            isDoublePost = true;
-            return isDoublePost;
+            clickAllowed = true;
+            return clickAllowed;
         } else {
             lastClickTime = time;
-            isDoublePost = false;
-            return isDoublePost;
+            clickAllowed = false;
+            return clickAllowed;
         }
 
     }
@@ -342,14 +342,14 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder2.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 // The dialog is dismissed only after a non-empty
                                                 // remark is sent. An empty one shows a toast and
                                                 // leaves the dialog open.
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder2.getDialog().dismiss();
 
                                             }
@@ -388,11 +388,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -541,11 +541,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -608,11 +608,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -676,8 +676,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                         if ("1".equals(code)) {
                                             Gson gson = new Gson();
                                             KuaidiListBean kuaidiListBean = gson.fromJson(response, KuaidiListBean.class);
-                                            List<KuaidiListBean.DataBean> data = kuaidiListBean.getData();
-                                            kuaididata = data;
+                                            kuaididata = kuaidiListBean.getData();
                                             for (int i = 0; i < kuaididata.size(); i++) {
                                                 String carryName = kuaididata.get(i).getCarryName();
                                                 // dataset is built in the same order as kuaididata,
@@ -848,11 +847,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -914,11 +913,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -978,11 +977,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder.getDialog().dismiss();
                                             }
                                         }
@@ -1099,11 +1098,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder.getDialog().dismiss();
                                             }
                                         }
@@ -1155,11 +1154,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     public void onClick(View v) {
                                         // Remarks are trimmed, and an all-space remark counts as
                                         // empty and is refused.
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                             builder.getDialog().dismiss();
                                         }
                                     }
@@ -1200,11 +1199,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                 .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                             builder.getDialog().dismiss();
                                         }
                                     }
@@ -1289,11 +1288,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                         // This remark dialog is built without passing the dialog
                                         // to the positive button, and this handler does not
                                         // dismiss it.
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                         }
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -1493,11 +1492,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
      * A saved remark only shows the server message. The list is not reloaded, because a remark
      * does not change the order's state.
      */
-    private void editBeizhu(String orderId, String toString) {
+    private void editBeizhu(String orderId, String remark) {
         OkHttpUtils.post().url(HttpConstant.ORDER_BEIZHU)
                 .addHeader("token", spUtil.getOneyKey())
                 .addParams("orderId", orderId)
-                .addParams("remark", toString)
+                .addParams("remark", remark)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

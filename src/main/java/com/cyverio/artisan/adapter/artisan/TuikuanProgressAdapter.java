@@ -24,8 +24,8 @@ public class TuikuanProgressAdapter extends BaseAdapter {
     private final List<TuikuanProgressBean.DataBean> mylist;
     Activity mContext;
 
-    public TuikuanProgressAdapter(Activity context, List<TuikuanProgressBean.DataBean> myCourse) {
-        this.mylist = myCourse;
+    public TuikuanProgressAdapter(Activity context, List<TuikuanProgressBean.DataBean> list) {
+        this.mylist = list;
         this.mContext = context;
     }
     @Override

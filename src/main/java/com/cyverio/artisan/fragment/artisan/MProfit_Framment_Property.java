@@ -174,10 +174,10 @@ public class MProfit_Framment_Property extends FragmentBase {
 										.equals("{")) {
 									JSONObject jsonObj = JSONObject
 											.parseObject(response);
-									String str = jsonObj.getString("code");
+									String code = jsonObj.getString("code");
 									// Only code "1" is read as success. Any other code shows the
 									// server's msg text.
-									if (str.equals("1")) {
+									if (code.equals("1")) {
 										if (!jsonObj.getString("data").equals("")) {
 											historyWithd = new Gson()
 													.fromJson(response,

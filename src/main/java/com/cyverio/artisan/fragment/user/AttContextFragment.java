@@ -129,7 +129,7 @@ public class AttContextFragment extends FragmentBase implements
     public void onEventAsync(MediaEvent event) {
         if (event.getIsRefresh() == 2 && common_data != null) {
             pageNo = 1;
-            getFollowCraftsman();
+            getFollowTheme();
         }
     }
 
@@ -139,7 +139,7 @@ public class AttContextFragment extends FragmentBase implements
         // "token" header.
         spUtil = mApplication.getSpUtil();
         X_API_KEY = spUtil.getOneyKey();
-        // The dialog must exist before getFollowCraftsman runs, because every result path
+        // The dialog must exist before getFollowTheme runs, because every result path
         // dismisses it.
         myDialog = new MyDialog(getActivity(), R.style.FullHeightDialog);
         common_data  = (DataLayout) findViewById(R.id.common_actiondata);
@@ -155,7 +155,7 @@ public class AttContextFragment extends FragmentBase implements
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
-                getFollowCraftsman();
+                getFollowTheme();
             }
 
             @Override
@@ -163,19 +163,19 @@ public class AttContextFragment extends FragmentBase implements
                 // The page number is raised before the request is built, so the request asks for
                 // the next page.
                 pageNo++;
-                getFollowCraftsman();
+                getFollowTheme();
             }
         });
         // The loading dialog covers the first load only. Later pulls rely on the list's own
         // indicator.
         myDialog.dialogShow();
-        getFollowCraftsman();
+        getFollowTheme();
     }
 
     /**
      * 获取关注的专题
      */
-    private void getFollowCraftsman() {
+    private void getFollowTheme() {
         if (NetUtil.hasNetwork(getActivity())) {
             common_data.setRight();
             OkHttpUtils.post()
@@ -315,7 +315,7 @@ public class AttContextFragment extends FragmentBase implements
                 @Override
                 public void onClick() {
                     pageNo = 1;
-                    getFollowCraftsman();
+                    getFollowTheme();
                 }
             });
         }

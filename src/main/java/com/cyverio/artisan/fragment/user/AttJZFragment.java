@@ -104,22 +104,22 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo=1;
-                getFollowCraftsman();
+                getFollowGoods();
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page number goes up before the request and is set back on error or a
                 // non-success code, but not on an empty page.
                 pageNo=pageNo+1;
-                getFollowCraftsman();
+                getFollowGoods();
             }
         });
         // The loading dialog is closed by whichever callback or offline branch runs.
         myDialog.dialogShow();
-        getFollowCraftsman();
+        getFollowGoods();
     }
-    // 获得关注的匠人
-    private void getFollowCraftsman(){
+    // 获得关注的匠作
+    private void getFollowGoods(){
         // With no network no request is sent; the offline branch below runs instead.
         if (NetUtil.hasNetwork(getActivity())) {
             common_data.setRight();
@@ -259,7 +259,7 @@ public class AttJZFragment extends FragmentBase implements JZAdapter.ConvertView
                 @Override
                 public void onClick() {
                     pageNo=1;
-                    getFollowCraftsman();
+                    getFollowGoods();
                 }
             });
         }

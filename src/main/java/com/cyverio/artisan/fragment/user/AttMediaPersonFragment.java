@@ -114,7 +114,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
     private String X_API_KEY;
     protected SharePreferenceUtil spUtil;
     private MyDialog myDialog = null;
-    com.cyverio.artisan.adapter.MediaPersonAdapter contentAdapter = null;
+    com.cyverio.artisan.adapter.MediaPersonAdapter mediaPersonAdapter = null;
     DataLayout common_data;
 
     @Override
@@ -132,7 +132,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
         // isRefresh == 1 triggers a reload from page 1; other values are ignored.
         if (event.getIsRefresh() == 1) {
             pageNo = 1;
-            getFollowCraftsman();
+            getFollowMediaUser();
         }
     }
     private void initListView() {
@@ -145,26 +145,26 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
         mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.zListView);
         // Pull-up starts disabled. It is turned on only after a page comes back with rows.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        contentAdapter = new com.cyverio.artisan.adapter.MediaPersonAdapter(getActivity());
-        contentAdapter.setConvertViewClickInterface(this);
-        mPullRefreshListView.setAdapter(contentAdapter);
+        mediaPersonAdapter = new com.cyverio.artisan.adapter.MediaPersonAdapter(getActivity());
+        mediaPersonAdapter.setConvertViewClickInterface(this);
+        mPullRefreshListView.setAdapter(mediaPersonAdapter);
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
-                getFollowCraftsman();
+                getFollowMediaUser();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNo = pageNo + 1;                getFollowCraftsman();
+                pageNo = pageNo + 1;                getFollowMediaUser();
             }
         });
         // The blocking dialog is shown only for the first load. Later pulls rely on the list's own
         // refresh header.
         myDialog.dialogShow();
-        getFollowCraftsman();
+        getFollowMediaUser();
     }
 
 
@@ -173,7 +173,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
      * appended. Without a network, the list is emptied and the data layout offers a retry that
      * starts again at page 1.
      */
-    private void getFollowCraftsman() {
+    private void getFollowMediaUser() {
         if (NetUtil.hasNetwork(getActivity())) {
             common_data.setRight();
             OkHttpUtils.post().url(HttpConstant.FOLLOW_MEDIA_USER)
@@ -219,9 +219,9 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                         // An empty-string data field is treated as an error, not
                                         // as an empty page.
                                         if (!jsonObj.getString("data").equals("")) {
-                                            MediaPersonBean articleContent = new Gson()
+                                            MediaPersonBean mediaPersonBean = new Gson()
                                                     .fromJson(response, MediaPersonBean.class);
-                                            final List<MediaPersonBean.DataBean> list = articleContent.getData();
+                                            final List<MediaPersonBean.DataBean> list = mediaPersonBean.getData();
                                             // Rows are appended first. On page 1 the list is then
                                             // emptied and refilled (removing a list from itself
                                             // clears it), so page 1 always leaves exactly the new
@@ -235,7 +235,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                                 myList.removeAll(myList);
                                                 myList.addAll(list);
                                             }
-                                            contentAdapter.setListData(myList);
+                                            mediaPersonAdapter.setListData(myList);
                                             // Completion and the UI changes wait 1000 ms, so the
                                             // refresh header stays up at least that long after the
                                             // response. The mode decides whether another pull-up
@@ -248,7 +248,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                                 @Override
                                                 public void run() {
                                                     mPullRefreshListView.onRefreshComplete();
-                                                    contentAdapter.notifyDataSetChanged();
+                                                    mediaPersonAdapter.notifyDataSetChanged();
                                                     if (list.size() == 0 && pageNo != 1) {
                                                         Logger.i("加载完了list1=" + list.size() + " pageNo=" + pageNo);
                                                         mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -301,34 +301,34 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
             // page 1.
             myDialog.dialogDismiss();
             myList.removeAll(myList);
-            contentAdapter.notifyDataSetChanged();
+            mediaPersonAdapter.notifyDataSetChanged();
             CustomToast.ImageToast(getActivity(), getActivity().getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
                 public void onClick() {
                     pageNo = 1;
-                    getFollowCraftsman();
+                    getFollowMediaUser();
                 }
             });
         }
     }
     @Override
-    public void convertViewLongClick(String id,int tag) {
-        // tag is passed through unchanged and is later used as the row's position in myList.
-        showNoticeDialogCancel(id,tag,"确定要取消对该媒体人的关注吗？");
+    public void convertViewLongClick(String id,int position) {
+        // position is passed through unchanged and is later used as the row index in myList.
+        showNoticeDialogCancel(id,position,"确定要取消对该媒体人的关注吗？");
     }
     /**
      * Asks for confirmation first. Only the positive button sends the cancel request; the negative
      * button just closes the dialog.
      */
-    void showNoticeDialogCancel(final String id, final int tag, String msg) {
+    void showNoticeDialogCancel(final String id, final int position, String msg) {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setMessage(msg);
         builder.setTitle("提示");
         builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                cancelAtt(id,tag);
+                cancelAtt(id,position);
             }
         });
         builder.setNegativeButton(
@@ -345,7 +345,7 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
      * Cancels the follow of media user id, using request type "2". Inside the callbacks, the int
      * parameter id is the request id and hides this method's id.
      */
-    public void cancelAtt(final String id,final int tag) {
+    public void cancelAtt(final String id,final int position) {
         if (NetUtil.hasNetwork(getActivity())) {
             common_data.setRight();
             OkHttpUtils.post().url(HttpConstant.FOLLOW_OPT_MEDIA)
@@ -376,12 +376,12 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
                                             .parseObject(response);
                                     String code = jsonObj.getString("code");
                                     if (code.equals("1")) {
-                                        // tag is an int, so this calls List.remove(int), which
+                                        // position is an int, so this calls List.remove(int), which
                                         // removes the row at that position rather than a matching
-                                        // element. This relies on tag still being that user's
+                                        // element. This relies on position still being that user's
                                         // position when the reply arrives.
-                                        myList.remove(tag);
-                                        contentAdapter.notifyDataSetChanged();
+                                        myList.remove(position);
+                                        mediaPersonAdapter.notifyDataSetChanged();
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     } else {
                                         CustomToast.ImageToast(getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT);

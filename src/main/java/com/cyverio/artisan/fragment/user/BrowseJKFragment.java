@@ -101,7 +101,7 @@ public class BrowseJKFragment extends FragmentBase {
         // starting from page 1.
         if (event.getIsRefresh() == 1) {
             pageNo = 1;
-            getFollowCraftsman();
+            getViewedCraftsman();
 
         }
     }
@@ -120,17 +120,17 @@ public class BrowseJKFragment extends FragmentBase {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
-                getFollowCraftsman();
+                getViewedCraftsman();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = pageNo + 1;
-                getFollowCraftsman();
+                getViewedCraftsman();
             }
         });
         myDialog.dialogShow();
-        getFollowCraftsman();
+        getViewedCraftsman();
     }
 
 
@@ -138,7 +138,7 @@ public class BrowseJKFragment extends FragmentBase {
      * Loads page pageNo of the browse history. Page 1 replaces the rows and later pages are
      * appended. When offline, the list is cleared and a retry is offered that restarts at page 1.
      */
-    private void getFollowCraftsman() {
+    private void getViewedCraftsman() {
         if (NetUtil.hasNetwork(getActivity())) {
             common_data.setRight();
             OkHttpUtils.post().url(HttpConstant.VIEW_CRAFTSMAN)
@@ -184,9 +184,9 @@ public class BrowseJKFragment extends FragmentBase {
                                         // An empty-string data field produces an error toast, not
                                         // an empty list.
                                         if (!jsonObj.getString("data").equals("")) {
-                                            BrowseBean articleContent = new Gson()
+                                            BrowseBean browseBean = new Gson()
                                                     .fromJson(response, BrowseBean.class);
-                                            final List<BrowseBean.DataBean> list = articleContent.getData();
+                                            final List<BrowseBean.DataBean> list = browseBean.getData();
                                             // Rows are appended first. On page 1 the list is then
                                             // emptied and refilled (removing a list from itself
                                             // clears it), so page 1 holds only its own rows.
@@ -269,7 +269,7 @@ public class BrowseJKFragment extends FragmentBase {
                 @Override
                 public void onClick() {
                     pageNo = 1;
-                    getFollowCraftsman();
+                    getViewedCraftsman();
                 }
             });
         }

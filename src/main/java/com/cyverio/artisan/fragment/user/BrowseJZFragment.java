@@ -78,7 +78,7 @@ public class BrowseJZFragment extends FragmentBase
         super.onActivityCreated(savedInstanceState);
         init();
         // Registered after init so that spUtil, the dialog and the views used by
-        // getFollowCraftsman exist before any event arrives. Unregistered in onDestroy.
+        // getViewedGoods exist before any event arrives. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -124,7 +124,7 @@ public class BrowseJZFragment extends FragmentBase
         // Other flag values are ignored.
         if (info.getIsRefresh() == 1) {
             pageNo = 1;
-            getFollowCraftsman();
+            getViewedGoods();
         }
     }
 
@@ -153,24 +153,24 @@ public class BrowseJZFragment extends FragmentBase
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 pageNo = 1;
-                getFollowCraftsman();
+                getViewedGoods();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
             {
                 ++pageNo;
-                getFollowCraftsman();
+                getViewedGoods();
             }
         });
 
         // Only this first load shows the dialog. Loads started by a pull rely on the list's own
         // refresh indicator.
         myDialog.dialogShow();
-        getFollowCraftsman();
+        getViewedGoods();
     }
 
-    private void getFollowCraftsman()
+    private void getViewedGoods()
     {
         if (NetUtil.hasNetwork(getActivity()))
         {
@@ -345,7 +345,7 @@ public class BrowseJZFragment extends FragmentBase
                 public void onClick()
                 {
                     pageNo = 1;
-                    getFollowCraftsman();
+                    getViewedGoods();
                 }
             });
         }

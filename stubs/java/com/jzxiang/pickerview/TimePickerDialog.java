@@ -192,8 +192,8 @@ public class TimePickerDialog extends DialogFragment {
                     + (day.get(Calendar.MONTH) + 1) + monthText + day.get(Calendar.DAY_OF_MONTH) + dayText);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
-        Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(current);
+        Calendar selected = Calendar.getInstance();
+        selected.setTimeInMillis(current);
         int currentDay = 0;
         while (currentDay + 1 < dayStarts.size() && dayStarts.get(currentDay + 1) <= current) {
             currentDay++;
@@ -202,9 +202,9 @@ public class TimePickerDialog extends DialogFragment {
         LinearLayout wheels = new LinearLayout(getActivity());
         wheels.setGravity(Gravity.CENTER);
         dayWheel = wheel(wheels, 0, names.size() - 1, names.toArray(new String[0]), currentDay);
-        hourWheel = wheel(wheels, 0, 23, null, now.get(Calendar.HOUR_OF_DAY));
+        hourWheel = wheel(wheels, 0, 23, null, selected.get(Calendar.HOUR_OF_DAY));
         wheels.addView(label("时"));
-        minuteWheel = wheel(wheels, 0, 59, null, now.get(Calendar.MINUTE));
+        minuteWheel = wheel(wheels, 0, 59, null, selected.get(Calendar.MINUTE));
         wheels.addView(label("分"));
         root.addView(wheels);
         return root;

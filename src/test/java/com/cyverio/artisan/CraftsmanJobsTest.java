@@ -119,11 +119,11 @@ public class CraftsmanJobsTest extends AppTest {
         RecyclerView slots = (RecyclerView) pop.findViewById(R.id.rv_time);
         waitFor("the days", () -> days.getTabCount() == 7);
         for (int i = 0; i < days.getTabCount() && slots.getVisibility() != View.VISIBLE; i++) days.getTabAt(i).select();
-        SelectServiceTimeAdapter free = (SelectServiceTimeAdapter) slots.getAdapter();
-        RecyclerView.ViewHolder last = free.createViewHolder(slots, 0);
-        free.onBindViewHolder((SelectServiceTimeAdapter.ViewHolder) last, free.getItemCount() - 1);
+        SelectServiceTimeAdapter slotAdapter = (SelectServiceTimeAdapter) slots.getAdapter();
+        RecyclerView.ViewHolder last = slotAdapter.createViewHolder(slots, 0);
+        slotAdapter.onBindViewHolder((SelectServiceTimeAdapter.ViewHolder) last, slotAdapter.getItemCount() - 1);
         last.itemView.performClick();
-        String slot = free.buyServiceTime();
+        String slot = slotAdapter.buyServiceTime();
         pop.findViewById(R.id.btn_queding).performClick();
         MConfirm_Order_Activity order = next(service, MConfirm_Order_Activity.class);
         GoodsBean booked = ((List<GoodsBean>) order.getIntent().getSerializableExtra("GOODSCONTENT")).get(0);

@@ -341,10 +341,10 @@ public class OrderJobsTest extends AppTest {
 
     /** An order paid (as the provider notifies), accepted and shipped by the craftsman; returns its id. */
     private static String shipped(String token) {
-        String order = newOrder(token), c = craftsman();
+        String order = newOrder(token), seller = craftsman();
         ArtisanServer.notifyPaid(order, "支付宝");
-        call(c, "order/auditOrder", "orderId", order, "auditFlag", "1");
-        call(c, "order/sendOutGoods", "orderId", order, "carryWay", "顺丰速运", "invoiceNo", "SF" + order);
+        call(seller, "order/auditOrder", "orderId", order, "auditFlag", "1");
+        call(seller, "order/sendOutGoods", "orderId", order, "carryWay", "顺丰速运", "invoiceNo", "SF" + order);
         return order;
     }
 
@@ -372,13 +372,13 @@ public class OrderJobsTest extends AppTest {
 
     /** Publishes a new work "作品<id>" of the seeded woodwork craftsman, ￥88.00 with the given stock; returns its id. */
     private static int newWork(int stock) {
-        String c = craftsman(), name = "作品" + System.nanoTime();
-        call(c, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
+        String seller = craftsman(), name = "作品" + System.nanoTime();
+        call(seller, "craftsmanGoods/publishWorks", "goodsName", name, "goodsPicture", System.getProperty("artisan.server") + "img/w.png", "firstClassify", "1",
                 "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
-        String id = review(c, name, null);
-        call(c, "craftsmanGoods/publishWorks", "id", id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
+        String id = review(seller, name, null);
+        call(seller, "craftsmanGoods/publishWorks", "id", id, "goodsName", "作品" + id, "goodsPicture", System.getProperty("artisan.server") + "img/w.png",
                 "firstClassify", "1", "secondClassify", "101", "price", "88", "goodsNum", "" + stock, "flag", "1");
-        review(c, "作品" + id, null);
+        review(seller, "作品" + id, null);
         return Integer.parseInt(id);
     }
 

@@ -16,7 +16,7 @@ public interface UpLoadImagesCallBack {
     void onSuccess(List<UpLoadFileBean.DataBean> imagelist);
 
     /**
-     * Failure reports only how many images failed.
+     * Called on failure with the id of the failed upload request.
      */
-    void onError(int failImageNum);
+    void onError(int requestId);
 }

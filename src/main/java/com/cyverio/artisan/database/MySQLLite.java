@@ -101,7 +101,7 @@ public class MySQLLite extends SQLiteOpenHelper {
     /**
      * 重建allcity表并保存全部城市
      */
-    public boolean addALLCity( ArrayList<City> city) {
+    public boolean addALLCity( ArrayList<City> cities) {
 
         boolean isSuccess = false;
         SQLiteDatabase db = null;
@@ -117,11 +117,11 @@ public class MySQLLite extends SQLiteOpenHelper {
             onCreate(db);
 
             long result = -1;
-            for (int i = 0; i < city.size(); i++) {
+            for (int i = 0; i < cities.size(); i++) {
                 ContentValues cv = new ContentValues();
-                cv.put("cityname", city.get(i).getArea_name());
-                cv.put("cityid", city.get(i).getArea_id());
-                cv.put("pinyin", city.get(i).getPinyin());
+                cv.put("cityname", cities.get(i).getArea_name());
+                cv.put("cityid", cities.get(i).getArea_id());
+                cv.put("pinyin", cities.get(i).getPinyin());
                 result = db.insert("allcity", null, cv);
             }
             // Only the last insert decides the result. With an empty list, result stays -1 and the
@@ -167,7 +167,7 @@ public class MySQLLite extends SQLiteOpenHelper {
      * 查询hitcity表中的城市
      */
     public ArrayList<City> getCityHitList() {
-        ArrayList<City> city;
+        ArrayList<City> cities;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -178,23 +178,23 @@ public class MySQLLite extends SQLiteOpenHelper {
                     null, null, null);
             Log.i("cols_len", cursor.getCount() + "city有多少行");
             if (cursor != null && cursor.moveToFirst()) {
-                city = new ArrayList<City>();
+                cities = new ArrayList<City>();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    City _city = new City();
+                    City city = new City();
                     // pinyin is not read for this list.
-                    _city.setArea_name(cursor.getString(1));
-                    _city.setArea_id(cursor.getString(2));
-                    city.add(_city);
+                    city.setArea_name(cursor.getString(1));
+                    city.setArea_id(cursor.getString(2));
+                    cities.add(city);
                     Log.i("i", cursor.getString(1));
                     cursor.moveToNext();
                 }
             } else {
-                city = new ArrayList<City>();
+                cities = new ArrayList<City>();
             }
 
         } catch (Exception e) {
             // Any error yields an empty list, so callers never receive null.
-            city = new ArrayList<City>();
+            cities = new ArrayList<City>();
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -205,14 +205,14 @@ public class MySQLLite extends SQLiteOpenHelper {
             }
         }
 
-        return city;
+        return cities;
     }
 
     /**
      * 查询全部城市表
      */
     public ArrayList<City> getAllcityList() {
-        ArrayList<City> city;
+        ArrayList<City> cities;
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -220,21 +220,21 @@ public class MySQLLite extends SQLiteOpenHelper {
             cursor = db.query(false, "allcity", null, null, null, null, null,
                     null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                city = new ArrayList<City>();
+                cities = new ArrayList<City>();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    City _city = new City();
-                    _city.setArea_name(cursor.getString(1));
-                    _city.setArea_id(cursor.getString(2));
-                    _city.setPinyin(cursor.getString(3));
-                    city.add(_city);
+                    City city = new City();
+                    city.setArea_name(cursor.getString(1));
+                    city.setArea_id(cursor.getString(2));
+                    city.setPinyin(cursor.getString(3));
+                    cities.add(city);
                     cursor.moveToNext();
                 }
             } else {
-                city = new ArrayList<City>();
+                cities = new ArrayList<City>();
             }
 
         } catch (Exception e) {
-            city = new ArrayList<City>();
+            cities = new ArrayList<City>();
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -245,7 +245,7 @@ public class MySQLLite extends SQLiteOpenHelper {
             }
         }
 
-        return city;
+        return cities;
     }
 
 

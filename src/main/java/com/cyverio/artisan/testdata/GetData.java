@@ -44,50 +44,50 @@ public class GetData {
         // Five entries, but indexes 2 to 4 all take the else branch, so the last three are
         // identical.
         for(int i=0;i<5;i++){
-            ArtisanCategory banner=new ArtisanCategory();
+            ArtisanCategory category=new ArtisanCategory();
             if(i==0){
-                banner.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
-                banner.setCat_name("雕刻匠");
-                banner.setIcon("http://sample-shop.example/app/shops/banner20170224");
+                category.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
+                category.setCat_name("雕刻匠");
+                category.setIcon("http://sample-shop.example/app/shops/banner20170224");
 
             }else if(i==1){
-                banner.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
-                banner.setCat_name("水墨画匠");
-                banner.setIcon("http://www.sample-shop.example/app/shops/banner20170227");
+                category.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
+                category.setCat_name("水墨画匠");
+                category.setIcon("http://www.sample-shop.example/app/shops/banner20170227");
             }else{
-                banner.setImage("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
-                banner.setCat_name("紫砂制匠");
-                banner.setIcon("http://sample-shop.example/app/shops/banner20170224");
+                category.setImage("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
+                category.setCat_name("紫砂制匠");
+                category.setIcon("http://sample-shop.example/app/shops/banner20170224");
             }
-            categorys.add(banner);
+            categorys.add(category);
         }
         return categorys;
     }
     //匠人数据
     public  static ArrayList<ArtisanCategory> masterlist(){
-        ArrayList<ArtisanCategory> categorys1=new ArrayList<>();
+        ArrayList<ArtisanCategory> masters=new ArrayList<>();
 
         // Seven entries in three kinds: 0 and 3, then 1 and 4, then 2, 5 and 6 share the last
         // kind.
         for(int i=0;i<7;i++){
-            ArtisanCategory banner=new ArtisanCategory();
+            ArtisanCategory category=new ArtisanCategory();
             if(i==0||i==3){
-                banner.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
-                banner.setCat_name("雕刻匠");
-                banner.setIcon("http://sample-shop.example/app/shops/banner20170224");
+                category.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
+                category.setCat_name("雕刻匠");
+                category.setIcon("http://sample-shop.example/app/shops/banner20170224");
 
             }else if(i==1||i==4){
-                banner.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
-                banner.setCat_name("水墨画匠");
-                banner.setIcon("http://www.sample-shop.example/app/shops/banner20170227");
+                category.setImage("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
+                category.setCat_name("水墨画匠");
+                category.setIcon("http://www.sample-shop.example/app/shops/banner20170227");
             }else{
-                banner.setImage("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
-                banner.setCat_name("紫砂制匠");
-                banner.setIcon("http://sample-shop.example/app/shops/banner20170224");
+                category.setImage("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
+                category.setCat_name("紫砂制匠");
+                category.setIcon("http://sample-shop.example/app/shops/banner20170224");
             }
-            categorys1.add(banner);
+            masters.add(category);
         }
-        return categorys1;
+        return masters;
     }
 
     public  static ArrayList<String> lablelists(){
@@ -149,22 +149,22 @@ public class GetData {
     public  static ArrayList<Bussiness> bussinesslist(){
         ArrayList<Bussiness> bussinesslist=new ArrayList<>();
         for(int i=0;i<3;i++){
-            Bussiness banner=new Bussiness();
+            Bussiness bussiness=new Bussiness();
             if(i==0){
-                banner.setImg("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
-                banner.setTitle("匠客街banner"+i);
-                banner.setName("http://sample-shop.example/app/shops/banner20170224");
+                bussiness.setImg("http://cdn.sample-media.example/admin/ad/2017-02-28/366489c36e1c62f0a5ac174fd33f9c99b37ce69f.jpg");
+                bussiness.setTitle("匠客街banner"+i);
+                bussiness.setName("http://sample-shop.example/app/shops/banner20170224");
 
             }else if(i==1){
-                banner.setImg("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
-                banner.setTitle("匠客街banner"+i);
-                banner.setName("http://www.sample-shop.example/app/shops/banner20170227");
+                bussiness.setImg("http://cdn.sample-media.example/admin/ad/2017-02-28/bd373980858c85825ee5a14e6ad90711ce1fc3c1.jpg");
+                bussiness.setTitle("匠客街banner"+i);
+                bussiness.setName("http://www.sample-shop.example/app/shops/banner20170227");
             }else{
-                banner.setImg("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
-                banner.setTitle("匠客街banner"+i);
-                banner.setName("http://sample-shop.example/app/shops/banner20170224");
+                bussiness.setImg("http://cdn.sample-media.example/imgs/admin/ad/hefei/banner_home/hf.jpg");
+                bussiness.setTitle("匠客街banner"+i);
+                bussiness.setName("http://sample-shop.example/app/shops/banner20170224");
             }
-            bussinesslist.add(banner);
+            bussinesslist.add(bussiness);
         }
         return bussinesslist;
     }

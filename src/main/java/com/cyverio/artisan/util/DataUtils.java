@@ -84,13 +84,13 @@ public class DataUtils {
             retStr = "" + i;
         return retStr;
     }
-    public static Long compare(long str){
+    public static Long compare(long epochSeconds){
         long diff = 0;
-        // str is epoch seconds. Returns milliseconds from now until that moment, minus 1000, with
+        // Returns milliseconds from now until epochSeconds, minus 1000, with
         // milliseconds dropped from both by the format; 0 if parsing fails.
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         GregorianCalendar gc = new GregorianCalendar();
-        gc.setTimeInMillis(str * 1000);
+        gc.setTimeInMillis(epochSeconds * 1000);
         try {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -105,7 +105,7 @@ public class DataUtils {
             e.printStackTrace();
         }
         Log.i("diff",diff + "");
-        Log.i("time",str + "");
+        Log.i("time",epochSeconds + "");
         return diff;
     }
 

@@ -223,8 +223,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getString(districtId, "");
 	}
 
-	public void setLatitude(String d) {
-		editor.putString(LATITUDE, d);
+	public void setLatitude(String latitude) {
+		editor.putString(LATITUDE, latitude);
 		editor.commit();
 	}
 
@@ -300,9 +300,9 @@ public class SharePreferenceUtil {
 		try {
 			oos = new ObjectOutputStream(baos);
 			oos.writeObject(user);
-			String soft_Base64 = new String(Base64.encodeBase64(baos
+			String userBase64 = new String(Base64.encodeBase64(baos
 					.toByteArray()));
-			editor.putString(USER,soft_Base64);
+			editor.putString(USER,userBase64);
 			editor.commit();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -317,10 +317,10 @@ public class SharePreferenceUtil {
 		// reading fails, or when the class cannot be found. An empty string decodes to zero bytes,
 		// and ObjectInputStream then fails while reading its header.
 		User user= null;
-		String productBase64=mSharedPreferences.getString(USER,"");
-		byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+		String userBase64=mSharedPreferences.getString(USER,"");
+		byte[] bytes = Base64.decodeBase64(userBase64.getBytes());
 		// Base64完成码率转化
-		ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+		ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 		try {
 			ObjectInputStream bis = new ObjectInputStream(bais);
 			try {
@@ -354,8 +354,8 @@ public class SharePreferenceUtil {
 		return mSharedPreferences.getString(UNREAD, "0");
 	}
 	///--------设置是否忽略该push
-	public void setIsIgnore(boolean tag) {
-		editor.putBoolean(IS_IGNORE, tag);
+	public void setIsIgnore(boolean isIgnore) {
+		editor.putBoolean(IS_IGNORE, isIgnore);
 		editor.commit();
 	}
 	public boolean getIsIgnore() {
@@ -458,10 +458,10 @@ public class SharePreferenceUtil {
 		// Same rules as getUser: null when the "SoftUpdate" entry is missing, corrupt or of
 		// another class.
 		SoftUpdate soft= null;
-		String productBase64=mSharedPreferences.getString("SoftUpdate","");
-		byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+		String softBase64=mSharedPreferences.getString("SoftUpdate","");
+		byte[] bytes = Base64.decodeBase64(softBase64.getBytes());
 		// Base64完成码率转化
-		ByteArrayInputStream bais = new ByteArrayInputStream(base64);
+		ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 		try {
 			ObjectInputStream bis = new ObjectInputStream(bais);
 			try {
@@ -531,8 +531,8 @@ public class SharePreferenceUtil {
 	/**
 	 * 设置更新地址
 	 */
-	public void setUpdaterul(String version) {
-		editor.putString(SHARED_KEY_UPDATERUL, version);
+	public void setUpdaterul(String url) {
+		editor.putString(SHARED_KEY_UPDATERUL, url);
 		editor.commit();
 	}
 
@@ -544,8 +544,8 @@ public class SharePreferenceUtil {
 	/**
 	 * 是否开启更新
 	 */
-	public void setIsUpdate(String string) {
-		editor.putString(SHARED_KEY_ISUPDATE, string);
+	public void setIsUpdate(String isUpdate) {
+		editor.putString(SHARED_KEY_ISUPDATE, isUpdate);
 		editor.commit();
 	}
 	public String getIsUpdate() {
@@ -559,8 +559,8 @@ public class SharePreferenceUtil {
 	public boolean getIsWifiPic() {
 		return mSharedPreferences.getBoolean(SHARED_KEY_WIFI, false);
 	}
-	public void setIsWifiPic(boolean isFrist) {
-		editor.putBoolean(SHARED_KEY_WIFI, isFrist);
+	public void setIsWifiPic(boolean isWifiPic) {
+		editor.putBoolean(SHARED_KEY_WIFI, isWifiPic);
 		editor.commit();
 	}
 

@@ -11,10 +11,10 @@ public class Utility {
 
 	/**
 	 * Sizes the ListView to show every row without scrolling, assuming all rows are as tall as the
-	 * first. x is extra space added per gap. Exceptions are only printed, leaving the height
+	 * first. itemSpacing is extra space added per gap. Exceptions are only printed, leaving the height
 	 * unchanged.
 	 */
-	public static void setListViewHeightBasedOnChildren(ListView listView,int x) {
+	public static void setListViewHeightBasedOnChildren(ListView listView,int itemSpacing) {
 		try {
 			// 获取listview的adapter
 			ListAdapter listAdapter = listView.getAdapter();
@@ -30,8 +30,8 @@ public class Utility {
 			totalHeight = listViewItem.getMeasuredHeight() * listAdapter.getCount();
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 
-			// For 5 rows of 100px, divider 2 and x 8: 500 + 10*4 = 540.
-			params.height = totalHeight + (listView.getDividerHeight() + x) * (listAdapter.getCount() - 1);
+			// For 5 rows of 100px, divider 2 and itemSpacing 8: 500 + 10*4 = 540.
+			params.height = totalHeight + (listView.getDividerHeight() + itemSpacing) * (listAdapter.getCount() - 1);
 			// listView.getDividerHeight()获取子项间分隔符占用的高度
 			// params.height最后得到整个ListView完整显示需要的高度
 			listView.setLayoutParams(params);
@@ -45,7 +45,7 @@ public class Utility {
 	 * 0 throws ArithmeticException. Adapter positions 0 to rows-1 are measured, one per row.
 	 */
 	public static void setGridViewHeightBasedOnChildren1(GridView gridview
-			,int x,int count,int columnCount) {
+			,int itemSpacing,int count,int columnCount) {
 
 		// 获取GridView对应的Adapter
 		ListAdapter listAdapter = gridview.getAdapter();
@@ -64,16 +64,17 @@ public class Utility {
 			}
 
 			ViewGroup.LayoutParams params = gridview.getLayoutParams();
-			params.height = totalHeight + x * count - 1;
+			params.height = totalHeight + itemSpacing * count - 1;
 			gridview.setLayoutParams(params);
 		}
 	}
 	/**
-	 * Width covers min(count, columnCount) cells of (last measured item width + width). For 2
-	 * items, 4 columns, 100px items and width 10, that is 220. height acts as per-item spacing.
+	 * Width covers min(count, columnCount) cells of (last measured item width + horizontalSpacing).
+	 * For 2 items, 4 columns, 100px items and horizontalSpacing 10, that is 220. verticalSpacing is
+	 * added per item.
 	 */
 	public static void setGridViewHeightBasedOnChildren2(GridView gridview
-			,int height,int width,int count,int columnCount) {
+			,int verticalSpacing,int horizontalSpacing,int count,int columnCount) {
 
 		// 获取GridView对应的Adapter
 		ListAdapter listAdapter = gridview.getAdapter();
@@ -98,15 +99,15 @@ public class Utility {
 			int numwidth = 0;
 			if(count>=columnCount){
 				int all_width = itemwidth * columnCount;
-				int all_marin = width * columnCount;
+				int all_marin = horizontalSpacing * columnCount;
 				numwidth = all_width + all_marin;
 			}else {
 				int all_width = itemwidth * count;
-				int all_marin = width * count;
+				int all_marin = horizontalSpacing * count;
 				numwidth = all_width + all_marin;
 			}
 			ViewGroup.LayoutParams params = gridview.getLayoutParams();
-			params.height = totalHeight + height * count-1;
+			params.height = totalHeight + verticalSpacing * count-1;
 			params.width=numwidth;
 			gridview.setLayoutParams(params);
 		}

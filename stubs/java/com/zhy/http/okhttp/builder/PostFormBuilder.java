@@ -26,7 +26,7 @@ public class PostFormBuilder {
     private Object tag;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
-    private final List<String[]> fileNames = new ArrayList<>();
+    private final List<String[]> fileParts = new ArrayList<>();
     private final List<File> files = new ArrayList<>();
 
     public PostFormBuilder url(String url) {
@@ -61,7 +61,7 @@ public class PostFormBuilder {
 
     /** Adds a file under the form field name, sent with the given file name. */
     public PostFormBuilder addFile(String name, String filename, File file) {
-        fileNames.add(new String[]{name, filename});
+        fileParts.add(new String[]{name, filename});
         files.add(file);
         return this;
     }
@@ -80,10 +80,10 @@ public class PostFormBuilder {
                 multipart.addFormDataPart(e.getKey(), e.getValue());
             }
             for (int i = 0; i < files.size(); i++) {
-                String filename = fileNames.get(i)[1];
+                String filename = fileParts.get(i)[1];
                 String type = URLConnection.getFileNameMap().getContentTypeFor(filename);
                 MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
-                multipart.addFormDataPart(fileNames.get(i)[0], filename, RequestBody.create(mediaType, files.get(i)));
+                multipart.addFormDataPart(fileParts.get(i)[0], filename, RequestBody.create(mediaType, files.get(i)));
             }
             body = multipart.build();
         }

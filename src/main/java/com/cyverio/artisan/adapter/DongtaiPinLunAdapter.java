@@ -152,8 +152,8 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
     }
 
     /**
-     * Returns true only when more than 500 ms have passed since the previous call, despite its
-     * name, and it updates the timestamp either way. Taps at 0, 400 and 800 ms: the first passes
+     * Returns true only when more than 500 ms have passed since the previous call, and it
+     * updates the timestamp either way. Taps at 0, 400 and 800 ms: the first passes
      * (lastClickTime starts at 0), the next two are refused because each follows the one before by
      * 400 ms.
      */

@@ -153,7 +153,7 @@ public class FindTabLayoutFragment extends FragmentBase {
      * once a first page has built findPageAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         if (event.getEvent() == 6) {
             pageType = event.getPagetype();
             switchType = event.getSwitchType();

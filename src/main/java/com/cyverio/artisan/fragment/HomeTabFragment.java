@@ -127,7 +127,7 @@ public class HomeTabFragment extends FragmentBase {
 
     //ThreadMode指定在哪个线程接收消息
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         // Only events of type 2 are handled; otherPosition is stored even when onClickState is
         // false, but the adapter is updated only when it is true.
         if (event.getEvent() == 2) {

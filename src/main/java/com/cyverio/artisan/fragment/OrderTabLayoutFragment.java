@@ -127,7 +127,7 @@ public class OrderTabLayoutFragment extends FragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         boolean mine = event.getPagetype() == pageType;
         if ((event.getEvent() == 4 && mine && event.getSwitchType() == switchType)
                 || (event.getEvent() == 3 && mine) || event.getEvent() == 5) {

@@ -200,10 +200,10 @@ public class ProductionDetailFragment extends FragmentBase {
     }
 
     /**
-     * Delivered on the main thread despite the method name, so it may touch views directly.
+     * Delivered on the main thread, so it may touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ProductEvent event) {
+    public void onEventMainThread(ProductEvent event) {
         // Only a refresh flag of 1 reloads the product; any other value is ignored.
         if (event.getIsRefresh() == 1) {
             getZuopinData();

@@ -131,7 +131,7 @@ public class DongTaiMoreActivity extends Base_SwipeBackActivity {
      * value 1 triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         if (event.getEvent() == 1) {
             getDongTaiData(1);
         }

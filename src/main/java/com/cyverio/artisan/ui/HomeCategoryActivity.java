@@ -153,7 +153,7 @@ public class HomeCategoryActivity extends Base_SwipeBackActivity {
 
     //threadMode = ThreadMode.MAIN：在UI线程中处理事件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         // Only event code 2 is handled. The position is stored even when onClickState is false,
         // but the adapter changes only when it is true.
         if (event.getEvent() == 2) {

@@ -230,11 +230,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     /**
-     * Runs on the main thread despite the name. Only event 5 triggers a reload, and only when an
+     * Only event 5 triggers a reload, and only when an
      * order id was supplied.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         if (event.getEvent()==5) {
             if (!android.text.TextUtils.isEmpty(orderid)) {
                 getOrderDetailData(orderid);

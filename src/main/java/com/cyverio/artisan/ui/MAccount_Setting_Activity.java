@@ -91,11 +91,10 @@ public class MAccount_Setting_Activity extends Base_SwipeBackActivity {
     }
 
     /**
-     * MAIN mode delivers on the UI thread, whatever the method name suggests. Only isRefresh == 1
-     * triggers a reload.
+     * MAIN mode delivers on the UI thread. Only isRefresh == 1 triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(AlipayEvent event) {
+    public void onEventMainThread(AlipayEvent event) {
         if(event.getIsRefresh()==1){
             initData();
         }

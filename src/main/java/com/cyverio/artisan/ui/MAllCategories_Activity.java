@@ -106,7 +106,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(RememberIndex event) { //主线程
+	public void onEventMainThread(RememberIndex event) { //主线程
 		// Only event type 2 reloads the list, from page 1 with the ids last chosen by taps.
 		// selectedParentId and selectedChildId stay null until the user taps a left item and a grid item.
 		if (event.getEvent() == 2) {

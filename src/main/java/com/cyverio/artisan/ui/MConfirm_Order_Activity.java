@@ -180,7 +180,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 		getDefaultAddress();
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(ConfirmOrderEvent event){
+	public void onEventMainThread(ConfirmOrderEvent event){
 		Address myAddress = event.getAddress();
 		if (myAddress != null){
 			getFirmOrder(myAddress.getId());

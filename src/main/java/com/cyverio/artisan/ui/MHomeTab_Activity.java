@@ -413,7 +413,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 
 	//地址查询跳转活动回调
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(AddAddressEvent event){
+	public void onEventMainThread(AddAddressEvent event){
 		// Only events of type 1 update the address. HomeAddressEvent below has no such filter.
 		if(event.getType() ==  1){
 			Logger.i("AddAddressEvent22="+event.getAddress());
@@ -432,7 +432,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 	private double submitLongitude = 0;
 	public String myAdCode = "";
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(HomeAddressEvent event){
+	public void onEventMainThread(HomeAddressEvent event){
 		Logger.i("HomeAddressEvent="+event);
 		Logger.i("HomeAddressEvent address="+event.getAddress());
 		Logger.i("HomeAddressEvent myAdCode="+event.getDistrictCode());

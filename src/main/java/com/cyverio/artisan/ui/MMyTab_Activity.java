@@ -158,11 +158,11 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Despite its name, this runs on the main thread, so initData starts from the UI thread.
+     * This runs on the main thread, so initData starts from the UI thread.
      * Events with isRefresh other than 1 are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(UserInfoEvent event) {
+    public void onEventMainThread(UserInfoEvent event) {
         if (event.getIsRefresh() == 1) {
             initData();
         }

@@ -458,13 +458,13 @@ public class MNengGongPageActivity extends Base_SwipeBackActivity {
     public void onStop() {
         super.onStop();
         // Unregistered on every stop, so only events posted while the screen is started reach
-        // onEventAsync.
+        // onEventMainThread.
         EventBus.getDefault().unregister(this);
     }
 
     //收到事件后刷新动态
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         // ThreadMode.MAIN delivers on the main thread, so the reload may touch views. Only event 1
         // reloads the first page of dynamics; any other RememberIndex value is ignored here.
         if (event.getEvent() == 1) {
@@ -502,7 +502,7 @@ public class MNengGongPageActivity extends Base_SwipeBackActivity {
                                     qiaoJiangDongtaiBean = new Gson().fromJson(response, QiaoJiangDongtaiBean.class);
                                     List<QiaoJiangDongtaiBean.DataBean> data = qiaoJiangDongtaiBean.getData();
                                     // Replaced on each response, which is what lets the
-                                    // event-driven reload in onEventAsync show the new first page.
+                                    // event-driven reload in onEventMainThread show the new first page.
                                     dongtaiPinLunAdapter = new DongtaiPinLunAdapter(MNengGongPageActivity.this, data, 1);
                                     rvDongtaiList.setAdapter(dongtaiPinLunAdapter);
                                     if (data.size() > 0) {

@@ -576,7 +576,7 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
                                 promptDialog.showSuccess(jsonObject.getString("msg"));
                                 // Reloads with the orderid field, not the orderId argument. This
                                 // activity is registered while visible, so the event posted next
-                                // also reaches onEventAsync and triggers a second reload.
+                                // also reaches onEventMainThread and triggers a second reload.
                                 getOrderDetailData(orderid);
                                 refreshOrderData();
                             } else {
@@ -611,8 +611,8 @@ public class MOrder_Detail_Activity extends Base_SwipeBackActivity {
      * EventBus 接收订单改变状态的消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
-        // Despite its name, this handler runs on the main thread. Events 3 and 5 reload only when
+    public void onEventMainThread(RememberIndex event) {
+        // Events 3 and 5 reload only when
         // orderid is present. This activity's own refreshOrderData also posts event 3.
         if (event.getEvent() == 3) {
             if (!TextUtils.isEmpty(orderid)) {

@@ -220,7 +220,7 @@ public class MRecommend_Artisan_Activity extends Base_SwipeBackActivity implemen
      * shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
 
         // Only code-2 events that carry a click state change the list.
         if (event.getEvent() == 2) {

@@ -118,7 +118,7 @@ public class MShopcartActivity extends Base_SwipeBackActivity implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(ShopCarEvent event) {
+	public void onEventMainThread(ShopCarEvent event) {
 		// Only isRefresh == 1 reloads. Select-all is cleared before the new list arrives.
 		if (event.getIsRefresh() == 1) {
 			allChekbox.setChecked(false);

@@ -286,7 +286,7 @@ public class NewHomeTabActivity extends BaseActivity {
      * Runs on the main thread because it rebuilds views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         Logger.d(TAG, "event:" + event.getEvent());
         // Only event 2 is handled, and only when onClickState is set. Other events are just
         // logged.

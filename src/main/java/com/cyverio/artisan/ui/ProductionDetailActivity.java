@@ -140,7 +140,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
      * isRefresh == 1 triggers a reload; other values are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ProductEvent event) {
+    public void onEventMainThread(ProductEvent event) {
         if (event.getIsRefresh() == 1) {
             getZuopinData();
         }

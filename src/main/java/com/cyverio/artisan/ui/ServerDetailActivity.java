@@ -128,7 +128,7 @@ public class ServerDetailActivity extends Base_SwipeBackActivity implements ISli
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ServerEvent event) {
+    public void onEventMainThread(ServerEvent event) {
         if (event.getIsRefresh() == 1) {
             //服务器详情，刷新
             getServerData();

@@ -133,7 +133,7 @@ public class JKDynamicFragment extends FragmentBase {
 
     /** A post published on the video screen (or the home tab) is announced with a sticky DynamicEvent. */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventAsync(DynamicEvent event) {
+    public void onEventMainThread(DynamicEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         getDynamicList(1);
     }

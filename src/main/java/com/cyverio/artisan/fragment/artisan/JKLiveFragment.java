@@ -102,7 +102,7 @@ public class JKLiveFragment extends FragmentBase implements View.OnClickListener
      * isRefresh == 1 triggers a reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(LiveEvent event) {
+    public void onEventMainThread(LiveEvent event) {
         if (event.getIsRefresh() == 1)
             getliveListFromServer();
     }

@@ -303,7 +303,7 @@ public class ProductManageFragment extends FragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         // Only event 6 is handled. It switches to the event's page type and reloads page 1 on the
         // main thread.
         if (event.getEvent() == 6) {

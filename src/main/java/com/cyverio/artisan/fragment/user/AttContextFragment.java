@@ -126,7 +126,7 @@ public class AttContextFragment extends FragmentBase implements
      * thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventAsync(MediaEvent event) {
+    public void onEventMainThread(MediaEvent event) {
         if (event.getIsRefresh() == 2 && common_data != null) {
             pageNo = 1;
             getFollowTheme();

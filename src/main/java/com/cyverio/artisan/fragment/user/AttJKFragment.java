@@ -153,7 +153,7 @@ public class AttJKFragment extends FragmentBase implements JKAttAdapter.ConvertV
      * 分发订阅事件，刷新关注页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(String event) {
+    public void onEventMainThread(String event) {
         if ("GUANZHU".equals(event)) {
             pageNo = 1;
             getFollowCraftsman();

@@ -125,10 +125,10 @@ public class AttMediaPersonFragment extends FragmentBase implements MediaPersonA
 
     //定义处理接收方法
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventAsync(MediaEvent event) {
+    public void onEventMainThread(MediaEvent event) {
         Log.i("关注人媒体人=","关注人媒体人==");
         // The subscription is sticky, so a MediaEvent posted before this fragment registered still
-        // arrives when it registers. The handler runs on the main thread despite its name. Only
+        // arrives when it registers. Only
         // isRefresh == 1 triggers a reload from page 1; other values are ignored.
         if (event.getIsRefresh() == 1) {
             pageNo = 1;

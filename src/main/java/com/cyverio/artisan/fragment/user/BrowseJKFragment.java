@@ -96,9 +96,8 @@ public class BrowseJKFragment extends FragmentBase {
     }
     //定义处理接收方法
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(BrowseJKEvent event) {
-        // Runs on the main thread despite its name. Only isRefresh == 1 triggers a reload,
-        // starting from page 1.
+    public void onEventMainThread(BrowseJKEvent event) {
+        // Only isRefresh == 1 triggers a reload, starting from page 1.
         if (event.getIsRefresh() == 1) {
             pageNo = 1;
             getViewedCraftsman();

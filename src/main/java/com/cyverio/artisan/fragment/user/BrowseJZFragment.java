@@ -120,7 +120,7 @@ public class BrowseJZFragment extends FragmentBase
      * 订阅消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(BrowseJZEvent info) {
+    public void onEventMainThread(BrowseJZEvent info) {
         // Other flag values are ignored.
         if (info.getIsRefresh() == 1) {
             pageNo = 1;

@@ -170,7 +170,7 @@ public class FindFragment extends FragmentBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex info) {
+    public void onEventMainThread(RememberIndex info) {
         // Only event 1 with a click state updates a row. The adapter exists only after a first
         // page has loaded.
         if (info.getEvent() == 1) {

@@ -243,7 +243,7 @@ public class TuiJianFragment extends FragmentBase implements View.OnClickListene
      * 在主线程接收位置事件，刷新推荐匠人
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         // Only event type 2 reloads the recommended artisans. The stored position is only logged
         // here.
         if (event.getEvent() == 2) {

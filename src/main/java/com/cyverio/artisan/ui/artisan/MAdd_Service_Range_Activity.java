@@ -93,11 +93,11 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	}
 	
 	/**
-	 * Runs on the main thread despite its name. It stores the address, coordinates and district
+	 * It stores the address, coordinates and district
 	 * code picked on ServiceInputtipsActivity, and addSerAddress later sends them.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(ServiceAddressEvent event) {
+	public void onEventMainThread(ServiceAddressEvent event) {
 		tvServiceAddress.setText(event.getAddress());
 		submitLatitude = event.getLatitude();
 		submitLongitude = event.getLongitude();

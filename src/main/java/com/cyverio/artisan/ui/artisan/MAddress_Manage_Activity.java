@@ -420,11 +420,11 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
     }
 
     /**
-     * Runs on the main thread despite its name, so it can start a request and touch views. It
+     * Runs on the main thread, so it can start a request and touch views. It
      * reloads only when getIsRefresh() is 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(AddAddressEvent event){
+    public void onEventMainThread(AddAddressEvent event){
         if(event.getIsRefresh() == 1) {
             getAddreList();
         }

@@ -211,8 +211,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
      * 订阅事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ServiceAddressEvent event) {
-        // Runs on the main thread despite its name. Only isRefresh == 1 reloads, which rebuilds
+    public void onEventMainThread(ServiceAddressEvent event) {
+        // Only isRefresh == 1 reloads, which rebuilds
         // the range adapter and resets hours and day boxes from the server.
         if (event.getIsRefresh() == 1) {
             getServiceInfo();

@@ -362,7 +362,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
      * 收到刷新值为2的直播事件时切换到直播页
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventAsync(LiveEvent msg) {
+    public void onEventMainThread(LiveEvent msg) {
         EventBus.getDefault().removeStickyEvent(msg);
         Logger.i("msg=" + msg.getIsRefresh());
         if (msg.getIsRefresh() == 2) {

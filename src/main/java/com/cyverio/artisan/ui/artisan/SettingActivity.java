@@ -196,7 +196,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
      * redraws the rows, so the phone-binding row shows the new state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(BandingPhoneEvent bandingEvent) {
+    public void onEventMainThread(BandingPhoneEvent bandingEvent) {
         if (bandingEvent.getIsRefresh() == 1) {
             Logger.i("phone" + spUtil.getUser().getMobileCode());
             initView();

@@ -22,7 +22,7 @@ final class Account extends Api {
             if (!isPhone(phone)) throw fail("请输入正确的手机号");
             if (pwd.length() < 6 || pwd.length() > 16) throw fail("密码须为6-16位");
             if (byPhone(phone) != null) throw fail("该手机号已注册");
-            checkCode(phone, q.s("code"), 1);
+            checkCode(phone, q.param("code"), 1);
             JSONObject u = newUser(phone, "匠客" + phone.substring(7), q);
             u.put("password", pwd);
             return ok("注册成功", login(u));
@@ -37,20 +37,20 @@ final class Account extends Api {
         r.put("loginApp/trendsLoginApp", q -> {
             String phone = q.need("loginName", "手机号");
             if (!isPhone(phone)) throw fail("请输入正确的手机号");
-            checkCode(phone, q.s("code"), 3);
+            checkCode(phone, q.param("code"), 3);
             JSONObject u = byPhone(phone);
             return ok("登录成功", login(u != null ? u : newUser(phone, "匠客" + phone.substring(7), q)));
         });
         r.put("loginApp/otherLogin", q -> {
-            String uid = q.s("unionid").isEmpty() ? q.need("uid", "授权信息") : q.s("unionid");
-            String key = q.s("registerMetho") + ":" + uid;
+            String uid = q.param("unionid").isEmpty() ? q.need("uid", "授权信息") : q.param("unionid");
+            String key = q.param("registerMetho") + ":" + uid;
             JSONObject u = null;
             for (JSONObject x : users.values()) if (key.equals(x.getString("social"))) u = x;
             if (u == null) {
-                u = newUser("", q.s("nikename").isEmpty() ? "匠客" + uid.substring(Math.max(0, uid.length() - 4)) : q.s("nikename"), q);
+                u = newUser("", q.param("nikename").isEmpty() ? "匠客" + uid.substring(Math.max(0, uid.length() - 4)) : q.param("nikename"), q);
                 u.put("social", key);
-                u.put("photoPath", q.s("iconurl"));
-                u.put("sex", q.s("gender").matches("男|1|m") ? 1 : q.s("gender").matches("女|2|f") ? 2 : 0);
+                u.put("photoPath", q.param("iconurl"));
+                u.put("sex", q.param("gender").matches("男|1|m") ? 1 : q.param("gender").matches("女|2|f") ? 2 : 0);
             }
             return ok("登录成功", login(u));
         });
@@ -65,7 +65,7 @@ final class Account extends Api {
             JSONObject u = byPhone(phone);
             if (u == null) throw fail("该手机号未注册");
             if (pwd.length() < 6 || pwd.length() > 16) throw fail("密码须为6-16位");
-            checkCode(phone, q.s("code"), 2);
+            checkCode(phone, q.param("code"), 2);
             u.put("password", pwd);
             return ok("密码已重置，请重新登录", "");
         });
@@ -74,7 +74,7 @@ final class Account extends Api {
             JSONObject u = q.user();
             int n = 0;
             for (String k : new String[]{"photoPath", "birthday", "sex", "nickname"}) {
-                if (q.p.containsKey(k)) { u.put(k, k.equals("sex") ? q.i(k, 0) : q.s(k)); n++; }
+                if (q.params.containsKey(k)) { u.put(k, k.equals("sex") ? q.intParam(k, 0) : q.param(k)); n++; }
             }
             if (n == 0) throw fail("没有要修改的内容");
             return ok("修改成功", "");
@@ -84,17 +84,17 @@ final class Account extends Api {
             String phone = q.need("phone", "手机号");
             JSONObject other = byPhone(phone);
             if (other != null && other != u) throw fail("该手机号已被注册");
-            checkCode(phone, q.s("code"), 4);
+            checkCode(phone, q.param("code"), 4);
             u.put("loginName", phone);
             u.put("mobileCode", phone);
-            if (!q.s("password").isEmpty()) u.put("password", q.s("password"));
+            if (!q.param("password").isEmpty()) u.put("password", q.param("password"));
             return ok("绑定成功", view(u, q.token));
         });
         r.put("userset/confirmOldPhone", q -> {
             JSONObject u = q.user();
             String phone = q.need("oldphone", "手机号");
             if (!phone.equals(u.getString("mobileCode"))) throw fail("手机号与当前绑定的不一致");
-            checkCode(phone, q.s("code"), 9);
+            checkCode(phone, q.param("code"), 9);
             u.put("phoneConfirmed", true);
             return ok("验证成功", "");
         });
@@ -103,7 +103,7 @@ final class Account extends Api {
             String phone = q.need("phone", "新手机号");
             if (!u.getBooleanValue("phoneConfirmed")) throw fail("请先验证原手机号");
             if (byPhone(phone) != null) throw fail("该手机号已被注册");
-            checkCode(phone, q.s("code"), 8);
+            checkCode(phone, q.param("code"), 8);
             u.put("loginName", phone);
             u.put("mobileCode", phone);
             u.remove("phoneConfirmed");
@@ -114,17 +114,17 @@ final class Account extends Api {
             String phone = q.need("loginName", "手机号"), pwd = q.need("loginPassword", "新密码");
             if (!phone.equals(u.getString("mobileCode"))) throw fail("手机号与当前绑定的不一致");
             if (pwd.length() < 6 || pwd.length() > 16) throw fail("密码须为6-16位");
-            checkCode(phone, q.s("code"), 5);
+            checkCode(phone, q.param("code"), 5);
             u.put("password", pwd);
             return ok("密码修改成功", "");
         });
 
         r.put("saveAddr/saveAddrInfo", q -> {
-            JSONObject u = q.user(), a = o("id", String.valueOf(nextId()), "userId", u.getLongValue("userId"));
+            JSONObject u = q.user(), a = json("id", String.valueOf(nextId()), "userId", u.getLongValue("userId"));
             fillAddress(a, q);
             boolean first = filter(addresses.values(), x -> x.getLongValue("userId") == u.getLongValue("userId")).isEmpty();
             addresses.put(a.getString("id"), a);
-            setDefault(a, first || q.i("isDefault", 0) == 1);
+            setDefault(a, first || q.intParam("isDefault", 0) == 1);
             return ok("保存成功", a);
         });
         r.put("saveAddr/showAddrInfo", q -> {
@@ -145,11 +145,11 @@ final class Account extends Api {
         r.put("saveAddr/modifyAddrInfo", q -> {
             JSONObject a = own(addresses, q.need("id", "地址"), q.user(), "地址");
             fillAddress(a, q);
-            if (q.p.containsKey("isDefault")) setDefault(a, q.i("isDefault", 0) == 1);
+            if (q.params.containsKey("isDefault")) setDefault(a, q.intParam("isDefault", 0) == 1);
             return ok("修改成功", a);
         });
         r.put("saveAddr/setDefault", q -> {
-            setDefault(own(addresses, q.need("id", "地址"), q.user(), "地址"), q.i("isDefault", 1) == 1);
+            setDefault(own(addresses, q.need("id", "地址"), q.user(), "地址"), q.intParam("isDefault", 1) == 1);
             return ok("设置成功", "");
         });
         r.put("saveAddr/queryDefaultAddr", q -> {
@@ -158,8 +158,8 @@ final class Account extends Api {
                 if (a.getLongValue("userId") == me && a.getIntValue("isDefault") == 1) return ok("查询成功", a);
             return ok("暂无默认地址", "");
         });
-        r.put("location/getAllCity", q -> q.s("version").equals(seed.getString("regionVersion")) ? ok("已是最新", "")
-                : ok("查询成功", o("version", seed.getString("regionVersion"), "list", seed.getJSONArray("regions"))));
+        r.put("location/getAllCity", q -> q.param("version").equals(seed.getString("regionVersion")) ? ok("已是最新", "")
+                : ok("查询成功", json("version", seed.getString("regionVersion"), "list", seed.getJSONArray("regions"))));
 
         r.put("fileOpt/filesUpload", q -> {
             q.user();
@@ -172,29 +172,29 @@ final class Account extends Api {
         });
         r.put("videoUpload/assumeRole", q -> {
             JSONObject u = q.user();
-            return ok("获取成功", o("accessKeyId", "local-" + u.getLongValue("userId"), "accessKeySecret", UUID.randomUUID().toString(),
+            return ok("获取成功", json("accessKeyId", "local-" + u.getLongValue("userId"), "accessKeySecret", UUID.randomUUID().toString(),
                     "securityToken", q.token, "expiration", time(System.currentTimeMillis() + 3600_000L)));
         });
         r.put("vod/upload", q -> { // the video cloud's stand-in: the VOD upload client posts here with the STS token
             q.user();
             Object[] v = q.files.get("video"), c = q.files.get("cover");
             if (v == null || c == null) throw fail("请上传视频和封面");
-            return ok("上传成功", o("videoId", store((byte[]) v[0], (String) v[1]).get("id"), "imageUrl", store((byte[]) c[0], (String) c[1]).get("url")));
+            return ok("上传成功", json("videoId", store((byte[]) v[0], (String) v[1]).get("id"), "imageUrl", store((byte[]) c[0], (String) c[1]).get("url")));
         });
         r.put("im/getIm", q -> ok("获取成功", im(q.user(), false)));
         r.put("im/getImToken", q -> ok("获取成功", im(q.user(), true)));
         r.put("util/apkVersion", q -> {
             JSONObject apk = seed.getJSONObject("apk");
-            return newer(apk.getString("appv"), q.s("version")) ? ok("有新版本", apk) : ok("已是最新版本", "");
+            return newer(apk.getString("appv"), q.param("version")) ? ok("有新版本", apk) : ok("已是最新版本", "");
         });
         r.put("htmlUrl/gethtml5Url", q -> {
             JSONObject links = seed.getJSONObject("links");
-            return q.s("version").equals(links.getString("version")) ? ok("已是最新", "") : ok("查询成功", links);
+            return q.param("version").equals(links.getString("version")) ? ok("已是最新", "") : ok("查询成功", links);
         });
         r.put("util/feedback", q -> {
             JSONObject u = q.me();
-            feedback.add(o("userId", u == null ? 0 : u.getLongValue("userId"), "feedback", q.need("feedback", "反馈内容"),
-                    "contact", q.s("contact"), "addTime", now()));
+            feedback.add(json("userId", u == null ? 0 : u.getLongValue("userId"), "feedback", q.need("feedback", "反馈内容"),
+                    "contact", q.param("contact"), "addTime", now()));
             return ok("感谢您的反馈", "");
         });
         r.put("util/getBankList", q -> ok("查询成功", seed.getJSONArray("banks")));
@@ -205,7 +205,7 @@ final class Account extends Api {
             int unread = filter(mine(me), n -> n.getLongValue("userId") == me && !n.getBooleanValue("read")).size();
             int todo = filter(orders.values(), x -> x.getLongValue("craftsmanId") == me
                     && (x.getIntValue("orderStatus") == 1 || x.getIntValue("orderStatus") == 3)).size();
-            return ok("查询成功", o("noticeNum", unread, "orderNum", todo));
+            return ok("查询成功", json("noticeNum", unread, "orderNum", todo));
         });
         r.put("reqLogin/getNoticeList", q -> {
             List<JSONObject> l = page(q, mine(q.user().getLongValue("userId")));
@@ -216,7 +216,7 @@ final class Account extends Api {
 
     private static Object sendCode(Req q) {
         String phone = q.need("phone", "手机号");
-        int type = q.i("type", 0);
+        int type = q.intParam("type", 0);
         if (!isPhone(phone)) throw fail("请输入正确的手机号");
         if (type < 1 || type > 9) throw fail("验证码类型错误");
         JSONObject owner = byPhone(phone), me = q.me();
@@ -233,7 +233,7 @@ final class Account extends Api {
         long id = nextId();
         JSONObject u = fresh("user", "userId", id, "loginName", phone, "mobileCode", phone, "nickname", nickname,
                 "imId", "im" + id, "imToken", UUID.randomUUID().toString().replace("-", ""), "createdDate", System.currentTimeMillis(),
-                "registerMetho", q.s("registerMetho"), "registerChannel", q.s("registerChannel"));
+                "registerMetho", q.param("registerMetho"), "registerChannel", q.param("registerChannel"));
         users.put(id, u);
         return u;
     }
@@ -258,7 +258,7 @@ final class Account extends Api {
 
     private static JSONObject im(JSONObject u, boolean renew) {
         if (renew) u.put("imToken", UUID.randomUUID().toString().replace("-", ""));
-        return o("imId", u.getString("imId"), "imToken", u.getString("imToken"));
+        return json("imId", u.getString("imId"), "imToken", u.getString("imToken"));
     }
 
     private static void fillAddress(JSONObject a, Req q) {
@@ -266,7 +266,7 @@ final class Account extends Api {
         String district = q.need("districtCode", "所在地区");
         for (JSONObject p : list(seed, "regions")) for (JSONObject c : list(p, "cityList")) for (JSONObject d : list(c, "districtList")) {
             if (!district.equals(d.getString("id"))) continue;
-            a.putAll(o("name", name, "contactNum", phone, "addrOne", line, "houseNum", "",
+            a.putAll(json("name", name, "contactNum", phone, "addrOne", line, "houseNum", "",
                     "provinceCode", p.getString("id"), "provinceName", p.getString("name"), "cityCode", c.getString("id"),
                     "cityName", c.getString("name"), "districtCode", district, "districtName", d.getString("name"),
                     "gpsX", c.getString("gpsX"), "gpsY", c.getString("gpsY")));
@@ -286,7 +286,7 @@ final class Account extends Api {
         String id = String.valueOf(nextId()), ext = name.replaceAll(".*\\.", "").toLowerCase();
         String type = ext.matches("jpe?g") ? "image/jpeg" : ext.equals("png") ? "image/png" : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
         files.put(id, new Object[]{bytes, type});
-        return o("id", Integer.parseInt(id), "url", base + "files/" + id + "/" + name.replaceAll("[^\\w.-]", "_"));
+        return json("id", Integer.parseInt(id), "url", base + "files/" + id + "/" + name.replaceAll("[^\\w.-]", "_"));
     }
 
     /** Notices for the user (userId 0 = for everyone), newest first. */
@@ -297,7 +297,7 @@ final class Account extends Api {
     }
 
     static void notice(long userId, String title, String content) {
-        notices.add(o("id", nextId(), "userId", userId, "title", title, "content", content, "addTime", now(), "read", false));
+        notices.add(json("id", nextId(), "userId", userId, "title", title, "content", content, "addTime", now(), "read", false));
     }
 
     private static JSONObject seededApk;
@@ -311,7 +311,7 @@ final class Account extends Api {
         }
         byte[] apk = ("release " + appv).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         String name = "artisan-" + appv + ".apk";
-        seed.put("apk", o("appv", appv, "file_size", apk.length + "B", "file_name", name,
+        seed.put("apk", json("appv", appv, "file_size", apk.length + "B", "file_name", name,
                 "download_url", store(apk, name).getString("url"), "update_info", updateInfo, "update_type", 0));
     }
 

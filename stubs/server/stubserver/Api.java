@@ -37,25 +37,25 @@ class Api {
 
     /** One request: its params (query, form or multipart text parts), uploaded files and the token header. */
     static class Req {
-        final Map<String, String> p = new LinkedHashMap<>();
+        final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Object[]> files = new LinkedHashMap<>();
         final String token;
 
         Req(String token) { this.token = token == null ? "" : token; }
 
-        String s(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String param(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
 
         String need(String k, String what) {
-            if (s(k).isEmpty()) throw fail(what + "不能为空");
-            return s(k);
+            if (param(k).isEmpty()) throw fail(what + "不能为空");
+            return param(k);
         }
 
-        int i(String k, int def) {
-            try { return Integer.parseInt(s(k)); } catch (NumberFormatException e) { return def; }
+        int intParam(String k, int def) {
+            try { return Integer.parseInt(param(k)); } catch (NumberFormatException e) { return def; }
         }
 
-        double d(String k) {
-            try { return Double.parseDouble(s(k)); } catch (NumberFormatException e) { return Double.NaN; }
+        double doubleParam(String k) {
+            try { return Double.parseDouble(param(k)); } catch (NumberFormatException e) { return Double.NaN; }
         }
 
         /** The logged-in user, or a "please log in" failure. */
@@ -126,7 +126,7 @@ class Api {
     /** Sets the push and pull addresses of a live's channel (cid); no streaming service stands behind them. */
     static JSONObject streams(JSONObject l) {
         String host = base.replaceAll("^http://([^:/]+).*", "$1"), cid = l.getString("cid");
-        l.putAll(o("pushUrl", "rtmp://" + host + "/live/" + cid, "rtmpPullUrl", "rtmp://" + host + "/live/" + cid,
+        l.putAll(json("pushUrl", "rtmp://" + host + "/live/" + cid, "rtmpPullUrl", "rtmp://" + host + "/live/" + cid,
                 "hlsPullUrl", base + "live/" + cid + ".m3u8", "httpPullUrl", base + "live/" + cid + ".flv"));
         return l;
     }
@@ -144,7 +144,7 @@ class Api {
 
     static Reply ok(String msg, Object data) { return new Reply("1", msg, data == null ? "" : data); }
 
-    static JSONObject o(Object... kv) {
+    static JSONObject json(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1] == null ? "" : kv[i + 1]);
         return o;
@@ -175,7 +175,7 @@ class Api {
 
     /** The page asked for by pageNo (from 1) and pageSize; without pageSize, everything. */
     static <T> List<T> page(Req r, List<T> all) {
-        int size = r.i("pageSize", 0), no = Math.max(1, r.i("pageNo", 1));
+        int size = r.intParam("pageSize", 0), no = Math.max(1, r.intParam("pageNo", 1));
         if (size <= 0) return all;
         int from = Math.min(all.size(), (no - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
@@ -245,7 +245,7 @@ class Api {
 
     /** The caller's location: gpsX = longitude, gpxY (or gpsY) = latitude; NaN when not sent. */
     static double[] where(Req r) {
-        double y = r.d("gpxY");
-        return new double[]{r.d("gpsX"), Double.isNaN(y) ? r.d("gpsY") : y};
+        double y = r.doubleParam("gpxY");
+        return new double[]{r.doubleParam("gpsX"), Double.isNaN(y) ? r.doubleParam("gpsY") : y};
     }
 }

@@ -113,7 +113,7 @@ public final class ArtisanServer {
                     return;
                 }
                 Api.Req r = parse(ex);
-                Api.log("POST " + path + " " + r.p.toString().replaceAll("(?i)(password=)[^,}]*", "$1***"));
+                Api.log("POST " + path + " " + r.params.toString().replaceAll("(?i)(password=)[^,}]*", "$1***"));
                 Api.Handler h = routes.get(path);
                 Map<String, Object> env = new LinkedHashMap<>();
                 try {
@@ -163,7 +163,7 @@ public final class ArtisanServer {
     /** Query string, form body or multipart body (text parts as params, file parts kept as files). */
     private static Api.Req parse(HttpExchange ex) throws IOException {
         Api.Req r = new Api.Req(ex.getRequestHeaders().getFirst("token"));
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
@@ -179,11 +179,11 @@ public final class ArtisanServer {
                     String file = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                     r.files.put(name, new Object[]{content.getBytes(StandardCharsets.ISO_8859_1), file});
                 } else {
-                    r.p.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    r.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }
             }
         } else {
-            form(new String(body, StandardCharsets.UTF_8), r.p);
+            form(new String(body, StandardCharsets.UTF_8), r.params);
         }
         return r;
     }

@@ -23,28 +23,28 @@ final class Market extends Api {
     static void register(Map<String, Handler> r) {
         r.put("ads/queryIndexAds", q -> ok("查询成功", seed.getJSONObject("banners")));
         r.put("classify/firstCraftsmanClassify", q -> ok("查询成功", children("craftClassify", "0")));
-        r.put("classify/secondCraftsmanClassify", q -> ok("查询成功", page(q, children("craftClassify", q.s("parentId")))));
-        r.put("classify/thirdCraftsmanClassify", q -> ok("查询成功", page(q, children("craftClassify", q.s("parentId")))));
+        r.put("classify/secondCraftsmanClassify", q -> ok("查询成功", page(q, children("craftClassify", q.param("parentId")))));
+        r.put("classify/thirdCraftsmanClassify", q -> ok("查询成功", page(q, children("craftClassify", q.param("parentId")))));
         r.put("classify/getFirstGoodsClassify", q -> ok("查询成功", children("goodsClassify", "0")));
-        r.put("classify/getSecondGoodsClassify", q -> ok("查询成功", children("goodsClassify", q.s("parentId"))));
+        r.put("classify/getSecondGoodsClassify", q -> ok("查询成功", children("goodsClassify", q.param("parentId"))));
         r.put("index/recommendCraftsman", q -> ok("查询成功", cards(q, mix(q, near(q, craftsmen())), true)));
         r.put("index/recommendGoods", q -> ok("查询成功", cards(q, mix(q, near(q, onSale(0, 0))), false)));
         r.put("index/getCraftsman", q -> ok("查询成功", cards(q, page(q, near(q, filter(craftsmen(), c ->
-                match(c, "firstClassify", q.s("craftsmanType")) && match(c, "secondClassify", q.s("secondClassify"))
-                        && match(c, "thirdClassify", q.s("threeClassify"))))), true)));
-        r.put("index/querySearchKey", q -> ok("查询成功", o("hotsearch", seed.getJSONArray("hotSearch"),
+                match(c, "firstClassify", q.param("craftsmanType")) && match(c, "secondClassify", q.param("secondClassify"))
+                        && match(c, "thirdClassify", q.param("threeClassify"))))), true)));
+        r.put("index/querySearchKey", q -> ok("查询成功", json("hotsearch", seed.getJSONArray("hotSearch"),
                 "userSearch", searches.getOrDefault(searcher(q), new ArrayList<>()))));
         r.put("index/search", q -> {
             String kw = q.need("keyword", "搜索内容");
             List<String> mine = searches.computeIfAbsent(searcher(q), k -> new ArrayList<>());
             mine.remove(kw);
             mine.add(0, kw);
-            boolean craft = q.i("type", 0) == 0;
+            boolean craft = q.intParam("type", 0) == 0;
             List<JSONObject> found = craft
                     ? filter(craftsmen(), c -> (c.getString("shopName") + c.getString("craftsmanLabel") + c.getString("selfDescription")).contains(kw))
                     : filter(onSale(0, 0), g -> (g.getString("goodsName") + g.getString("goodsLabel")).contains(kw));
             List<JSONObject> hits = cards(q, page(q, near(q, found)), craft);
-            return ok("查询成功", o("craftsmanList", craft ? hits : List.of(), "goodsList", craft ? List.of() : hits));
+            return ok("查询成功", json("craftsmanList", craft ? hits : List.of(), "goodsList", craft ? List.of() : hits));
         });
         r.put("index/cleanSearch", q -> {
             searches.remove(searcher(q));
@@ -54,10 +54,10 @@ final class Market extends Api {
         r.put("queryCraftSkillInfo/queryCraftInfo", Market::craftsman);
         r.put("queryCraftSkillInfo/querySkillInfo", Market::craftsman);
         r.put("queryCraftsman/findGoodsByCraftsmanId", q -> ok("查询成功",
-                cards(q, page(q, onSale((long) num(q.s("userId")), 0)), false)));
-        r.put("news/getNews", q -> ok("查询成功", page(q, feed(q, filter(news.values(), n -> n.getString("userId").equals(q.s("userId")))))));
+                cards(q, page(q, onSale((long) num(q.param("userId")), 0)), false)));
+        r.put("news/getNews", q -> ok("查询成功", page(q, feed(q, filter(news.values(), n -> n.getString("userId").equals(q.param("userId")))))));
         r.put("article/findTheme", q -> {
-            List<JSONObject> l = page(q, themes(q, filter(articles.values(), a -> a.getString("userId").equals(q.s("userId")))));
+            List<JSONObject> l = page(q, themes(q, filter(articles.values(), a -> a.getString("userId").equals(q.param("userId")))));
             for (JSONObject t : l) t.put("pictureUrl", t.getString("articlePic"));
             return ok("查询成功", l);
         });
@@ -65,10 +65,10 @@ final class Market extends Api {
         r.put("producthome/serviceHomeInfo", Market::goodsDetail);
         r.put("producthome/getServiceTime", q -> {
             JSONObject c = user(q.need("userId", "匠人")), g = goods(q.need("goodsId", "服务"));
-            return ok("查询成功", days(c, g, Math.min(30, q.i("dayNum", 7))));
+            return ok("查询成功", days(c, g, Math.min(30, q.intParam("dayNum", 7))));
         });
-        r.put("producthome/getAppraise", q -> ok("查询成功", page(q, appraises(a -> a.getString("craftsmanId").equals(q.s("userId"))))));
-        r.put("producthome/getGoodsAppraise", q -> ok("查询成功", page(q, appraises(a -> a.getString("goodsId").equals(q.s("goodsId"))))));
+        r.put("producthome/getAppraise", q -> ok("查询成功", page(q, appraises(a -> a.getString("craftsmanId").equals(q.param("userId"))))));
+        r.put("producthome/getGoodsAppraise", q -> ok("查询成功", page(q, appraises(a -> a.getString("goodsId").equals(q.param("goodsId"))))));
 
         r.put("follow/followOpt", q -> {
             JSONObject u = q.user(), c = user(q.need("userId", "匠人"));
@@ -78,15 +78,15 @@ final class Market extends Api {
         });
         r.put("follow/followOptMedia", q -> {
             JSONObject u = q.user();
-            String id = q.s("medisUserId").isEmpty() ? q.need("userId", "媒体人") : q.s("medisUserId");
+            String id = q.param("medisUserId").isEmpty() ? q.need("userId", "媒体人") : q.param("medisUserId");
             if (!media.containsKey((long) num(id))) throw fail("媒体人不存在");
-            if ("2".equals(q.s("type")) && !mediaFollows.contains(u.getString("userId") + ":" + id)) throw fail("尚未关注");
+            if ("2".equals(q.param("type")) && !mediaFollows.contains(u.getString("userId") + ":" + id)) throw fail("尚未关注");
             return toggle(mediaFollows, u, id, "关注成功", "已取消关注", "已关注", "关注");
         });
         r.put("follow/collectOpt", q -> {
             JSONObject u = q.user();
             String id = q.need("id", "收藏对象");
-            boolean theme = "2".equals(q.s("coclletType"));
+            boolean theme = "2".equals(q.param("coclletType"));
             if (theme ? !articles.containsKey((int) num(id)) : !goods.containsKey((int) num(id))) throw fail(theme ? "文章不存在" : "匠作不存在");
             return toggle(theme ? favArticles : favGoods, u, id, "收藏成功", "已取消收藏", "已关注", "关注");
         });
@@ -109,7 +109,7 @@ final class Market extends Api {
             JSONObject u = q.me();
             if (u != null && (type.equals("1") || type.equals("2"))) {
                 views.removeIf(v -> v.getLongValue("userId") == u.getLongValue("userId") && v.getString("type").equals(type) && v.getString("id").equals(id));
-                views.add(o("userId", u.getLongValue("userId"), "type", type, "id", id, "time", now()));
+                views.add(json("userId", u.getLongValue("userId"), "type", type, "id", id, "time", now()));
             }
             return ok("记录成功", "");
         });
@@ -117,7 +117,7 @@ final class Market extends Api {
         r.put("follow/viewGoods", q -> ok("查询成功", history(q, "2")));
         r.put("follow/clearView", q -> {
             long me = q.user().getLongValue("userId");
-            String type = "1".equals(q.s("viewType")) ? "1" : "2";
+            String type = "1".equals(q.param("viewType")) ? "1" : "2";
             views.removeIf(v -> v.getLongValue("userId") == me && v.getString("type").equals(type));
             return ok("已清空浏览记录", "");
         });
@@ -134,7 +134,7 @@ final class Market extends Api {
                     filter(articles.values(), a -> follows.contains(me + ":" + a.getString("userId")) || mediaFollows.contains(me + ":" + a.getString("userId"))))));
         });
         r.put("index/queryClassifyList", q -> ok("查询成功", page(q, mixed(q, List.of(),
-                filter(articles.values(), a -> a.getString("indexCloumnId").equals(q.s("indexCloumnId")))))));
+                filter(articles.values(), a -> a.getString("indexCloumnId").equals(q.param("indexCloumnId")))))));
         r.put("news/geNewsDetail", q -> {
             JSONObject n = news.get((int) num(q.need("newsId", "动态")));
             if (n == null) throw fail("动态不存在");
@@ -144,7 +144,7 @@ final class Market extends Api {
             JSONObject u = q.user(), n = news.get((int) num(q.need("parentId", "动态")));
             if (n == null) throw fail("动态不存在");
             String text = q.need("reviewContent", "评论内容");
-            comments(n).add(o("id", nextId(), "userId", u.getLongValue("userId"), "nickname", u.getString("nickname"),
+            comments(n).add(json("id", nextId(), "userId", u.getLongValue("userId"), "nickname", u.getString("nickname"),
                     "photoPath", u.getString("photoPath"), "reviewContent", text, "addTime", now()));
             if (n.getLongValue("userId") != u.getLongValue("userId"))
                 Account.notice(n.getLongValue("userId"), "新的评论", u.getString("nickname") + "评论了你的动态：" + text);
@@ -152,22 +152,22 @@ final class Market extends Api {
         });
 
         r.put("live/liveList", q -> ok("查询成功", page(q, liveCards(filter(lives.values(), l ->
-                l.getString("vcloudStatus").equals(q.s("status").isEmpty() ? "1" : q.s("status"))
-                        && (l.getString("liveName") + shopOf(l)).contains(q.s("keyword")))))));
+                l.getString("vcloudStatus").equals(q.param("status").isEmpty() ? "1" : q.param("status"))
+                        && (l.getString("liveName") + shopOf(l)).contains(q.param("keyword")))))));
         r.put("live/getLiveDetil", q -> ok("查询成功", liveCards(List.of(live(q))).get(0)));
         r.put("live/joinLive", q -> {
             JSONObject l = live(q), u = q.me();
             if (!"1".equals(l.getString("vcloudStatus"))) throw fail("直播未开始或已结束");
             l.put("livePeopleNum", l.getIntValue("livePeopleNum") + 1);
             String guest = "guest" + nextId();
-            return ok("加入成功", o("imId", u == null ? guest : u.getString("imId"), "imToken", u == null ? guest : u.getString("imToken"),
+            return ok("加入成功", json("imId", u == null ? guest : u.getString("imId"), "imToken", u == null ? guest : u.getString("imToken"),
                     "roomId", l.getString("roomId"), "rtmpPullUrl", l.getString("rtmpPullUrl")));
         });
         r.put("live/getVideo", q -> {
             JSONObject l = live(q);
             if (!"2".equals(l.getString("vcloudStatus")) || l.getString("recordVideoPath").isEmpty()) throw fail("回放视频暂未生成");
             l.put("videoPeopleNum", l.getIntValue("videoPeopleNum") + 1);
-            return ok("查询成功", o("origUrl", l.getString("recordVideoPath"), "liveName", l.getString("liveName"), "vid", l.getString("vid")));
+            return ok("查询成功", json("origUrl", l.getString("recordVideoPath"), "liveName", l.getString("liveName"), "vid", l.getString("vid")));
         });
     }
 
@@ -205,7 +205,7 @@ final class Market extends Api {
 
     /** type "1" (换一批): the next batch of the same list; otherwise the requested page. */
     private static List<JSONObject> mix(Req q, List<JSONObject> l) {
-        if (!"1".equals(q.s("type"))) return page(q, l);
+        if (!"1".equals(q.param("type"))) return page(q, l);
         List<JSONObject> out = new ArrayList<>(l);
         Collections.shuffle(out);
         return page(q, out);
@@ -230,7 +230,7 @@ final class Market extends Api {
     static JSONObject craftCard(JSONObject c, Req q) {
         String id = c.getString("userId"), logo = c.getString("logoPath");
         int f = follows.contains(q.meId() + ":" + id) ? 1 : 0;
-        return o("userId", c.getLongValue("userId"), "craftsmanId", c.getLongValue("userId"), "logoPath", logo, "logo", logo, "pic", logo,
+        return json("userId", c.getLongValue("userId"), "craftsmanId", c.getLongValue("userId"), "logoPath", logo, "logo", logo, "pic", logo,
                 "photo", logo, "shopName", c.getString("shopName"), "name", c.getString("shopName"), "selfDescription", c.getString("selfDescription"),
                 "craftsmanLabel", split(c.getString("craftsmanLabel")), "follow", f, "collect", f, "followFlag", f,
                 "firstClassify", c.getString("firstClassify"), "classifyName", classifyName("craftClassify", c.get("firstClassify")),
@@ -244,7 +244,7 @@ final class Market extends Api {
         String pic = pic(g), slot = g.getIntValue("goodsType") == 2 ? nextSlot(c, g) : "";
         int f = follows.contains(q.meId() + ":" + g.getString("userId")) ? 1 : 0, area = inArea(c, q) ? 1 : 0;
         String when = slot.isEmpty() ? "今日不可约" : "最近可约：" + slot;
-        return o("goodsId", g.getIntValue("id"), "id", g.getIntValue("id"), "goodsName", g.getString("goodsName"), "name", g.getString("goodsName"),
+        return json("goodsId", g.getIntValue("id"), "id", g.getIntValue("id"), "goodsName", g.getString("goodsName"), "name", g.getString("goodsName"),
                 "selfDescription", g.getString("goodsName"), "shopName", c.getString("shopName"), "shop", c.getString("shopName"),
                 "classifyName", classifyName("goodsClassify", g.get("secondClassify")), "price", g.getString("price"),
                 "goodsPrice", g.getString("price"), "salesNum", g.getIntValue("salesNum"), "goodsNum", g.getIntValue("goodsNum"),
@@ -285,7 +285,7 @@ final class Market extends Api {
             JSONObject x = type.equals("1") ? users.get(v.getLongValue("id")) : goods.get(v.getIntValue("id"));
             if (x == null) continue;
             String day = v.getString("time").substring(0, 10);
-            days.computeIfAbsent(day, d -> o("viewDate", d, "list", new JSONArray()))
+            days.computeIfAbsent(day, d -> json("viewDate", d, "list", new JSONArray()))
                     .getJSONArray("list").add(type.equals("1") ? craftCard(x, q) : goodsCard(x, q));
         }
         return new ArrayList<>(days.values());
@@ -294,7 +294,7 @@ final class Market extends Api {
     // ---- craftsman page, goods detail, service times ----
 
     private static Object craftsman(Req q) {
-        JSONObject c = users.get((long) num(q.s("userId")));
+        JSONObject c = users.get((long) num(q.param("userId")));
         if (c == null || !"1".equals(c.getString("userType"))) throw new Reply("0", "匠人不存在", new JSONObject());
         JSONObject d = Account.view(c, null);
         for (String k : new String[]{"loginName", "mobileCode", "lastLoginDate"}) d.remove(k);
@@ -302,7 +302,7 @@ final class Market extends Api {
         List<String> covers = new ArrayList<>();
         for (String k : new String[]{"coverPathOne", "coverPathTwo", "coverPathThree", "coverPathFour"})
             if (!c.getString(k).isEmpty()) covers.add(c.getString(k));
-        d.putAll(o("coverPath", covers, "follow", follows.contains(q.meId() + ":" + c.getString("userId")) ? 1 : 0,
+        d.putAll(json("coverPath", covers, "follow", follows.contains(q.meId() + ":" + c.getString("userId")) ? 1 : 0,
                 "serviceTime", c.getString("startTime") + "-" + c.getString("endTime"), "nextServiceTime", nextSlot(c, null),
                 "serviceAreaFlag", inArea(c, q) ? 1 : 0, "shareUrl", base + "craftsman/" + c.getString("userId"),
                 "isInvite", c.getString("isInvite").isEmpty() ? "0" : c.getString("isInvite")));
@@ -310,19 +310,19 @@ final class Market extends Api {
     }
 
     private static Object goodsDetail(Req q) {
-        JSONObject g = goods.get((int) num(q.s("id"))), me = q.me();
+        JSONObject g = goods.get((int) num(q.param("id"))), me = q.me();
         boolean mine = g != null && me != null && g.getLongValue("userId") == me.getLongValue("userId");
         if (g == null || !(g.getBooleanValue("onSale") || mine)) throw new Reply("201", "该匠作已下架", "");
         JSONObject c = users.get(g.getLongValue("userId")), d = new JSONObject(true);
         d.putAll(g);
         for (String k : new String[]{"pictures", "detailsText", "detailsPic", "onSale", "publish", "failCause", "serviceWay", "serviceTime", "advanceOrderTime"}) d.remove(k);
-        d.putAll(o("coverPath", g.getJSONArray("pictures"), "goodsDetails", base + "goods/" + g.getString("id"),
+        d.putAll(json("coverPath", g.getJSONArray("pictures"), "goodsDetails", base + "goods/" + g.getString("id"),
                 "logoPath", c.getString("logoPath"), "shopName", c.getString("shopName"), "selfDescription", c.getString("selfDescription"),
                 "imId", c.getString("imId"), "follow", favGoods.contains(q.meId() + ":" + g.getString("id")) ? 1 : 0,
                 "selfGoods", mine ? 1 : 0, "selfGoodsDesc", mine ? "不能购买自己的匠作" : "", "serviceFlag", inArea(c, q) ? 1 : 0,
                 "bookTime", g.getIntValue("goodsType") == 2 ? nextSlot(c, g) : "", "shareUrl", base + "goods/" + g.getString("id"),
                 "collectNum", filter(favGoods, f -> f.endsWith(":" + g.getString("id"))).size(), "clicksNum", g.getIntValue("viewsNum"),
-                "serviceParas", o("serviceWay", g.getString("serviceWay"), "serviceTime", g.getString("serviceTime"),
+                "serviceParas", json("serviceWay", g.getString("serviceWay"), "serviceTime", g.getString("serviceTime"),
                         "advanceOrderTime", g.getString("advanceOrderTime"))));
         return ok("查询成功", d);
     }
@@ -344,7 +344,7 @@ final class Market extends Api {
                 String slot = t.format(hm) + "-" + t.plusMinutes(step).format(hm);
                 if (day.atTime(t).isAfter(earliest) && !Orders.booked(c.getLongValue("userId"), day + " " + slot)) free.add(slot);
             }
-            out.add(o("date", day.format(DateTimeFormatter.ofPattern("MM-dd")), "weekDay", WEEK[day.getDayOfWeek().getValue() - 1],
+            out.add(json("date", day.format(DateTimeFormatter.ofPattern("MM-dd")), "weekDay", WEEK[day.getDayOfWeek().getValue() - 1],
                     "backDate", day.toString(), "freeTimeList", free));
         }
         return out;
@@ -364,7 +364,7 @@ final class Market extends Api {
     static boolean inArea(JSONObject c, Req q) {
         List<JSONObject> areas = list(c, "areas");
         double[] w = where(q);
-        String district = q.s("districtId");
+        String district = q.param("districtId");
         boolean gps = !Double.isNaN(w[0]) && !Double.isNaN(w[1]);
         if (areas.isEmpty() || (!gps && district.length() < 4)) return true;
         for (JSONObject a : areas) {
@@ -398,7 +398,7 @@ final class Market extends Api {
             String id = n.getString("id"), me = q.meId() + ":";
             JSONArray pics = n.getJSONArray("mediePath") == null ? new JSONArray() : n.getJSONArray("mediePath");
             int likes = filter(praises, p -> p.endsWith(":" + id)).size();
-            out.add(o("id", n.getIntValue("id"), "userId", n.getLongValue("userId"), "type", "1".equals(n.getString("medieType")) ? 3 : 1,
+            out.add(json("id", n.getIntValue("id"), "userId", n.getLongValue("userId"), "type", "1".equals(n.getString("medieType")) ? 3 : 1,
                     "logoPath", c.getString("logoPath"), "photo", c.getString("logoPath"), "shopName", c.getString("shopName"),
                     "selfDescription", c.getString("selfDescription"), "firstClassify", c.getString("firstClassify"),
                     "publishTime", n.getString("publishTime"), "time", n.getString("publishTime"), "newsContent", n.getString("newsContent"),
@@ -419,7 +419,7 @@ final class Market extends Api {
             JSONObject m = media.get(a.getLongValue("userId")), c = users.get(a.getLongValue("userId"));
             String me = q.meId() + ":", author = a.getString("userId");
             boolean followed = m != null ? mediaFollows.contains(me + author) : follows.contains(me + author);
-            out.add(o("id", a.getIntValue("id"), "userId", a.getLongValue("userId"), "type", 2, "themeName", a.getString("themeName"),
+            out.add(json("id", a.getIntValue("id"), "userId", a.getLongValue("userId"), "type", 2, "themeName", a.getString("themeName"),
                     "content", a.getString("themeName"), "label", a.getString("label"), "articleUrl", base + "article/" + a.getString("id"),
                     "articlePic", a.getString("articlePic"), "pictureUrl", List.of(a.getString("articlePic")), "picture", List.of(),
                     "photo", m != null ? m.getString("logoPath") : c == null ? "" : c.getString("logoPath"),
@@ -459,10 +459,10 @@ final class Market extends Api {
             JSONArray gs = new JSONArray();
             for (String id : split(x.getString("relevProduct"))) {
                 JSONObject g = goods.get((int) num(id));
-                if (g != null) gs.add(o("goodsid", id, "price", g.getString("price"), "salesPrice", g.getIntValue("salesNum"),
+                if (g != null) gs.add(json("goodsid", id, "price", g.getString("price"), "salesPrice", g.getIntValue("salesNum"),
                         "goodsName", g.getString("goodsName"), "picture", pic(g), "goodsType", g.getIntValue("goodsType")));
             }
-            d.putAll(o("shopName", c.getString("shopName"), "logoPath", c.getString("logoPath"),
+            d.putAll(json("shopName", c.getString("shopName"), "logoPath", c.getString("logoPath"),
                     "craftsmanLabel", split(c.getString("craftsmanLabel")), "goodss", gs,
                     "typeName", typeName(x.getIntValue("liveType"))));
             out.add(d);
@@ -478,7 +478,7 @@ final class Market extends Api {
 
     private static String searcher(Req q) {
         JSONObject u = q.me();
-        return u != null ? "u" + u.getString("userId") : "d" + q.s("imei");
+        return u != null ? "u" + u.getString("userId") : "d" + q.param("imei");
     }
 
     /** HTML pages the app opens in WebViews: goods/{id}, article/{id}, craftsman/{id}, page/{link}. */

@@ -25,12 +25,12 @@ final class Orders extends Api {
     static void register(Map<String, Handler> r) {
         r.put("shoppingcar/addShoppingCar", q -> {
             JSONObject u = q.user(), g = goods(q.need("goodsId", "匠作"));
-            int n = Math.max(1, q.i("buyNum", 1));
-            String time = q.s("serviceTime");
+            int n = Math.max(1, q.intParam("buyNum", 1));
+            String time = q.param("serviceTime");
             JSONObject line = line(u, g.getIntValue("id"), time);
             String why = problem(u, g, (line == null ? 0 : line.getIntValue("buyNum")) + n, time);
             if (why != null) throw fail(why);
-            if (line == null) cart.add(o("userId", u.getLongValue("userId"), "goodsId", g.getIntValue("id"), "buyNum", n, "serviceTime", time));
+            if (line == null) cart.add(json("userId", u.getLongValue("userId"), "goodsId", g.getIntValue("id"), "buyNum", n, "serviceTime", time));
             else line.put("buyNum", line.getIntValue("buyNum") + n);
             return ok("已加入购物车", "");
         });
@@ -43,9 +43,9 @@ final class Orders extends Api {
                 JSONObject shop = shops.computeIfAbsent(cid, k -> shop(users.get(k), "isStatus", "0", "cargsInfoList", new JSONArray()));
                 String why = g == null ? "该匠作已删除" : problem(u, g, l.getIntValue("buyNum"), l.getString("serviceTime"));
                 if (why == null) shop.put("isStatus", "1");
-                JSONObject row = g == null ? o("goodsId", l.getIntValue("goodsId"), "goodsName", "已删除的匠作", "goodsPrice", "0", "goodsPictureOne", "", "goodsNum", 0, "goodsType", 1)
+                JSONObject row = g == null ? json("goodsId", l.getIntValue("goodsId"), "goodsName", "已删除的匠作", "goodsPrice", "0", "goodsPictureOne", "", "goodsNum", 0, "goodsType", 1)
                         : row(g, l.getIntValue("buyNum"), l.getString("serviceTime"));
-                row.putAll(o("buyNum", l.getIntValue("buyNum"), "serviceTime", l.getString("serviceTime"), "isStatus", why == null ? "1" : "0",
+                row.putAll(json("buyNum", l.getIntValue("buyNum"), "serviceTime", l.getString("serviceTime"), "isStatus", why == null ? "1" : "0",
                         "invaildType", why == null ? 0 : g == null || !g.getBooleanValue("onSale") ? 2 : 1, "desc", why == null ? "" : why));
                 shop.getJSONArray("cargsInfoList").add(row);
             }
@@ -53,10 +53,10 @@ final class Orders extends Api {
         });
         r.put("shoppingcar/modifyShoppingCar", q -> {
             JSONObject u = q.user();
-            JSONObject l = line(u, (int) num(q.need("goodsId", "匠作")), q.s("oldServiceTimes").isEmpty() ? null : q.s("oldServiceTimes"));
+            JSONObject l = line(u, (int) num(q.need("goodsId", "匠作")), q.param("oldServiceTimes").isEmpty() ? null : q.param("oldServiceTimes"));
             if (l == null) throw fail("购物车中没有该匠作");
-            String time = q.s("currentServiceTimes").isEmpty() ? l.getString("serviceTime") : q.s("currentServiceTimes");
-            int n = q.i("buyNum", l.getIntValue("buyNum"));
+            String time = q.param("currentServiceTimes").isEmpty() ? l.getString("serviceTime") : q.param("currentServiceTimes");
+            int n = q.intParam("buyNum", l.getIntValue("buyNum"));
             if (n < 1) throw fail("数量不能小于1");
             String why = problem(u, goods(l.get("goodsId")), n, time);
             if (why != null) throw fail(why);
@@ -68,7 +68,7 @@ final class Orders extends Api {
             long me = q.user().getLongValue("userId");
             List<String> ids = split(q.need("goodsId", "匠作"));
             boolean any = cart.removeIf(l -> l.getLongValue("userId") == me && ids.contains(l.getString("goodsId"))
-                    && (!q.p.containsKey("serviceTime") || l.getString("serviceTime").equals(q.s("serviceTime"))));
+                    && (!q.params.containsKey("serviceTime") || l.getString("serviceTime").equals(q.param("serviceTime"))));
             if (!any) throw fail("购物车中没有该匠作");
             return ok("删除成功", "");
         });
@@ -85,7 +85,7 @@ final class Orders extends Api {
                 String why = g == null ? "该匠作已删除" : problem(u, g, n, time);
                 if (why == null && g.getIntValue("goodsType") == 2 && time.isEmpty()) why = "请选择服务时间";
                 if (why != null) {
-                    tips.add(o("goodsId", w.getIntValue("goodsId"), "goodsPictureOne", g == null ? "" : Market.pic(g), "tips", why));
+                    tips.add(json("goodsId", w.getIntValue("goodsId"), "goodsPictureOne", g == null ? "" : Market.pic(g), "tips", why));
                     continue;
                 }
                 JSONObject c = users.get(g.getLongValue("userId"));
@@ -95,10 +95,10 @@ final class Orders extends Api {
             double total = 0;
             for (JSONObject s : shops.values()) total += price(s);
             u.put("preview", new JSONArray(new ArrayList<>(shops.values())));
-            return ok(tips.isEmpty() ? "查询成功" : "部分匠作无法购买", o("carShopGoods", shops.values(), "totalAmount", money(total), "tips", tips));
+            return ok(tips.isEmpty() ? "查询成功" : "部分匠作无法购买", json("carShopGoods", shops.values(), "totalAmount", money(total), "tips", tips));
         });
         r.put("shoppingcar/promptOrder", q -> {
-            JSONObject u = q.user(), a = addresses.get(q.s("addressId"));
+            JSONObject u = q.user(), a = addresses.get(q.param("addressId"));
             JSONArray shops = u.getJSONArray("preview"), echo = parseArray(q.need("goods", "匠作"));
             if (a == null || a.getLongValue("userId") != u.getLongValue("userId")) throw fail("请选择收货地址");
             if (shops == null || shops.isEmpty()) throw fail("请重新确认订单");
@@ -106,9 +106,9 @@ final class Orders extends Api {
             for (int i = 0; i < shops.size(); i++) for (Object x : shops.getJSONObject(i).getJSONArray("cargsInfoList")) {
                 JSONObject row = (JSONObject) x, g = goods.get(row.getIntValue("goodsId"));
                 String why = g == null ? "该匠作已删除" : problem(u, g, row.getIntValue("buyNum"), row.getString("serviceTime"));
-                if (why != null) tips.add(o("goodsId", row.getIntValue("goodsId"), "goodsPictureOne", row.getString("goodsPictureOne"), "tips", why));
+                if (why != null) tips.add(json("goodsId", row.getIntValue("goodsId"), "goodsPictureOne", row.getString("goodsPictureOne"), "tips", why));
             }
-            if (!tips.isEmpty()) throw new Reply("0", "部分匠作无法购买", o("tips", tips));
+            if (!tips.isEmpty()) throw new Reply("0", "部分匠作无法购买", json("tips", tips));
             List<String> ids = new ArrayList<>();
             for (int i = 0; i < shops.size(); i++) {
                 JSONObject s = shops.getJSONObject(i);
@@ -116,12 +116,12 @@ final class Orders extends Api {
                 ids.add(create(u, a, s, remark).getString("orderId"));
             }
             u.remove("preview");
-            return ok("下单成功", o("orderIdList", ids));
+            return ok("下单成功", json("orderIdList", ids));
         });
         r.put("order/myOrderList", q -> {
             JSONObject u = q.user();
-            boolean seller = q.i("pageType", -1) == 2;
-            int tab = q.i("orderType", 0);
+            boolean seller = q.intParam("pageType", -1) == 2;
+            int tab = q.intParam("orderType", 0);
             List<JSONObject> l = filter(mine(u, seller), x -> tab(x, seller, tab));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject x : page(q, l)) out.add(listItem(x, seller));
@@ -135,15 +135,15 @@ final class Orders extends Api {
         });
         r.put("order/findSellUserOrderDetail", q -> {
             JSONObject x = order(q, false, true), d = detail(x);
-            d.putAll(o("carShopInfo", x.getJSONArray("lines"), "craftsmanId", x.getString("craftsmanId"),
+            d.putAll(json("carShopInfo", x.getJSONArray("lines"), "craftsmanId", x.getString("craftsmanId"),
                     "imid", users.get(x.getLongValue("userId")).getString("imId")));
             return ok("查询成功", d);
         });
         r.put("order/modifyOrderPrice", q -> {
             JSONObject x = order(q, false, true);
-            double p = q.d("orderPrice");
+            double p = q.doubleParam("orderPrice");
             if (x.getIntValue("orderStatus") != 0) throw fail("只有待付款的订单可以改价");
-            if (!(p > 0) || !q.s("orderPrice").matches("\\d+(\\.\\d{1,2})?")) throw fail("请输入正确的价格");
+            if (!(p > 0) || !q.param("orderPrice").matches("\\d+(\\.\\d{1,2})?")) throw fail("请输入正确的价格");
             double before = num(x.getString("goodsAmount")) + num(x.getString("freight")) + num(x.getString("visitingFee"));
             x.put("moneyPaid", money(p));
             x.put("preferential", money(Math.max(0, before - p)));
@@ -152,11 +152,11 @@ final class Orders extends Api {
         r.put("order/auditOrder", q -> {
             JSONObject x = order(q, false, true);
             if (x.getIntValue("orderStatus") != 1) throw fail("订单不是待确认状态");
-            if (q.i("auditFlag", 0) == 1) {
+            if (q.intParam("auditFlag", 0) == 1) {
                 x.put("orderStatus", 3);
                 x.put("confirmTime", now());
                 Account.notice(x.getLongValue("userId"), "订单已确认", "您的订单" + x.getString("orderSn") + "已被匠人确认");
-            } else if (q.i("auditFlag", 0) == 2) {
+            } else if (q.intParam("auditFlag", 0) == 2) {
                 close(x, 11);
                 step(x, "匠人拒绝接单，款项将原路退回");
                 Account.notice(x.getLongValue("userId"), "订单被拒绝", "您的订单" + x.getString("orderSn") + "已被匠人拒绝");
@@ -179,14 +179,14 @@ final class Orders extends Api {
                 q.need("carryWay", "快递公司");
                 q.need("invoiceNo", "快递单号");
             }
-            x.putAll(o("orderStatus", 4, "carryWay", q.s("carryWay"), "invoiceNo", q.s("invoiceNo"), "shipTime", now()));
+            x.putAll(json("orderStatus", 4, "carryWay", q.param("carryWay"), "invoiceNo", q.param("invoiceNo"), "shipTime", now()));
             Account.notice(x.getLongValue("userId"), "订单已发货", "您的订单" + x.getString("orderSn") + "已发货");
             return ok(x.getIntValue("hadSevice") == 0 ? "发货成功" : "已确认服务", "");
         });
         r.put("order/getSendOutGoodsInfo", q -> {
             JSONObject x = order(q, true, true);
             if (x.getString("shipTime").isEmpty()) throw fail("订单尚未发货");
-            return ok("查询成功", o("shipTime", x.getString("shipTime"), "invoiceNo", x.getString("invoiceNo"), "carryWay", x.getString("carryWay")));
+            return ok("查询成功", json("shipTime", x.getString("shipTime"), "invoiceNo", x.getString("invoiceNo"), "carryWay", x.getString("carryWay")));
         });
         r.put("order/takeOverGoods", q -> {
             JSONObject x = order(q, true, false);
@@ -226,12 +226,12 @@ final class Orders extends Api {
             String text = q.need("appraiseContent", "评价内容");
             for (Object o : x.getJSONArray("lines")) {
                 JSONObject l = (JSONObject) o;
-                reviews.add(o("id", nextId(), "orderId", x.getString("orderId"), "goodsId", l.getString("goodsId"),
+                reviews.add(json("id", nextId(), "orderId", x.getString("orderId"), "goodsId", l.getString("goodsId"),
                         "craftsmanId", x.getString("craftsmanId"), "userId", u.getLongValue("userId"), "nickname", u.getString("nickname"),
-                        "photoPath", u.getString("photoPath"), "appraiseContent", text, "pictureUrl", split(q.s("pictureUrl")),
+                        "photoPath", u.getString("photoPath"), "appraiseContent", text, "pictureUrl", split(q.param("pictureUrl")),
                         "goodsName", l.getString("goodsName"), "goodsPictureOne", l.getString("goodsPictureOne"),
-                        "goodsPrice", l.getString("goodsPrice"), "serviceResult", q.i("serviceResult", 5), "desResult", q.i("desResult", 5),
-                        "satisfactionResult", q.i("satisfactionResult", 5), "appraiseTime", now()));
+                        "goodsPrice", l.getString("goodsPrice"), "serviceResult", q.intParam("serviceResult", 5), "desResult", q.intParam("desResult", 5),
+                        "satisfactionResult", q.intParam("satisfactionResult", 5), "appraiseTime", now()));
             }
             x.put("orderStatus", 7);
             return ok("评价成功", "");
@@ -245,19 +245,19 @@ final class Orders extends Api {
                 for (Object o : x.getJSONArray("lines")) names.add(((JSONObject) o).getString("goodsName"));
                 left = Math.min(left, x.getLongValue("addMillis") + PAY_WINDOW - System.currentTimeMillis());
             }
-            return ok("查询成功", o("amount", money(sum(l)), "addTime", l.get(0).getString("addTime"), "surplusTime", left, "goodsList", names));
+            return ok("查询成功", json("amount", money(sum(l)), "addTime", l.get(0).getString("addTime"), "surplusTime", left, "goodsList", names));
         });
         r.put("shoppingcar/alipay", q -> {
             List<JSONObject> l = payable(q);
-            return ok("查询成功", o("signatures", "app_id=local&method=alipay.trade.app.pay&out_trade_no=" + q.s("orderId")
+            return ok("查询成功", json("signatures", "app_id=local&method=alipay.trade.app.pay&out_trade_no=" + q.param("orderId")
                     + "&total_amount=" + money(sum(l)) + "&subject=" + l.get(0).getString("orderSn")));
         });
         r.put("wxpay/uniformorder", q -> {
             List<JSONObject> l = payable(q);
             String nonce = UUID.randomUUID().toString().replace("-", "");
-            return ok("查询成功", o("appid", seed.getString("wxAppId"), "partnerid", "local", "prepayid", "wx" + l.get(0).getString("orderSn"),
+            return ok("查询成功", json("appid", seed.getString("wxAppId"), "partnerid", "local", "prepayid", "wx" + l.get(0).getString("orderSn"),
                     "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "sign", Integer.toHexString((q.s("orderId") + nonce).hashCode())));
+                    "sign", Integer.toHexString((q.param("orderId") + nonce).hashCode())));
         });
         r.put("shoppingcar/getPayResult", q -> {
             List<JSONObject> l = new ArrayList<>();
@@ -268,7 +268,7 @@ final class Orders extends Api {
                 for (Object o : x.getJSONArray("lines")) names.add(((JSONObject) o).getString("goodsName"));
             }
             JSONObject first = l.get(0);
-            return ok(first.getString("payTime").isEmpty() ? "订单尚未支付" : "支付成功", o("amount", money(sum(l)),
+            return ok(first.getString("payTime").isEmpty() ? "订单尚未支付" : "支付成功", json("amount", money(sum(l)),
                     "payTime", first.getString("payTime"), "payTypeName", first.getString("payName"), "goodsList", names, "orderSnList", sns));
         });
 
@@ -276,7 +276,7 @@ final class Orders extends Api {
             JSONObject u = q.user();
             List<JSONObject> mine = mine(u, false);
             String me = u.getString("userId") + ":";
-            return ok("查询成功", o("isCheck", u.getIntValue("isCheck"), "checkInfo", u.getString("checkInfo"),
+            return ok("查询成功", json("isCheck", u.getIntValue("isCheck"), "checkInfo", u.getString("checkInfo"),
                     "followNum", filter(follows, f -> f.startsWith(me)).size() + filter(mediaFollows, f -> f.startsWith(me)).size(),
                     "payAfter", count(mine, 0), "takeAfter", count(mine, 1) + count(mine, 3) + count(mine, 4),
                     "appraiseAfter", count(mine, 5), "refunding", count(mine, 20), "photoPath", u.getString("photoPath"),
@@ -290,7 +290,7 @@ final class Orders extends Api {
             int likes = 0, sales = 0;
             for (JSONObject n : news.values()) if (n.getString("userId").equals(id)) likes += filter(praises, p -> p.endsWith(":" + n.getString("id"))).size();
             for (JSONObject g : goods.values()) if (g.getString("userId").equals(id)) sales += g.getIntValue("salesNum");
-            return ok("查询成功", o("craftsmanGrade", c.getIntValue("craftsmanGrade"), "craftsmanGradeScore", c.getIntValue("craftsmanGradeScore"),
+            return ok("查询成功", json("craftsmanGrade", c.getIntValue("craftsmanGrade"), "craftsmanGradeScore", c.getIntValue("craftsmanGradeScore"),
                     "fansNum", filter(follows, f -> f.endsWith(":" + id)).size(), "followNum", filter(follows, f -> f.startsWith(id + ":")).size(),
                     "logoPath", c.getString("logoPath"), "shopName", c.getString("shopName"), "praiseNum", likes, "salesNum", sales,
                     "appraiseNum", filter(reviews, v -> v.getString("craftsmanId").equals(id)).size(),
@@ -300,13 +300,13 @@ final class Orders extends Api {
             JSONObject c = Studio.craftsman(q);
             List<JSONObject> sold = filter(mine(c, true), x -> !x.getString("payTime").isEmpty() && x.getIntValue("isRefund") == 0);
             List<JSONObject> today = filter(sold, x -> x.getString("payTime").startsWith(LocalDate.now().toString()));
-            return ok("查询成功", o("createdDate", time(c.getLongValue("createdDate")).substring(0, 10), "orderTotalAmount", money(sum(sold)),
+            return ok("查询成功", json("createdDate", time(c.getLongValue("createdDate")).substring(0, 10), "orderTotalAmount", money(sum(sold)),
                     "orderCurrentAmount", money(sum(today)), "orderNum", today.size()));
         });
         r.put("order/selectOrderStatistics", q -> {
             JSONObject c = Studio.craftsman(q);
             String from = day(q.need("startDate", "开始日期")), to = day(q.need("endDate", "结束日期"));
-            boolean refunds = !"1".equals(q.s("orderType"));
+            boolean refunds = !"1".equals(q.param("orderType"));
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject x : mine(c, true)) {
                 String d = x.getString("addTime").substring(0, 10);
@@ -326,7 +326,7 @@ final class Orders extends Api {
         for (String id : split(ids)) {
             JSONObject x = orders.get(id);
             if (x == null || x.getIntValue("orderStatus") != 0) continue;
-            x.putAll(o("orderStatus", 1, "payTime", now(), "payName", payName == null ? "支付宝" : payName));
+            x.putAll(json("orderStatus", 1, "payTime", now(), "payName", payName == null ? "支付宝" : payName));
             for (Object o : x.getJSONArray("lines")) {
                 JSONObject g = goods.get(((JSONObject) o).getIntValue("goodsId"));
                 if (g != null) g.put("salesNum", g.getIntValue("salesNum") + ((JSONObject) o).getIntValue("buyNum"));
@@ -372,15 +372,15 @@ final class Orders extends Api {
 
     /** A shop group (cart, preview, buyer detail) for the craftsman, plus the given keys. */
     private static JSONObject shop(JSONObject c, Object... more) {
-        JSONObject s = o("craftsmanId", c == null ? "0" : c.getString("userId"), "shopName", c == null ? "" : c.getString("shopName"),
+        JSONObject s = json("craftsmanId", c == null ? "0" : c.getString("userId"), "shopName", c == null ? "" : c.getString("shopName"),
                 "logoPath", c == null ? "" : c.getString("logoPath"), "firstClassify", c == null ? "" : c.getString("firstClassify"));
-        s.putAll(o(more));
+        s.putAll(json(more));
         return s;
     }
 
     /** One goods row as the cart, preview and order beans read it. */
     private static JSONObject row(JSONObject g, int n, String time) {
-        return o("goodsId", g.getIntValue("id"), "goodsName", g.getString("goodsName"), "goodsPictureOne", Market.pic(g),
+        return json("goodsId", g.getIntValue("id"), "goodsName", g.getString("goodsName"), "goodsPictureOne", Market.pic(g),
                 "goodsPicture", Market.pic(g), "goodsPrice", g.getString("price"), "price", g.getString("price"), "buyNum", n,
                 "goodsNum", g.getIntValue("goodsNum"), "serviceTime", time, "goodsType", g.getIntValue("goodsType"),
                 "craftsmanId", g.getString("userId"));
@@ -397,7 +397,7 @@ final class Orders extends Api {
             if (l.getIntValue("goodsType") == 2) services++; else works++;
         }
         double freight = works > 0 ? num(c.getString("freight")) : 0, visit = services * num(c.getString("visitingFee"));
-        s.putAll(o("totalGoodsPrice", money(goodsSum), "freight", money(freight), "visitingFee", money(visit),
+        s.putAll(json("totalGoodsPrice", money(goodsSum), "freight", money(freight), "visitingFee", money(visit),
                 "visitingFeeNum", services, "hadSevice", services == 0 ? 0 : works == 0 ? 2 : 1, "subtotal", money(goodsSum + freight + visit)));
         return goodsSum + freight + visit;
     }
@@ -405,7 +405,7 @@ final class Orders extends Api {
     private static JSONObject create(JSONObject u, JSONObject a, JSONObject s, String remark) {
         price(s);
         String id = String.valueOf(nextId());
-        JSONObject x = o("orderId", id, "orderSn", time(System.currentTimeMillis()).replaceAll("\\D", "") + id,
+        JSONObject x = json("orderId", id, "orderSn", time(System.currentTimeMillis()).replaceAll("\\D", "") + id,
                 "userId", u.getLongValue("userId"), "craftsmanId", (long) num(s.getString("craftsmanId")), "lines", s.getJSONArray("cargsInfoList"),
                 "consignee", a.getString("name"), "mobile", a.getString("contactNum"),
                 "address", a.getString("provinceName") + a.getString("cityName") + a.getString("districtName") + a.getString("addrOne"),
@@ -441,7 +441,7 @@ final class Orders extends Api {
     }
 
     private static void step(JSONObject x, String text) {
-        x.getJSONArray("refund").add(o("dateTime", now(), "content", text));
+        x.getJSONArray("refund").add(json("dateTime", now(), "content", text));
     }
 
     /** The user's orders as buyer or as seller, newest first. */
@@ -530,7 +530,7 @@ final class Orders extends Api {
         JSONObject d = new JSONObject(true), buyer = users.get(x.getLongValue("userId")), c = users.get(x.getLongValue("craftsmanId"));
         d.putAll(x);
         for (String k : new String[]{"lines", "refund", "addMillis"}) d.remove(k);
-        d.putAll(o("orderStatus", List.of(x.getString("orderStatus"), stateName(x), timeline(x)), "isRefund", x.getString("isRefund"),
+        d.putAll(json("orderStatus", List.of(x.getString("orderStatus"), stateName(x), timeline(x)), "isRefund", x.getString("isRefund"),
                 "userId", x.getString("craftsmanId"), "imid", c.getString("imId"), "nickName", buyer.getString("nickname"),
                 "orderAmount", x.getString("moneyPaid"), "isPay", x.getString("payTime").isEmpty() ? "0" : "1"));
         return d;
@@ -544,11 +544,11 @@ final class Orders extends Api {
         for (Object o : x.getJSONArray("lines")) {
             JSONObject l = (JSONObject) o;
             n += l.getIntValue("buyNum");
-            goodsList.add(o("goodsId", l.getIntValue("goodsId"), "goodsName", l.getString("goodsName"), "goodsPicture", l.getString("goodsPictureOne"),
+            goodsList.add(json("goodsId", l.getIntValue("goodsId"), "goodsName", l.getString("goodsName"), "goodsPicture", l.getString("goodsPictureOne"),
                     "buyNum", l.getString("buyNum"), "price", l.getString("goodsPrice"), "serviceTime", l.getString("serviceTime"),
                     "goodsType", l.getString("goodsType")));
         }
-        return o("orderId", x.getString("orderId"), "orderStatus", x.getIntValue("orderStatus"), "orderStatusName", stateName(x),
+        return json("orderId", x.getString("orderId"), "orderStatus", x.getIntValue("orderStatus"), "orderStatusName", stateName(x),
                 "addTime", x.getString("addTime"), "shopName", seller ? b.getString("nickname") : c.getString("shopName"),
                 "logoPath", seller ? b.getString("photoPath") : c.getString("logoPath"), "craftsmanId", x.getString("craftsmanId"),
                 "firstClassify", c.getString("firstClassify"), "goodsCount", n, "subtotal", x.getString("moneyPaid"),

@@ -104,10 +104,9 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
         // Shown before posting. Both callbacks dismiss it first, so a parse failure still closes
         // it.
         myDialog.dialogShow();
-        String NEWSDATA = HttpConstant.JIANGREN_HOMEPAGE_DIANZAN;
         OkHttpUtils
                 .post()
-                .url(NEWSDATA)
+                .url(HttpConstant.JIANGREN_HOMEPAGE_DIANZAN)
                 .addHeader("token", spUtil.getOneyKey())//	:用户登录token
                 .addParams("id", "" + id)
                 .addParams("praiseType", "1")
@@ -153,12 +152,12 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
     }
 
     /**
-     * Returns true only when more than 500 ms have passed since the previous call, despite its
-     * name, and it updates the timestamp either way. Taps at 0, 400 and 800 ms: the first passes
+     * Returns true only when more than 500 ms have passed since the previous call, and it
+     * updates the timestamp either way. Taps at 0, 400 and 800 ms: the first passes
      * (lastClickTime starts at 0), the next two are refused because each follows the one before by
      * 400 ms.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
@@ -272,7 +271,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
                 public void onClick(View view) {
                     // Opens the detail only when more than 500 ms have passed since the last tap
                     // on any row.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + post.getUserId());
                         intent.putExtra("id", "" + post.getId());
@@ -284,7 +283,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
             llDongtaiHuifu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         Intent intent = new Intent(mContext, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + post.getUserId());
                         intent.putExtra("id", "" + post.getId());

@@ -90,7 +90,7 @@ public class DynamicAdapter extends BaseAdapter {
         final FindDongtaiBean.DataBean model = data.get(position);
         ViewItemHolder viewItemHolder;
         if (convertView == null) {
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.item_dynamic_listview, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic_listview, null);
             viewItemHolder = new ViewItemHolder();
             viewItemHolder.contactsItems = (LinearLayout) convertView.findViewById(R.id.contacts_items);
             viewItemHolder.imgHead = (CircleImageView) convertView.findViewById(R.id.imgHead);
@@ -120,7 +120,7 @@ public class DynamicAdapter extends BaseAdapter {
         viewItemHolder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context.isFastDoubleClick()) {
+                if (context.isNotFastDoubleClick()) {
                     Intent intent = new Intent(context, JKZManageDetailActivity.class);
                     intent.putExtra("userId", "" + model.getUserId());
                     intent.putExtra("id", "" + model.getId());
@@ -209,9 +209,9 @@ public class DynamicAdapter extends BaseAdapter {
         viewItemHolder.imgHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Navigation happens only when isFastDoubleClick() returns true, and the same
+                // Navigation happens only when isNotFastDoubleClick() returns true, and the same
                 // check guards the content click and the comment button.
-                if (context.isFastDoubleClick()) {
+                if (context.isNotFastDoubleClick()) {
                     data.get(position).getFirstClassify();
                     Intent intent = new Intent(context, MQJHomepage_Activity.class);
                     // The item is looked up by position when the click happens, not captured at
@@ -308,7 +308,7 @@ public class DynamicAdapter extends BaseAdapter {
                     String code = jsonObject.getString("code");
                     if ("1".equals(code)) {
                         tv_guanzhu01.setText(jsonObject.getString("data"));
-                        CustomToast.ImageToast(context, jsonObject.getString("data"), 0);
+                        CustomToast.ImageToast(context, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                     } else {
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
@@ -435,7 +435,7 @@ public class DynamicAdapter extends BaseAdapter {
                 case R.id.ivComment:
                     // The login check runs only after the fast-click check passes. If the user is
                     // not logged in, the login screen opens instead of the detail page.
-                    if (context.isFastDoubleClick()) {
+                    if (context.isNotFastDoubleClick()) {
                         if (isLogin) {
                             Intent intent = new Intent(context, JKZManageDetailActivity.class);
                             intent.putExtra("userId", "" + data.get(position).getUserId());
@@ -465,7 +465,7 @@ public class DynamicAdapter extends BaseAdapter {
      * 执行点赞的任务
      */
     private void sendDianzanData(final FindDongtaiBean.DataBean model, int modelId, final TextView tvAgree,
-                                 final ImageView ivV) {
+                                 final ImageView ivAgree) {
         // The loading dialog is shared across the adapter, so every request shows and hides the
         // same instance.
         this.myDialog.dialogShow();
@@ -503,7 +503,7 @@ public class DynamicAdapter extends BaseAdapter {
                             model.setLikeNum(num + 1);
                             model.setPraiseFlag(1);
                             tvAgree.setVisibility(View.VISIBLE);
-                            ivV.setImageResource(R.drawable.praise_icon);
+                            ivAgree.setImageResource(R.drawable.praise_icon);
                         } else {
                             tvAgree.setText("" + Integer.valueOf(dianzanNum - 1));
 
@@ -517,7 +517,7 @@ public class DynamicAdapter extends BaseAdapter {
                                 tvAgree.setVisibility(View.VISIBLE);
                             }
 
-                            ivV.setImageResource(R.drawable.unpraise_icon);
+                            ivAgree.setImageResource(R.drawable.unpraise_icon);
                         }
                     } else {
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -113,13 +113,13 @@ public class JiangWuAdapter extends BaseAdapter {
         holder.tv_discount_price.setText("已销：" + mylist.get(position).getSalesNum());
         String goodsType = mylist.get(position).getGoodsType();
         if ("2".equals(goodsType)) {
-            String context = mylist.get(position).getServiceTime();
+            String serviceTime = mylist.get(position).getServiceTime();
             // Non-empty text is coloured from index 4 to the end, so it needs at least 4
             // characters; a 7-character string colours indices 4 to 6.
-            if(!TextUtils.isEmpty(context)){
-                SpannableString spannableString = new SpannableString(context);
+            if(!TextUtils.isEmpty(serviceTime)){
+                SpannableString spannableString = new SpannableString(serviceTime);
                 spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().
-                        getColor(R.color.main_buttom_on)), 4, context.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        getColor(R.color.main_buttom_on)), 4, serviceTime.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_buy_num.setVisibility(View.VISIBLE);
                 holder.tv_buy_num.setTextColor(holder.buyNumColors);
                 holder.tv_buy_num.setText(spannableString);
@@ -138,7 +138,7 @@ public class JiangWuAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Taps within 500 ms of the previous tap on any row are ignored, because all
                     // rows share one lastClickTime.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         //Intent到服务详情
                         Intent intent = new Intent(mContext, ServerDetailActivity.class);
                         spUtil.openPageHistory(mylist.get(position).getGoodsId(), "2");
@@ -152,7 +152,7 @@ public class JiangWuAdapter extends BaseAdapter {
             holder.ll_zuopin_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         //Intent到作品详情
                         Intent intent = new Intent(mContext, ProductionDetailActivity.class);
                         // Both kinds of goods are recorded with the tag "2", while MasterAdapter
@@ -184,7 +184,7 @@ public class JiangWuAdapter extends BaseAdapter {
     }
 
     // 距上次点击超过500毫秒时返回true
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         // Every call moves lastClickTime, even rejected ones, so with taps at t, t+400 and t+800
         // only the first passes, since each later gap is 400 ms.
         long time = System.currentTimeMillis();

@@ -200,10 +200,10 @@ public class ProductionDetailFragment extends FragmentBase {
     }
 
     /**
-     * Delivered on the main thread despite the method name, so it may touch views directly.
+     * Delivered on the main thread, so it may touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ProductEvent event) {
+    public void onEventMainThread(ProductEvent event) {
         // Only a refresh flag of 1 reloads the product; any other value is ignored.
         if (event.getIsRefresh() == 1) {
             getZuopinData();
@@ -433,9 +433,9 @@ public class ProductionDetailFragment extends FragmentBase {
         // All six bound views reach this method through the binder's debouncing listeners.
         switch (view.getId()) {
             case R.id.img_car:
-                // isFastDoubleClick returns true only when more than 500 ms have passed since the
+                // isNotFastDoubleClick returns true only when more than 500 ms have passed since the
                 // previous call, so the body runs only on a slow click.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(getActivity(), MShopcartActivity.class);
                         startActivity(intent);
@@ -469,21 +469,21 @@ public class ProductionDetailFragment extends FragmentBase {
                 // value is held at 1. Nothing happens before the product has loaded.
                 if (data == null)
                     break;
-                int i = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                i++;
-                int num = data.getGoodsNum();
+                int buyNum = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
+                buyNum++;
+                int stock = data.getGoodsNum();
 
-                if (i >= num) {
-                    if (num == 0)
-                        i = 1;
+                if (buyNum >= stock) {
+                    if (stock == 0)
+                        buyNum = 1;
                     else
-                        i = num;
+                        buyNum = stock;
                 }
-                etNum.setText("" + i);
+                etNum.setText("" + buyNum);
                 etNum.setSelection(etNum.getText().length());
                 break;
             case R.id.tv_zuopin_pingjia_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The null check matters here because this link can be tapped before the
                     // product has loaded.
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
@@ -497,7 +497,7 @@ public class ProductionDetailFragment extends FragmentBase {
                 }
                 break;
             case R.id.rl_user_info:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
 
                     // Records the visit in page history with type "1" before opening the
                     // craftsman's homepage with a slide-in animation.
@@ -547,7 +547,7 @@ public class ProductionDetailFragment extends FragmentBase {
      * timestamp, even a rejected one. Example: taps at 0, 300 and 900 ms give false, false, true
      * when the field starts at 0 ms, because the 900 ms tap is 600 ms after the 300 ms one.
      */
-    public boolean isFastDoubleClick() {
+    public boolean isNotFastDoubleClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
@@ -643,9 +643,9 @@ public class ProductionDetailFragment extends FragmentBase {
         }
 
         @Override
-        public void UpdateUI(Context context, final int position, String jian) {
+        public void UpdateUI(Context context, final int position, String imageUrl) {
             Picasso.with(getActivity())
-                    .load(jian)
+                    .load(imageUrl)
                     .placeholder(R.drawable.default_pic)
                     .error(R.drawable.default_pic)
                     .into(imageView);
@@ -671,7 +671,7 @@ public class ProductionDetailFragment extends FragmentBase {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        if (isFastDoubleClick()) {
+                        if (isNotFastDoubleClick()) {
                             //预览图片
                             PhotoPreviewIntent intent = new PhotoPreviewIntent(mActivity);
                             intent.setCurrentItem(position);

@@ -167,8 +167,7 @@ public class About_Activity extends Base_SwipeBackActivity {
                 }
             });
         } else {
-            // 1 is the value of Toast.LENGTH_LONG.
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
             if (mLinkWap != null) {
                 linkWap = mLinkWap;
@@ -217,7 +216,7 @@ public class About_Activity extends Base_SwipeBackActivity {
                 }
             });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -228,8 +227,8 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                // The click is handled only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The click is handled only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // Taps that arrive before the link data is available are dropped without
                     // feedback.
                     if (linkWap != null) {
@@ -245,7 +244,7 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (linkWap != null) {
                         Intent intent = new Intent(About_Activity.this, Guide_Activity.class);
                         intent.putExtra("url", linkWap.getData().getRelief_info_url());
@@ -259,7 +258,7 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (linkWap != null) {
                         Intent intent = new Intent(About_Activity.this, Guide_Activity.class);
                         intent.putExtra("url", linkWap.getData().getUser_use_protocol_url());
@@ -273,12 +272,12 @@ public class About_Activity extends Base_SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (NetUtil.hasNetwork(mContext)) {
                         try {
                             // Any exception from the update check is caught so a failed check
                             // cannot close this screen.
-                            new UpdateManager(About_Activity.this, rlVersion).checkUpdate(2);
+                            new UpdateManager(About_Activity.this, rlVersion).checkUpdate(UpdateManager.CHECK_MANUAL);
                         } catch (Exception e) {//异常全捕获。
                             e.printStackTrace();
                         }

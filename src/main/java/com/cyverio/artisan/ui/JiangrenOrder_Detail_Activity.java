@@ -34,7 +34,6 @@ import com.cyverio.artisan.adapter.artisan.JiangrenOrderDetailAdapter;
 import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.demo.session.SessionHelper;
 import com.cyverio.artisan.dialog.CustomToast;
-import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.model.RememberIndex;
 import com.cyverio.artisan.model.ServiceTimeCheckBean;
 import com.cyverio.artisan.model.address.KuaidiListBean;
@@ -231,11 +230,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     /**
-     * Runs on the main thread despite the name. Only event 5 triggers a reload, and only when an
+     * Only event 5 triggers a reload, and only when an
      * order id was supplied.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         if (event.getEvent()==5) {
             if (!android.text.TextUtils.isEmpty(orderid)) {
                 getOrderDetailData(orderid);
@@ -283,7 +282,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                     tvTime01.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (isFastDoubleClick()) {
+                                            if (isNotFastDoubleClick()) {
                                                 Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, TuiKuanJinduActivity.class);
                                                 intent.putExtra("orderId", data.getOrderId());
                                                 startActivity(intent);
@@ -354,11 +353,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                 .setPositiveButton("确定", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String context = etEditContent.getText().toString().trim();
-                                                        if (TextUtils.isEmpty(context)) {
+                                                        String remark = etEditContent.getText().toString().trim();
+                                                        if (TextUtils.isEmpty(remark)) {
                                                             Toast.makeText(JiangrenOrder_Detail_Activity.this, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                         }else{
-                                                            editBeizhu(data.getOrderId(), context);
+                                                            editBeizhu(data.getOrderId(), remark);
                                                         }
                                                     }
                                                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -406,7 +405,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                 tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        if (isFastDoubleClick()) {
+                                                        if (isNotFastDoubleClick()) {
                                                             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                             intent.putExtra("ORDERID", data.getOrderId());
                                                             startActivity(intent);
@@ -618,7 +617,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                     // the picker shows whatever has arrived by the time
                                                     // it opens. Entries are added in kuaididata order,
                                                     // so a picker position maps to the same kuaididata
-                                                    // index at 594.
+                                                    // index.
                                                     List<String> dataset = new ArrayList<>();
                                                     OkHttpUtils.post().url(HttpConstant.GET_KUAIDINAME_LIST)
                                                             .addHeader("token", spUtil.getOneyKey())
@@ -636,8 +635,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                                                         String code = new JSONObject(response).getString("code");
                                                                         if ("1".equals(code)) {
                                                                             KuaidiListBean kuaidiListBean = new Gson().fromJson(response, KuaidiListBean.class);
-                                                                            List<KuaidiListBean.DataBean> data = kuaidiListBean.getData();
-                                                                            kuaididata = data;
+                                                                            kuaididata = kuaidiListBean.getData();
                                                                             for (int i = 0; i < kuaididata.size(); i++) {
                                                                                 String carryName = kuaididata.get(i).getCarryName();
                                                                                 dataset.add(carryName);
@@ -756,7 +754,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (isFastDoubleClick()) {
+                                                if (isNotFastDoubleClick()) {
                                                     Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                     intent.putExtra("ORDERID", data.getOrderId());
                                                     startActivity(intent);
@@ -787,7 +785,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                         tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (isFastDoubleClick()) {
+                                                if (isNotFastDoubleClick()) {
                                                     Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
                                                     intent.putExtra("ORDERID", data.getOrderId());
                                                     startActivity(intent);
@@ -1032,11 +1030,11 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
         }
     }
 
-    private void editBeizhu(String orderId, String context) {
+    private void editBeizhu(String orderId, String remark) {
         OkHttpUtils.post().url(HttpConstant.ORDER_BEIZHU)
                 .addHeader("token", spUtil.getOneyKey())
                 .addParams("orderId", orderId)
-                .addParams("remark", context)
+                .addParams("remark", remark)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -1054,7 +1052,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                 promptDialog.showSuccess(jsonObject.getString("msg"));
                                 // Only the label is updated, not data. The note dialog prefills
                                 // from the label.
-                                tvBeizhu.setText(context);
+                                tvBeizhu.setText(remark);
                             }else{
                                 promptDialog.showWarn(jsonObject.getString("msg"));
                             }
@@ -1066,7 +1064,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     private void openZhifuPage(String orderId) {
-        if (isFastDoubleClick()) {
+        if (isNotFastDoubleClick()) {
             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MPayOrder_Activity.class);
             intent.putExtra("orderId", orderId);
             startActivity(intent);
@@ -1093,7 +1091,7 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
     }
 
     private void openWuLiuPage(String orderId) {
-        if (isFastDoubleClick()) {
+        if (isNotFastDoubleClick()) {
             Intent intent = new Intent(JiangrenOrder_Detail_Activity.this, MLogistics_Progress_Activity.class);
             intent.putExtra("ORDERID", orderId);
             startActivity(intent);
@@ -1187,13 +1185,13 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                                     }
                                     for (int i = 0; i < serviceTimeCheckBeen.size(); i++) {
                                         String weekDay = serviceTimeCheckBeen.get(i).getWeekDay();
-                                        String data = serviceTimeCheckBeen.get(i).getData();
+                                        String date = serviceTimeCheckBeen.get(i).getData();
                                         // Builds "weekDay\ndate," per day and splits on commas.
                                         // For "W1\nD1,W2\nD2," split gives ["W1\nD1", "W2\nD2"],
                                         // and String.split drops the trailing empty part. A comma
                                         // inside a weekday or date would add a tab and shift every
                                         // later tab off its serviceData index.
-                                        serviceBuff.append(weekDay + "\n" + data + ",");
+                                        serviceBuff.append(weekDay + "\n" + date + ",");
                                     }
                                     Logger.d(TAG, "serviceBuff:" + serviceBuff.toString());
                                     String[] split = serviceBuff.toString().split(",");
@@ -1264,12 +1262,9 @@ public class JiangrenOrder_Detail_Activity extends Base_SwipeBackActivity
                     // editServiceTime.
                     if (!selectDate.equals("")) {
                         popupwindowPro.dismiss();
-                        List<GoodsBean> goodsContentList = new ArrayList<>();
-                        GoodsBean goodsBean = new GoodsBean();
-                        goodsBean.setServiceTime(selectDate + " " + selectServiceTimeAdapter.buyServiceTime());
-                        Logger.i("wendy: serviceTime:" + goodsBean.getServiceTime());
-                        goodsContentList.add(goodsBean);
-                        editServiceTime(goodsBean.getServiceTime());
+                        String serviceTime = selectDate + " " + selectServiceTimeAdapter.buyServiceTime();
+                        Logger.i("wendy: serviceTime:" + serviceTime);
+                        editServiceTime(serviceTime);
                     }else{
                         CustomToast.ImageToast(JiangrenOrder_Detail_Activity.this, "请选择服务时间",Toast.LENGTH_SHORT);
                     }

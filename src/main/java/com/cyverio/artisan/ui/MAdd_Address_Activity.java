@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,10 +97,10 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	int numName =15;//姓名字数限制
 
 	/**************地址选择 **************/
-	PickerScrollView lv_startTime;
-	PickerScrollView lv_endTime;
+	PickerScrollView lv_province;
+	PickerScrollView lv_city;
 	PickerScrollView lv_district;
-	private PopupWindow popSex;
+	private PopupWindow popRegion;
 
 
 	protected SharePreferenceUtil spUtil;
@@ -160,12 +161,12 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.img_banck01://返回键
-				if (isFastDoubleClick()) {
-					showDownloadDialog();
+				if (isNotFastDoubleClick()) {
+					showExitDialog();
 				}
 				break;
 			case R.id.tv_save://添加地址
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					// Validation runs before the progress dialog is shown. addSerAddress dismisses
 					// the dialog on every path.
 					if(checkAddressInfo()){
@@ -202,7 +203,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 								public void onError(Call call, Exception e, int id) {
 									myDialog.dialogDismiss();
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+									CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 								}
 
 								@Override
@@ -217,19 +218,19 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 										if(response.toString().substring(0,1).equals("{")) {
 											EventBus.getDefault().post(new AddAddressEvent(1));
 													JSONObject jsonObj = JSONObject.parseObject(response);
-													CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+													CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 													finish();
 										}else{
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "请求无结果",0);
+										CustomToast.ImageToast(mContext, "请求无结果",Toast.LENGTH_SHORT);
 									}
 								}
 							});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	/*
@@ -254,22 +255,22 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			sex = 2;
 		}
 		if(sex ==0){//检测性别
-			CustomToast.ImageToast(mContext,"请选择您的性别", 0);
+			CustomToast.ImageToast(mContext,"请选择您的性别", Toast.LENGTH_SHORT);
 		}else if (name.equals("")) {//检测联系人
-			CustomToast.ImageToast(mContext,"姓名不能为空", 0);
+			CustomToast.ImageToast(mContext,"姓名不能为空", Toast.LENGTH_SHORT);
 		}else if (!name.equals("")&&(name.length()<2||name.length()>15)) {//检测联系人
-			CustomToast.ImageToast(mContext,"姓名为2~15个汉字", 0);
+			CustomToast.ImageToast(mContext,"姓名为2~15个汉字", Toast.LENGTH_SHORT);
 		}else if (phone.equals("")) {//检测联系电话
-			CustomToast.ImageToast(mContext,"手机号不能为空", 0);
+			CustomToast.ImageToast(mContext,"手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("")
 				&& phone.length() != 11) {
-			CustomToast.ImageToast(mContext,"手机号格式不正确", 0);
+			CustomToast.ImageToast(mContext,"手机号格式不正确", Toast.LENGTH_SHORT);
 		}else if (xiaoqu.equals("")) {//检测小区
-			CustomToast.ImageToast(mContext,"所在地区不能为空", 0);
+			CustomToast.ImageToast(mContext,"所在地区不能为空", Toast.LENGTH_SHORT);
 		} else if (louhao.equals("")) {//检测详细地址
-			CustomToast.ImageToast(mContext,"详细地址不能为空", 0);
+			CustomToast.ImageToast(mContext,"详细地址不能为空", Toast.LENGTH_SHORT);
 		} else if (!(louhao.length()>=5&&louhao.length()<=50)) {//检测详细地址
-			CustomToast.ImageToast(mContext,"详细地址不能少于5个字,不能超过50个字", 0);
+			CustomToast.ImageToast(mContext,"详细地址不能少于5个字,不能超过50个字", Toast.LENGTH_SHORT);
 		}else {
 			tag = true;
 		}
@@ -417,8 +418,8 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		// The confirm dialog may open; the back key is consumed here, so only the dialog's exit
 		// button closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
-			if (isFastDoubleClick()) {
-				showDownloadDialog();
+			if (isNotFastDoubleClick()) {
+				showExitDialog();
 			}
 			ifSu = true;
 		} else {
@@ -430,7 +431,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	/**
 	 * 显示未保存退出确认框
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("收货地址信息尚未保存，是否退出？");
@@ -465,26 +466,26 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			getProvinceCity();
 			return;
 		}
-		if (popSex == null) {
+		if (popRegion == null) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_province_city_district, null);
-			lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
-			lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+			lv_province = (PickerScrollView) view.findViewById(R.id.lv_start_time);
+			lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
 			lv_district = (PickerScrollView) view.findViewById(R.id.lv_district);
 
-			lv_startTime.setOnSelectListener(pickerListenerd);
-			lv_endTime.setOnSelectListener(pickerListenerd1);
-			lv_district.setOnSelectListener(pickerListenerd2);
+			lv_province.setOnSelectListener(provinceListener);
+			lv_city.setOnSelectListener(cityListener);
+			lv_district.setOnSelectListener(districtListener);
 
 			/**************默认显示省**************/
-			List<Pickers> listStartTime = new ArrayList<Pickers>();
+			List<Pickers> provinceList = new ArrayList<Pickers>();
 
 			// Each Pickers carries the id as a string; the select listeners parse it back with
 			// Integer.valueOf.
 			for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-				listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), ""+provinceCity.getData().getList().get(i).getId()));
+				provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), ""+provinceCity.getData().getList().get(i).getId()));
 			}
-			lv_startTime.setData(listStartTime);
-			lv_startTime.setSelected(0);
+			lv_province.setData(provinceList);
+			lv_province.setSelected(0);
 
 			// Defaults to the first province. The matching city list is found by id below, and the
 			// last match wins.
@@ -493,24 +494,24 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				provinceId = provinceCity.getData().getList().get(0).getId();//用户选择的省ID
 			}
 			if(provinceId == 0){//没有选中的省时，默认取第一个省
-				cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(0);
+				cityListBean = provinceCity.getData().getList().get(0);
 			}else{//否则遍历找到选中的省
 				for(int i=0;i<provinceCity.getData().getList().size();i++){
 					if(provinceId==provinceCity.getData().getList().get(i).getId()){
-						cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(i);
+						cityListBean = provinceCity.getData().getList().get(i);
 					}
 				}
 			}
 			/**************默认显示市**************/
 			if(cityListBean != null){//遍历市
 
-				List<Pickers> listEndTime = new ArrayList<Pickers>();
+				List<Pickers> cityList = new ArrayList<Pickers>();
 				for (int i = 0; i < cityListBean.getCityList().size(); i++) {
 					int id = cityListBean.getCityList().get(i).getId();//id
-					listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), ""+id));
+					cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), ""+id));
 				}
-				lv_endTime.setData(listEndTime);
-				lv_endTime.setSelected(0);
+				lv_city.setData(cityList);
+				lv_city.setSelected(0);
 
 				// Opening the popup preselects the first city and, below, its first district, so
 				// districtId is set even without scrolling.
@@ -520,7 +521,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				for(int i=0;i<cityListBean.getCityList().size();i++){//遍历市
 					if(cityId==cityListBean.getCityList().get(i).getId()){
 						// A city entry holds that city's district list.
-						districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);//选中市的区县列表
+						districtListBean = cityListBean.getCityList().get(i);//选中市的区县列表
 					}
 				}
 				if(districtListBean != null){//遍历区县
@@ -545,7 +546,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 							// Only the displayed text, e.g. "A-B-C". The ids saved in the pickers
 							// are what is sent to the server.
 							tvYdXiaoqu.setText(myProvince+"-"+myCity+"-"+myDistrict);
-							popSex.dismiss();
+							popRegion.dismiss();
 						}
 					});
 
@@ -557,15 +558,15 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 						}
 					});
 
-			popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-			popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			popRegion = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+			popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 				}
 			});
 			// Returning true for ACTION_OUTSIDE consumes outside touches before PopupWindow's own
 			// handling, so touching outside does not close it. Only the confirm button closes it.
-			popSex.setTouchInterceptor(new View.OnTouchListener() {
+			popRegion.setTouchInterceptor(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -576,13 +577,13 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			});
 		}
 		// Runs on every opening, including reuse of the existing popup.
-		popSex.update();//刷新pop窗口
-		popSex.setAnimationStyle(R.style.PopupAnimation);
-		popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popRegion.update();//刷新pop窗口
+		popRegion.setAnimationStyle(R.style.PopupAnimation);
+		popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
 	}
 
 	/**************省监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Changing province resets the city and district pickers to the new province's first
@@ -591,18 +592,18 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 			provinceId = Integer.valueOf(pickers.getShowId());//用户选择的省的ID
 			for(int i=0;i<provinceCity.getData().getList().size();i++){//遍历省
 				if(provinceId==provinceCity.getData().getList().get(i).getId()){
-					cityListBean = (ProvinceCity.DataBean.ListBean)provinceCity.getData().getList().get(i);//选中省的城市列表
+					cityListBean = provinceCity.getData().getList().get(i);//选中省的城市列表
 				}
 			}
 			if(cityListBean != null) {//遍历市
-				List<Pickers> listEndTime = new ArrayList<Pickers>();
+				List<Pickers> cityList = new ArrayList<Pickers>();
 
 				for (int i = 0; i < cityListBean.getCityList().size(); i++) {
 					int id = cityListBean.getCityList().get(i).getId();
-					listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+					cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
 				}
-				lv_endTime.setData(listEndTime);
-				lv_endTime.setSelected(0);
+				lv_city.setData(cityList);
+				lv_city.setSelected(0);
 
 				// Reads index 0, so the chosen province's city list must not be empty.
 				myCity = cityListBean.getCityList().get(0).getName();//默认选择第一个市
@@ -610,7 +611,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 				/**************默认显示区**************/
 				for(int i=0;i<cityListBean.getCityList().size();i++){
 					if(cityId==cityListBean.getCityList().get(i).getId()){
-						districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);
+						districtListBean = cityListBean.getCityList().get(i);
 					}
 				}
 				if(districtListBean != null){
@@ -629,7 +630,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 		}
 	};
 	/**************市监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Changing city resets the district picker and districtId to the first district of
@@ -639,7 +640,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 
 			for(int i=0;i<cityListBean.getCityList().size();i++){//遍历所选择的省的城市
 				if(cityId==cityListBean.getCityList().get(i).getId()){
-					districtListBean = (ProvinceCity.DataBean.ListBean.CityListBean)cityListBean.getCityList().get(i);//选中市的区县列表
+					districtListBean = cityListBean.getCityList().get(i);//选中市的区县列表
 				}
 			}
 			if(districtListBean != null){//遍历所选择市的区县
@@ -659,7 +660,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	};
 
 	/**************区县监听 **************/
-	PickerScrollView.onSelectListener pickerListenerd2 = new PickerScrollView.onSelectListener() {
+	PickerScrollView.onSelectListener districtListener = new PickerScrollView.onSelectListener() {
 		@Override
 		public void onSelect(Pickers pickers) {
 			// Only the district changes; the province and city stay as they were.
@@ -671,7 +672,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 	private void getProvinceCity() {
 		// The cached version is sent so the server can reply with empty data when nothing changed.
 		// A missing cache entry is sent as "".
-		String version = (String) mCache.getAsString("city_version");
+		String version = mCache.getAsString("city_version");
 		Logger.i("version="+version);
 		if(version == null){
 			version = "";
@@ -689,7 +690,7 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -731,21 +732,21 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 											}
 										}
 									}else{
-										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 
 								}else{
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果",0);
+								CustomToast.ImageToast(mContext, "请求无结果",Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 

@@ -183,7 +183,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 		tvSearch01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(isFastDoubleClick()) {
+				if(isNotFastDoubleClick()) {
 					 // Blank or whitespace-only input shows a toast. Otherwise the trimmed text is
 					 // passed on.
 					 if(!etSearch.getText().toString().trim().equals("")){
@@ -199,8 +199,8 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 		tvDeleteSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if(isFastDoubleClick()) {
-					showDownloadDialog();
+				if(isNotFastDoubleClick()) {
+					showClearHistoryDialog();
 				}
 			}
 		});
@@ -237,7 +237,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 	/**
 	 * 提示框
 	 */
-	private void showDownloadDialog() {
+	private void showClearHistoryDialog() {
 		com.cyverio.artisan.view.CustomDialog.Builder builder = new com.cyverio.artisan.view.CustomDialog.Builder(
 				mContext);
 		builder.setTitle("提示");
@@ -425,7 +425,7 @@ public class MArtisanSearch_Activity extends Base_SwipeBackActivity {
 				tv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(isFastDoubleClick()) {
+						if(isNotFastDoubleClick()) {
 							Intent intent = new Intent(MArtisanSearch_Activity.this,MArtisan_Search_Activity2.class);
 							intent.putExtra("keyword", keyword);
 							startActivity(intent);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,7 +180,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 		getDefaultAddress();
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(ConfirmOrderEvent event){
+	public void onEventMainThread(ConfirmOrderEvent event){
 		Address myAddress = event.getAddress();
 		if (myAddress != null){
 			getFirmOrder(myAddress.getId());
@@ -203,13 +204,13 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	}
 
 	/**
-	 * Each action runs only when isFastDoubleClick() returns true.
+	 * Each action runs only when isNotFastDoubleClick() returns true.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_you_address:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent intent = new Intent(MConfirm_Order_Activity.this, MAddress_Manage_Activity.class);
 					intent.putExtra("fromPage", "confirmOrder");
 					// The current address goes along as the "Address" extra, and is null when none
@@ -219,7 +220,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 				}
 				break;
 			case R.id.rl_no_address:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent intent = new Intent(MConfirm_Order_Activity.this, MAddress_Manage_Activity.class);
 					intent.putExtra("fromPage", "confirmOrder");
 					intent.putExtra("Address", address);
@@ -229,7 +230,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 		// The pay button is enabled only after message 22 sets an address with a non-empty id.
 		// submitOrder also reads confirmOrder, which only message 7 sets.
 		case R.id.tv_go_to_pay:
-			if (isFastDoubleClick())
+			if (isNotFastDoubleClick())
 				submitOrder();
 			break;
 		default:
@@ -261,7 +262,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 * the return button. Setting isRefresh makes a later back press tell the source page to
 	 * reload.
 	 */
-	private void failGoods(View ve, List<ConfirmOrder.DataBean.TipsBean> strPro, int type) {
+	private void failGoods(View ve, List<ConfirmOrder.DataBean.TipsBean> tips, int type) {
 		isRefresh = true;
 		if(popupwindowPro!=null){
 			popupwindowPro.dismiss();
@@ -271,7 +272,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_fail_goods,
 					null);
 			MyListView lv_pro= (MyListView) view.findViewById(R.id.lv_pro);
-			ProAdapter proAdapter = new ProAdapter(mContext, strPro);
+			ProAdapter proAdapter = new ProAdapter(mContext, tips);
 			lv_pro.setAdapter(proAdapter);
 			LinearLayout ll_confirm = (LinearLayout)view.findViewById(R.id.ll_confirm);
 			if (type == 1){
@@ -412,7 +413,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 						public void onError(Call call, Exception e,int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -435,20 +436,20 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 											}
 										}
 									} else {
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -469,7 +470,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 								Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -504,20 +505,20 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 										// No message 22 is posted here, so the address area keeps
 										// its current state.
 										getFirmOrder("");
-										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext,jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -526,7 +527,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 	 */
 	public void submitOrder() {
 		if (confirmOrder == null) {
-			CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+			CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 			return;
 		}
 		Logger.i("Json"+new Gson().toJson(confirmOrder.getCarShopGoods()));
@@ -544,7 +545,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 								Exception e, int id) {
 							myDialog.dialogDismiss();
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+							CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -578,13 +579,13 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 													// from there does not come to this screen.
 													MConfirm_Order_Activity.this.finish();
 												} else {
-													CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+													CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 												}
                                             } else {
-												CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+												CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
 										// On failure, data may hold a "tips" array naming the
@@ -593,7 +594,7 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
 										if (data != null && !data.equals("")){
 											JSONObject jsonObject = JSONObject.parseObject(data);
 											String jsonArray = jsonObject.getString("tips");
-                                            List<ConfirmOrder.DataBean.TipsBean> tipsList = (List<ConfirmOrder.DataBean.TipsBean>) JSON.parseArray(jsonArray, ConfirmOrder.DataBean.TipsBean.class);
+                                            List<ConfirmOrder.DataBean.TipsBean> tipsList = JSON.parseArray(jsonArray, ConfirmOrder.DataBean.TipsBean.class);
                                             if (tipsList != null) {
                                                 Message msg = handler.obtainMessage();
                                                 msg.obj = tipsList;
@@ -601,21 +602,21 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
                                                 msg.sendToTarget();
                                             }
 										}else{
-											CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+											CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										}
                                     }
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试",0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试",Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 							myDialog.dialogDismiss();
 						}
 					});
 		} else {	
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 
@@ -627,9 +628,9 @@ public class MConfirm_Order_Activity extends Base_SwipeBackActivity implements V
         List<ConfirmOrder.DataBean.TipsBean> datas = new ArrayList<>();
         private Context context;
 
-        public ProAdapter(Context context, List<ConfirmOrder.DataBean.TipsBean> strPro) {
+        public ProAdapter(Context context, List<ConfirmOrder.DataBean.TipsBean> tips) {
 			this.context = context;
-            this.datas = strPro;
+            this.datas = tips;
 		}
 
 		@Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +76,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     EditText tvLouNumber;
 
     CheckBox check_box03;
-    private PopupWindow popSex;
+    private PopupWindow popRegion;
     protected SharePreferenceUtil spUtil;
     // 自己定义的dialog
     private MyDialog myDialog = null;
@@ -96,9 +97,9 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     //省市区数据
     ProvinceCity provinceCity = null;
     //省份选择
-    PickerScrollView lv_startTime;
+    PickerScrollView lv_province;
     //城市选择
-    PickerScrollView lv_endTime;
+    PickerScrollView lv_city;
     PickerScrollView lv_district;
     /**
      * A value of 0 means no saved choice, so the province wheel opens on its first entry. The
@@ -124,7 +125,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * entries, so the ids and names always match what the wheels show. If no province matches,
      * cityListBean keeps its earlier value.
      */
-    PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myProvince = pickers.getShowConetnt();
@@ -136,13 +137,13 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                 }
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
                 }
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);
 
                 // Each province must have at least one city, because entry 0 is read directly.
                 myCity = cityListBean.getCityList().get(0).getName();
@@ -174,7 +175,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * City changed: rebuild the district wheel and reset it to its first entry. Relies on
      * cityListBean having been set by the province listener or by choiceProvinceCity.
      */
-    PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myCity = pickers.getShowConetnt();
@@ -201,7 +202,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * District changed: only the stored name and id change.
      */
-    PickerScrollView.onSelectListener pickerListenerd2 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener districtListener = new PickerScrollView.onSelectListener() {
         @Override
         public void onSelect(Pickers pickers) {
             myDistrict = pickers.getShowConetnt();
@@ -272,14 +273,14 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                // Back, save and delete each run only when isFastDoubleClick() returns true.
-                if(isFastDoubleClick())
+                // Back, save and delete each run only when isNotFastDoubleClick() returns true.
+                if(isNotFastDoubleClick())
                 {
                     AnimFinsh();
                 }
                 break;
             case R.id.tv_save:
-                if(isFastDoubleClick())
+                if(isNotFastDoubleClick())
                 {
                     if (checkAddressInfo()) {
                         // The progress dialog is shown before the request. Every path in
@@ -299,7 +300,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                 choiceProvinceCity(tvYdXiaoqu);
                 break;
             case R.id.ll_deleteAddress:
-                if(isFastDoubleClick())
+                if(isNotFastDoubleClick())
                 {
                     showNoticeDialogCancel("确定要删除该地址吗？");
                 }
@@ -352,7 +353,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -367,26 +368,26 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                     // Code "1" means success. For any other code, the server's msg
                                     // is shown and the screen stays open.
                                     if (jsonObj.getString("code").equals("1")) {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         finish();
                                         // Subscribers to AddAddressEvent are notified after
                                         // finish() is requested.
                                         EventBus.getDefault().post(new AddAddressEvent(1));
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
 
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -406,7 +407,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -416,17 +417,17 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         finish();
                                         EventBus.getDefault().post(new AddAddressEvent(1));
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
@@ -434,7 +435,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
 
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -454,19 +455,19 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             sex = 2;
         }
         if (name.equals("")) {
-            CustomToast.ImageToast(mContext, "姓名不能为空", 0);
+            CustomToast.ImageToast(mContext, "姓名不能为空", Toast.LENGTH_SHORT);
         } else if (sex == 0) {
-            CustomToast.ImageToast(mContext, "请选择您的性别", 0);
+            CustomToast.ImageToast(mContext, "请选择您的性别", Toast.LENGTH_SHORT);
         } else if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "手机号不能为空", 0);
+            CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
         } else if (!phone.equals("") && phone.length() != 11) {
-            CustomToast.ImageToast(mContext, "手机号格式不正确", 0);
+            CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
         } else if (xiaoqu.equals("")) {
-            CustomToast.ImageToast(mContext, "所在地区不能为空", 0);
+            CustomToast.ImageToast(mContext, "所在地区不能为空", Toast.LENGTH_SHORT);
         }else if(louhao.equals("")) {
-            CustomToast.ImageToast(mContext, "详细地址不能为空", 0);
+            CustomToast.ImageToast(mContext, "详细地址不能为空", Toast.LENGTH_SHORT);
         }else if (louhao.length() < 5 || louhao.length() > 50) {
-            CustomToast.ImageToast(mContext, "详细地址不能少于5个字,不能超过50个字", 0);
+            CustomToast.ImageToast(mContext, "详细地址不能少于5个字,不能超过50个字", Toast.LENGTH_SHORT);
         }else {
             success = true;
         }
@@ -566,26 +567,26 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
      * first build, the wheels are preselected from provinceId, cityId and districtId.
      */
     private void choiceProvinceCity(View v) {
-        if (popSex == null) {
+        if (popRegion == null) {
             //加载布局
             View view = LayoutInflater.from(mContext).inflate(
                     R.layout.pop_choice_province_city_district, null);
 
-            lv_startTime = (PickerScrollView) view
+            lv_province = (PickerScrollView) view
                     .findViewById(R.id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
             lv_district = (PickerScrollView) view.findViewById(R.id.lv_district);
 
-            lv_startTime.setOnSelectListener(pickerListenerd);
-            lv_endTime.setOnSelectListener(pickerListenerd1);
-            lv_district.setOnSelectListener(pickerListenerd2);
+            lv_province.setOnSelectListener(provinceListener);
+            lv_city.setOnSelectListener(cityListener);
+            lv_district.setOnSelectListener(districtListener);
 
 
-            List<Pickers> listStartTime = new ArrayList<Pickers>();
+            List<Pickers> provinceList = new ArrayList<Pickers>();
             for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-                listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), provinceCity.getData().getList().get(i).getId() + ""));
+                provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), provinceCity.getData().getList().get(i).getId() + ""));
             }
-            lv_startTime.setData(listStartTime);
+            lv_province.setData(provinceList);
             // Index of the matching province. If ids repeat, the last match wins. Stays 0 when no
             // province matches.
             int tag = 0;
@@ -600,14 +601,14 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                     }
                 }
             }
-            lv_startTime.setSelected(tag);
+            lv_province.setSelected(tag);
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), id + ""));
                 }
-                lv_endTime.setData(listEndTime);
+                lv_city.setData(cityList);
                 // When cityId matches no city, cityTag stays 0 and districtListBean keeps its
                 // earlier value, so the district wheel is filled only when districtListBean is
                 // set.
@@ -618,7 +619,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         cityTag = i;
                     }
                 }
-                lv_endTime.setSelected(cityTag);
+                lv_city.setSelected(cityTag);
                 if (districtListBean != null) {
                     List<Pickers> listDistri = new ArrayList<Pickers>();
                     for (int i = 0; i < districtListBean.getDistrictList().size(); i++) {
@@ -645,7 +646,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                             // Writes only the names. The ids stay in provinceId, cityId and
                             // districtId for the save request.
                             tvYdXiaoqu.setText(myProvince + "-" + myCity + "-" + myDistrict);
-                            popSex.dismiss();
+                            popRegion.dismiss();
 
                         }
                     });
@@ -659,16 +660,16 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
 
                         }
                     });
-            popSex = PopupWindowUtil.getPopupWindow(
+            popRegion = PopupWindowUtil.getPopupWindow(
                     getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                 }
             });
             // Touches outside the popup are consumed here before the popup handles them. The
             // confirm button is the close path shown here.
-            popSex.setTouchInterceptor(new View.OnTouchListener() {
+            popRegion.setTouchInterceptor(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
@@ -679,9 +680,9 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
             });
         }
         // Called on every open, including when the popup is reused.
-        popSex.update();
-        popSex.setAnimationStyle(R.style.PopupAnimation);
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popRegion.update();
+        popRegion.setAnimationStyle(R.style.PopupAnimation);
+        popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -707,7 +708,7 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -747,20 +748,20 @@ public class MEdit_Address_Activity extends Base_SwipeBackActivity implements Vi
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,16 +62,16 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		img_banck01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isFastDoubleClick()) {
-					showDownloadDialog();
+				if (isNotFastDoubleClick()) {
+					showExitDialog();
 				}
 			}
 		});
 		tv_save.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (checkPhone_Code()) {
-					// Both values are trimmed before sending. checkPhone_Code only guarantees that
+				if (checkFreight()) {
+					// Both values are trimmed before sending. checkFreight only guarantees that
 					// freight is non-empty.
 					submitInfo(etYfValue.getText().toString().trim(),etSmValue.getText().toString().trim());
 				}
@@ -98,7 +99,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 					.execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),0);
+							CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.exception_hint),Toast.LENGTH_SHORT);
 						}
 						@Override
 						public void onResponse(String response, int id) {
@@ -118,37 +119,37 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 												user.setTip(tip);
 												spUtil.setUser(user);
 											}
-											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),0);
+											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 											finish();
 										} else {
-											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),0);
+											CustomToast.ImageToast(MExpenses_Setting_Activity.this,jsonObj.getString("msg"),Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext,"返回数据出错，请重试",0);
+										CustomToast.ImageToast(mContext,"返回数据出错，请重试",Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext,e.getMessage(),0);
+									CustomToast.ImageToast(mContext,e.getMessage(),Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext,"请求无结果",0);
+								CustomToast.ImageToast(mContext,"请求无结果",Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		}else{
-			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),1);
+			CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available),Toast.LENGTH_LONG);
 		}
 	}
 	/**
 	 *     验证运费是否填写
 	 */
-	public boolean checkPhone_Code() {
+	public boolean checkFreight() {
 		// Only freight is required. An empty tip field still passes.
 		boolean ret=false;
 		String yFee = etYfValue.getText().toString().trim();
 		String sValue = etSmValue.getText().toString().trim();
 		if (yFee.equals("")) {
-			CustomToast.ImageToast(mContext, "运费不能为空",0);
+			CustomToast.ImageToast(mContext, "运费不能为空",Toast.LENGTH_SHORT);
 		} else{
 			ret = true;
 		}
@@ -174,7 +175,7 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 	/**
 	 *     弹出对话框，判断是否需要保存当前编辑内容
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("运费/上门费尚未保存，是否退出？");
@@ -200,8 +201,8 @@ public class MExpenses_Setting_Activity extends Base_SwipeBackActivity {
 		// The back key is consumed here so only the dialog decides whether to leave; other keys
 		// go to super.onKeyDown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (isFastDoubleClick()) {
-				showDownloadDialog();
+			if (isNotFastDoubleClick()) {
+				showExitDialog();
 			}
 			return true;
 		}

@@ -141,7 +141,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 				boolean isIgnore = spUtil.getIsIgnore();
 				if(!isIgnore){
 					UpdateManager mUpdateManager = new UpdateManager(this, txt_address);
-					mUpdateManager.checkUpdate(1);
+					mUpdateManager.checkUpdate(UpdateManager.CHECK_AUTO);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -356,8 +356,8 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.txt_address://地址
-				// Each navigation here happens only when isFastDoubleClick() returns true.
-				if(isFastDoubleClick()){
+				// Each navigation here happens only when isNotFastDoubleClick() returns true.
+				if(isNotFastDoubleClick()){
 					//跳转到地址列表界面
 					Intent intent = new Intent(this,MAddressTab_Activity.class);
 					startActivity(intent);
@@ -377,14 +377,14 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 				break;
 
 			case R.id.img_search://搜索
-				if(isFastDoubleClick()){
+				if(isNotFastDoubleClick()){
 					//跳转到搜索
 					Intent intent0 = new Intent(this, MArtisanSearch_Activity.class);
 					startActivity(intent0);
 				}
 				break;
 			case R.id.iv_shopping_cart://购物车
-				if(isFastDoubleClick()){
+				if(isNotFastDoubleClick()){
 					// Without a login, the cart is replaced by the login screen.
 					if(spUtil.isLogin()){
 						//跳转到购物车
@@ -413,7 +413,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 
 	//地址查询跳转活动回调
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(AddAddressEvent event){
+	public void onEventMainThread(AddAddressEvent event){
 		// Only events of type 1 update the address. HomeAddressEvent below has no such filter.
 		if(event.getType() ==  1){
 			Logger.i("AddAddressEvent22="+event.getAddress());
@@ -432,7 +432,7 @@ public class MHomeTab_Activity extends BaseActivity implements View.OnClickListe
 	private double submitLongitude = 0;
 	public String myAdCode = "";
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(HomeAddressEvent event){
+	public void onEventMainThread(HomeAddressEvent event){
 		Logger.i("HomeAddressEvent="+event);
 		Logger.i("HomeAddressEvent address="+event.getAddress());
 		Logger.i("HomeAddressEvent myAdCode="+event.getDistrictCode());

@@ -121,8 +121,8 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_login:
-				// Each guarded action runs only when isFastDoubleClick() returns true.
-				if (isFastDoubleClick()) {
+				// Each guarded action runs only when isNotFastDoubleClick() returns true.
+				if (isNotFastDoubleClick()) {
 					if (checkPhone_pwd())
 						login(et_phone.getText().toString().trim(), et_pwd.getText().toString().trim());
 				}
@@ -150,31 +150,31 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 				tv_reg_hint.setVisibility(View.GONE);
 				break;
 			case R.id.btn_reg_send1://获取验证码
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkPhone())
 						getCodeFromServer(et_login_phone.getText().toString().trim());
 				}
 				break;
 			case R.id.btn_quick_login1://验证码登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkPhone_Code())
 						quickLogin(et_login_phone.getText().toString().trim(), et_login_code.getText().toString().trim());
 				}
 				break;
 			case R.id.tv_find_pwd://找回密码
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent it = new Intent(this, MForget_Pwd_Activity.class);
 					startActivity(it);
 				}
 				break;
 			case R.id.tv_zhuce://注册
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					Intent in = new Intent(this, MRegister_Activity.class);
 					startActivity(in);
 				}
 				break;
 			case R.id.img_qq_login://qq登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (UMShareAPI.get(MLogin_Activity.this).isInstall(MLogin_Activity.this, SHARE_MEDIA.QQ))
 						UMShareAPI
 								.get(MLogin_Activity.this)
@@ -184,7 +184,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 				}
 				break;
 			case R.id.img_wx_login://微信登录
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (UMShareAPI.get(MLogin_Activity.this).isInstall(MLogin_Activity.this, SHARE_MEDIA.WEIXIN))
 						UMShareAPI
 								.get(MLogin_Activity.this)
@@ -310,7 +310,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	 * passes as a phone.
 	 */
 	public boolean checkPhone_Code() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_login_phone.getText().toString().trim();
 		String code = et_login_code.getText().toString().trim();
 
@@ -323,24 +323,24 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		} else if (!code.equals("") && code.length() != 6) {
 			CustomToast.ImageToast(mContext, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	public boolean checkPhone() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_login_phone.getText().toString().trim();
 		if (phone.equals("")) {
 			CustomToast.ImageToast(mContext, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (phone.length() != 11) {
 			CustomToast.ImageToast(mContext, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	private void getCodeFromServer(String phone) {
@@ -449,7 +449,7 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 	 * are rejected and 16 are accepted.
 	 */
 	public boolean checkPhone_pwd() {
-		boolean b = false;
+		boolean valid = false;
 		String phone = et_phone.getText().toString().trim();
 		String pwd = et_pwd.getText().toString().trim();
 
@@ -462,10 +462,10 @@ public class MLogin_Activity extends Base_SwipeBackActivity implements View.OnCl
 		} else if (pwd.length() < 6 || pwd.length() > 16) {
 			CustomToast.ImageToast(this, "密码为6-16位数字和字母", Toast.LENGTH_SHORT);
 		} else {
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	private void otherLogin(String openId, String userName, String userSex, String userIco, String token_id, String registerMethod, String registerChannel, String unionid) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -157,11 +158,11 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Despite its name, this runs on the main thread, so initData starts from the UI thread.
+     * This runs on the main thread, so initData starts from the UI thread.
      * Events with isRefresh other than 1 are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(UserInfoEvent event) {
+    public void onEventMainThread(UserInfoEvent event) {
         if (event.getIsRefresh() == 1) {
             initData();
         }
@@ -178,39 +179,39 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
 
         switch (view.getId()) {
             case R.id.iv_my_icon01:
-                // Each guarded branch navigates only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // Each guarded branch navigates only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MyInfo_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_shopping_cart:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MShopcartActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_order_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    // orderindex picks the starting list in UserOrderActivity: 0 all, 1 dfk, 2
-                    // jydqr, 3 dpj, 4 tkz. PAGETYPE is -1 for every entry from this screen.
-                    intent.putExtra("orderindex", 0);
+                    // orderindex picks the starting list in UserOrderActivity. PAGETYPE is -1 for every
+                    // entry from this screen.
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_guanzhu01:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MyAttention_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_yaoqing:
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.rl_my_tjjr:
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.rl_my_kefu:
                 // The call is placed only when PermissionUtils reports the permission, here under
@@ -226,45 +227,45 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_order_dfk:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 1);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DFK);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_order_jydqr:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 2);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DSH);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_order_dpj:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 3);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_DPJ);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_order_tkz:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, UserOrderActivity.class);
-                    intent.putExtra("orderindex", 4);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_TKZ);
                     intent.putExtra("PAGETYPE", -1);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_lishi:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, MBrowseRecord_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_ruzhu:
-                if (isFastDoubleClick() && userInfo != null) {
+                if (isNotFastDoubleClick() && userInfo != null) {
                     // 1 or 2: show the review result; -1: start an application; 0: open step three; 3: still under review
                     isCheck = userInfo.getIsCheck();
                     if (isCheck == 1 || isCheck == 2) {
@@ -292,12 +293,12 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                         startActivity(intent);
                     } else if (isCheck == 3) {
                         CustomToast.ImageToast(mContext,
-                                "\u60a8\u7684\u5165\u9a7b\u5320\u5ba2\u8d44\u6599\u6b63\u5728\u5ba1\u6838\u4e2d\uff01", 0);
+                                "\u60a8\u7684\u5165\u9a7b\u5320\u5ba2\u8d44\u6599\u6b63\u5728\u5ba1\u6838\u4e2d\uff01", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
             case R.id.rl_my_shezhi:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(MMyTab_Activity.this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.user_setting));
                     startActivity(intent);
@@ -308,9 +309,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    /**
-     * The request code 200 is the value matched as the literal in onRequestPermissionsResult.
-     */
+    /** The request code matched in onRequestPermissionsResult. */
     private final int PERMS_REQUEST_CODE = 200;
     private String[] perms = new String[]{Manifest.permission.CALL_PHONE};
 
@@ -319,10 +318,10 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                            int[] grantResults) {
 
         switch (permsRequestCode) {
-            case 200:
+            case PERMS_REQUEST_CODE:
 
-                boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneGranted) {
                     // Even after a grant, the permission is checked again before ACTION_CALL,
                     // matching the click path.
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -354,7 +353,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                     mPullRefreshScrollView.onRefreshComplete();
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -377,17 +376,17 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                     msg.what = 6;
                                     msg.sendToTarget();
                                 } else {
-                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                            CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                         }
 
                     } else {
-                        CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", 0);
+                        CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
                 }
@@ -395,7 +394,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
         } else {
             myDialog.dialogDismiss();
             mPullRefreshScrollView.onRefreshComplete();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -507,7 +506,7 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
                             if (mLinkWap != null) {
                                 linkWap = mLinkWap;
@@ -550,18 +549,18 @@ public class MMyTab_Activity extends BaseActivity implements View.OnClickListene
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", 0);
+                                    CustomToast.ImageToast(mContext, "\u8fd4\u56de\u6570\u636e\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", 0);
+                                CustomToast.ImageToast(mContext, "\u8bf7\u6c42\u65e0\u7ed3\u679c", Toast.LENGTH_SHORT);
                             }
                         }
                     });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

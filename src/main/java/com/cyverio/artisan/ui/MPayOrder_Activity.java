@@ -106,16 +106,16 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 
 					@Override
 					public void onClick() {
-						if (isFastDoubleClick()) {
+						if (isNotFastDoubleClick()) {
 							// The timer text doubles as state: once it reads "订单支付超时" the order
 							// can no longer be paid, so leaving skips the "not yet paid"
 							// confirmation and goes straight to the order list.
 							if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
-								showDownloadDialog();
+								showExitDialog();
 							} else {
 								Intent intent = new Intent(MPayOrder_Activity.this,
 										UserOrderActivity.class);
-								intent.putExtra("orderindex", 0);
+								intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 								startActivity(intent);
 								// Finishes every activity registered in payActivity, this one
 								// included (it registers in loadLayout), so the whole payment flow
@@ -163,7 +163,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_queding:
-				if (isFastDoubleClick()) {
+				if (isNotFastDoubleClick()) {
 					if (checkInfo()) {
 						// pay_type was just set by checkInfo: 1 is the Alipay box (cb_01) and 2 is
 						// the WeChat box (cb_02).
@@ -278,7 +278,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 
@@ -364,7 +364,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 			tv_pay.setEnabled(true);
 		}
 	}
@@ -372,7 +372,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 	/**
 	 * 未付款退出确认
 	 */
-	private void showDownloadDialog() {
+	private void showExitDialog() {
 		if (builder != null) {
 			builder.create().dismiss();
 		}
@@ -399,7 +399,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 						dialog.dismiss();
 						Intent intent = new Intent(MPayOrder_Activity.this,
 								UserOrderActivity.class);
-						intent.putExtra("orderindex", 0);
+						intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 						startActivity(intent);
 						for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++) {
 							if (SharePreferenceUtil.payActivity.get(i) != null) {
@@ -439,12 +439,12 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 		boolean bool = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!tvTime01.getText().toString().trim().equals("订单支付超时")) {
-				showDownloadDialog();
+				showExitDialog();
 				return true;
 			} else {
 				Intent intent = new Intent(MPayOrder_Activity.this,
 						UserOrderActivity.class);
-				intent.putExtra("orderindex", 0);
+				intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
 				startActivity(intent);
 				for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++) {
 					if (SharePreferenceUtil.payActivity.get(i) != null) {
@@ -651,7 +651,7 @@ public class MPayOrder_Activity extends Base_SwipeBackActivity implements View.O
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 

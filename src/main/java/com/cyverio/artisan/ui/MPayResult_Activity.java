@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -231,7 +232,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                 {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -246,7 +247,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                         // reported as a data error.
                         if (!response.toString().substring(0, 1).equals("{"))
                         {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 
                         } else
                         {
@@ -279,14 +280,14 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
 
                             } else
                             {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 
                             }
                         }
                     } else
                     {
 
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                     // Runs after every response branch, so the dialog closes whether or not
                     // details were shown.
@@ -297,7 +298,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
         } else
         {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 
         }
     }
@@ -312,13 +313,13 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             public void onClick(View v)
             {
 
-                // The click acts only when isFastDoubleClick returns true.
-                if (isFastDoubleClick())
+                // The click acts only when isNotFastDoubleClick returns true.
+                if (isNotFastDoubleClick())
                 {
 
                     Intent intent = new Intent(mContext,
                             UserOrderActivity.class);
-                    intent.putExtra("orderindex", 0);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     startActivity(intent);
                     // Finishes every non-null activity kept in SharePreferenceUtil.payActivity,
                     // each with the slide animation. Null entries are skipped. This screen is
@@ -341,7 +342,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             @Override
             public void onClick(View v)
             {
-                if (isFastDoubleClick())
+                if (isNotFastDoubleClick())
                 {
 
                     Logger.i("userType=" + spUtil.getUserType());
@@ -421,12 +422,12 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
             @Override
             public void onClick(View v)
             {
-                if (isFastDoubleClick())
+                if (isNotFastDoubleClick())
                 {
 
                     Intent intent = new Intent(mContext,
                             UserOrderActivity.class);
-                    intent.putExtra("orderindex", 0);
+                    intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                     startActivity(intent);
                     for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++)
                     {
@@ -457,7 +458,7 @@ public class MPayResult_Activity extends Base_SwipeBackActivity
                 // finishes the pay activities and this screen.
                 Intent intent = new Intent(mContext,
                         UserOrderActivity.class);
-                intent.putExtra("orderindex", 0);
+                intent.putExtra("orderindex", SharePreferenceUtil.ORDER_ALL);
                 startActivity(intent);
                 for (int i = 0; i < SharePreferenceUtil.payActivity.size(); i++)
                 {

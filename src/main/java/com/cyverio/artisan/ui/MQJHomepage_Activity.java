@@ -211,7 +211,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
         // FLAG_TRANSLUCENT_STATUS needs API 19 or later. It lets the layout draw under the status
         // bar, and that is why the action bar background starts transparent and fades in on
         // scroll.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -293,7 +293,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 public void onScrollChange(View view, int x, int y, int oldx, int oldy) {
                     // At the top of the scroll the bar is fully transparent.
                     if (y <= 0) {   //设置标题的背景颜色
-                        commonActionbar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                        commonActionbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
                         // The alpha grows linearly over the banner height. For example, height 478
                         // and y 239 give scale 0.5 and alpha 127. Past the banner height the color
@@ -780,8 +780,8 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                         slideHandler.postDelayed(this, 3000);
                         mOnTouch = true;
                     }
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -917,9 +917,9 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view,
                                         int i, long l) {
-                    // The preview opens only when isFastDoubleClick() returns true. The onClick
+                    // The preview opens only when isNotFastDoubleClick() returns true. The onClick
                     // handlers below use the same guard.
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         PhotoPreviewIntent intent = new PhotoPreviewIntent(MQJHomepage_Activity.this);
                         intent.setCurrentItem(i);
                         intent.setPhotoPaths((ArrayList<String>) data.getCoverPath());
@@ -971,7 +971,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
         boolean login = spUtil.isLogin();
         switch (v.getId()) {
             case R.id.img_car:// 购物车
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (spUtil.isLogin() == true) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);
                         startActivity(intent);
@@ -983,7 +983,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.img_share:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Sharing needs the banner data for the URL, title, logo thumbnail and
                     // description. Before that data loads, only a toast is shown.
                     if(data != null){
@@ -1004,21 +1004,21 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_zuopin_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MJZList_Activity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_dongtai_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, DongTaiMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
                 }
                 break;
             case R.id.tv_qiaojiang_pingjia_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, PingJiaMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     intent.putExtra("type", "jiangke");
@@ -1026,7 +1026,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_zhuanti_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, ZhuanTiMoreActivity.class);
                     intent.putExtra("USERID", craftsmanId);
                     startActivity(intent);
@@ -1035,7 +1035,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
             // Opens a chat with the craftsman's IM id. It needs a login and loaded banner data;
             // without data the tap does nothing.
             case R.id.tv_warehouse:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if(login){
                         if (data!=null){
                             String imid = data.getImId();
@@ -1060,7 +1060,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                                 }
                             } else {
                                 // Shown when the craftsman has no IM id.
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                             }
                         }
                     }else{
@@ -1070,7 +1070,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 break;
             // The follow toggle needs a login; otherwise the login screen opens.
             case R.id.tv_preview_draft:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if(login){
                         sendGuanzhuData();
                     }else{
@@ -1079,7 +1079,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_delete:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Opens the same works list as the "more works" link.
                     Intent intent = new Intent(this, MJZList_Activity.class);
                     intent.putExtra("USERID", craftsmanId);
@@ -1087,7 +1087,7 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                 }
                 break;
             case R.id.tv_back:
-                // Back runs without the isFastDoubleClick guard.
+                // Back runs without the isNotFastDoubleClick guard.
                 AnimFinsh();
                 break;
         }
@@ -1100,17 +1100,17 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        CustomToast.ImageToast(this,"分享成功",1);
+        CustomToast.ImageToast(this,"分享成功",Toast.LENGTH_LONG);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        CustomToast.ImageToast(this,"分享失败"+throwable.getMessage(),1);
+        CustomToast.ImageToast(this,"分享失败"+throwable.getMessage(),Toast.LENGTH_LONG);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        CustomToast.ImageToast(this,"取消分享",1);
+        CustomToast.ImageToast(this,"取消分享",Toast.LENGTH_LONG);
     }
 
     @Override

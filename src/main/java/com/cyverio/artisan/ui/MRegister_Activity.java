@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -167,7 +168,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 			case R.id.tv_xieyi:
 				// The agreement page opens only after getLinkWap has filled linkWap and its
 				// protocol URL is non-empty; until then taps here do nothing.
-				if(isFastDoubleClick() && linkWap != null && !(linkWap.getData().getRegist_protocol_url().equals(""))){
+				if(isNotFastDoubleClick() && linkWap != null && !(linkWap.getData().getRegist_protocol_url().equals(""))){
 					Intent intent = new Intent(this, Guide_Activity.class);
 					intent.putExtra("url", linkWap.getData().getRegist_protocol_url());
 					intent.putExtra("title", "巧艺汇用户注册协议");
@@ -175,15 +176,15 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				}
 				break;
 			case R.id.btn_reg_send:
-				// The code request runs only when isFastDoubleClick() returns true and the phone
+				// The code request runs only when isNotFastDoubleClick() returns true and the phone
 				// passes checkPhone.
-				if(isFastDoubleClick() && checkPhone()){
+				if(isNotFastDoubleClick() && checkPhone()){
 					myDialog.dialogShow();
 					getCodeFromServer(et_reg_phone.getText().toString().trim());
 				}
 				break;
 			case R.id.btn_login:
-				if(isFastDoubleClick() && checkPhone_Code()){
+				if(isNotFastDoubleClick() && checkPhone_Code()){
 					userRegister(et_reg_phone.getText().toString().trim(), et_reg_code.getText().toString().trim(),
 							et_reg_pwd.getText().toString().trim());
 				}
@@ -206,7 +207,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					myDialog.dialogDismiss();
-					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -228,7 +229,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 								{
 									
 									String data = jsonObj.getString("data");
-									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									// The send button stops taking focus once the countdown
 									// starts.
 									btn_reg_send.setFocusable(false);
@@ -249,37 +250,37 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									// already registered; any other non-1 code shows the server
 									// message.
 									if (jsonObj.getString("code").equals("1006")){
-										showDownloadDialog();
+										showRegisteredDialog();
 									}else{
-										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								}
 							}
 							else
 							{
-								CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+								CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 							}
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
-							CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+							CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 						}
 					}
 					else
 					{
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		}else
 		{
 			myDialog.dialogDismiss();
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	
-	private void showDownloadDialog() {
+	private void showRegisteredDialog() {
 		CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
 		builder.setTitle("提示");
 		builder.setMessage("该手机号已经被注册，使用快捷登录可直接登录。");
@@ -327,19 +328,19 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		String pwd = et_reg_pwd.getText().toString().trim();
 		if (phone.equals("")) {
 
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		}else if (code.equals("")) {
-			CustomToast.ImageToast(this, "验证码不能为空", 0);
+			CustomToast.ImageToast(this, "验证码不能为空", Toast.LENGTH_SHORT);
 		}else if (!code.equals("") && code.length() != 6) {
-			CustomToast.ImageToast(this, "验证码格式不正确", 0);
+			CustomToast.ImageToast(this, "验证码格式不正确", Toast.LENGTH_SHORT);
 		} else if (pwd.equals("")) {
-			CustomToast.ImageToast(this, "密码不能为空", 0);
+			CustomToast.ImageToast(this, "密码不能为空", Toast.LENGTH_SHORT);
 		}else if(!pwd.equals("") && (pwd.length() < 6 || pwd.length() > 16)){
-			CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", 0);
+			CustomToast.ImageToast(this, "密码长度是（6-16位数字、字母）", Toast.LENGTH_SHORT);
 		} else if (!isCheck) {
-			CustomToast.ImageToast(this, "请勾选《巧艺汇用户注册协议》", 0);
+			CustomToast.ImageToast(this, "请勾选《巧艺汇用户注册协议》", Toast.LENGTH_SHORT);
 		} else {
 			ret = true;
 		}
@@ -361,7 +362,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(Call call, Exception e, int id) {
 				
-					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -379,12 +380,12 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									String data = jsonObj.getString("data");
 									if (!data.equals("")){
 										spUtil.setPhone(et_reg_phone.getText().toString().trim());
-										JSONObject jsonStr = JSONObject.parseObject(data);
+										JSONObject dataJson = JSONObject.parseObject(data);
 										// The new token is stored before ContactIM is built, so
 										// the IM step reads this token through spUtil.getOneyKey()
 										// rather than the earlier one.
-										spUtil.setOneyKey(jsonStr.getString("token"));
-										String userType = jsonStr.getString("userType");
+										spUtil.setOneyKey(dataJson.getString("token"));
+										String userType = dataJson.getString("userType");
 										spUtil.setUserType(userType);
 										User user = JSON.parseObject(data, User.class);
 										spUtil.setUser(user);
@@ -392,7 +393,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 										contactIM.getIM();
 										NimUIKit.setMapRemoteExtension(SessionHelper.getMapExtension());
 										
-										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										// finish() only schedules closing; the code below still
 										// runs and can start the next screen.
 										finish();
@@ -424,37 +425,37 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 										}
 									
 									}else{
-										CustomToast.ImageToast(MRegister_Activity.this, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(MRegister_Activity.this, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 									
 									
 								}
 								else
 								{
-									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), 0);
+									CustomToast.ImageToast(MRegister_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 								}
 							}
 							else
 							{
-								CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+								CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 							}
 						}
 						catch (Exception e)
 						{
 							e.printStackTrace();
 							// The exception message is shown to the user as is.
-							CustomToast.ImageToast(mContext, e.getMessage(), 0);
+							CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
 						}
 					}
 					else
 					{
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		}else
 		{
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 	}
 	
@@ -465,9 +466,9 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 		String phone = et_reg_phone.getText().toString().trim();
 		if (phone.equals("")) {
 
-			CustomToast.ImageToast(this, "手机号不能为空", 0);
+			CustomToast.ImageToast(this, "手机号不能为空", Toast.LENGTH_SHORT);
 		} else if (!phone.equals("") && phone.length() != 11) {
-			CustomToast.ImageToast(this, "手机号格式不正确", 0);
+			CustomToast.ImageToast(this, "手机号格式不正确", Toast.LENGTH_SHORT);
 		} else {
 			ret = true;
 		}
@@ -547,7 +548,7 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 				@Override
 				public void onError(final Call call,final Exception e,final int id) {
 					e.printStackTrace();
-					CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+					CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -585,18 +586,18 @@ public class MRegister_Activity extends Base_SwipeBackActivity implements View.O
 									}
 								}
 							} else {
-								CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+								CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 							}
 						} else {
-							CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+							CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 						}
 					} else {
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
 		} else {
-			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 		
 	}

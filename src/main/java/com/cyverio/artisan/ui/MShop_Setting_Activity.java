@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +60,6 @@ import com.cyverio.artisan.view.pickerscrollview.Pickers;
 import com.cyverio.artisan.widget.MyIOSAlertDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import id.zelory.compressor.Compressor;
@@ -109,7 +109,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 选择器滑动视图对象
      */
-    PickerScrollView lv_startTime, lv_endTime;
+    PickerScrollView lv_province, lv_city;
 
     /**
      * Shows a sample text. The copy button puts it on the clipboard so it can be pasted into the
@@ -125,7 +125,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     public void onClick(View v) {
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setText(msgString);
-                        CustomToast.ImageToast(mContext, "已复制，请粘帖到匠客故事中~", 0);
+                        CustomToast.ImageToast(mContext, "已复制，请粘帖到匠客故事中~", Toast.LENGTH_SHORT);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * Input limits: tags 6, one-line description 20, story 300 characters.
      */
-    int num = 6, num5 = 20, num6 = 300;//输入长度限制
+    int tagMaxLength = 6, desMaxLength = 20, storyMaxLength = 300;//输入长度限制
     /**
      * One URL per cover slot, in grid order. An empty string means the slot is unused.
      */
@@ -266,7 +266,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     String myProvince = "", myCity = "";
     protected SharePreferenceUtil spUtil;
     private String X_API_KEY;
-    private PopupWindow popSex;
+    private PopupWindow popRegion;
 
     private static final int REQUEST_CAMERA_CODE = 11;
     private static final int REQUEST_PREVIEW_CODE = 22;
@@ -292,8 +292,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             @Override
             public void onClick() {
                 // The same leave-confirmation path is used as for the back key.
-                if (isFastDoubleClick()) {
-                    showDownloadDialog();
+                if (isNotFastDoubleClick()) {
+                    showLeaveDialog();
                 }
 
             }
@@ -314,8 +314,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
     private void setStoryHintEvent() {
         tvStoryHint.setText(getSpan());
-        // Color 0 is transparent, so tapping a sample link leaves no highlight behind it.
-        tvStoryHint.setHighlightColor(0);
+        // A transparent highlight: tapping a sample link leaves no highlight behind it.
+        tvStoryHint.setHighlightColor(Color.TRANSPARENT);
         // ClickableSpan only receives taps when LinkMovementMethod is set.
         tvStoryHint.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -404,8 +404,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // The key is consumed here, so the screen only closes through the dialog.
-                if (isFastDoubleClick()) {
-                    showDownloadDialog();
+                if (isNotFastDoubleClick()) {
+                    showLeaveDialog();
                 }
                 result = true;
                 break;
@@ -428,7 +428,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -451,16 +451,16 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             msg.what = 6;
                                             msg.sendToTarget();
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The loading dialog is dismissed on every response path.
                             myDialog.dialogDismiss();
@@ -469,13 +469,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         } else {
             // The dialog shown in initView must be dismissed here too, because no request is made.
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
 
     // 离开确认提示对话框
-    private void showDownloadDialog() {
+    private void showLeaveDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
         builder.setMessage("您编辑的内容还没有保存，离开将不会保存内容，是否离开？");
@@ -518,10 +518,10 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // initPicCount must run before checkPhone_Code, because validation reads the cover
+                // initPicCount must run before checkInput, because validation reads the cover
                 // slots.
                 initPicCount();
-                if (checkPhone_Code()) {
+                if (checkInput()) {
                     myDialog.dialogShow();
                     submitInfo();
                 }
@@ -566,7 +566,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     selectionEnd = etDes.getSelectionEnd();
                     // When the text exceeds the limit, the character just before the cursor is
                     // removed, trimming the latest input.
-                    if (temp.length() > num5) {
+                    if (temp.length() > desMaxLength) {
                         s.delete(selectionStart - 1, selectionEnd);
                         int tempSelection = selectionStart;
                         etDes.setText(s);
@@ -598,7 +598,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 try {
                     selectionStart = etStory.getSelectionStart();
                     selectionEnd = etStory.getSelectionEnd();
-                    if (temp.length() > num6) {
+                    if (temp.length() > storyMaxLength) {
                         s.delete(selectionStart - 1, selectionEnd);
                         int tempSelection = selectionStart;
                         etStory.setText(s);
@@ -630,7 +630,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void afterTextChanged(Editable s) {
                 selectionStart = etJzTag2.getSelectionStart();
                 selectionEnd = etJzTag2.getSelectionEnd();
-                if (temp.length() > num) {
+                if (temp.length() > tagMaxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart;
                     etJzTag2.setText(s);
@@ -657,7 +657,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             public void afterTextChanged(Editable s) {
                 selectionStart = etJzTag1.getSelectionStart();
                 selectionEnd = etJzTag1.getSelectionEnd();
-                if (temp.length() > num) {
+                if (temp.length() > tagMaxLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart;
                     etJzTag1.setText(s);
@@ -736,8 +736,8 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 params.put("type", "2");
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", X_API_KEY);
-                ((PostFormBuilder) OkHttpUtils.post().addFile("file" + index, "coverPath.jpg", compressedImageFile)
-                        .url(HttpConstant.FILES_UPLOAD).tag(this)).params(params).headers(headers).build().connTimeOut(40000L)
+                OkHttpUtils.post().addFile("file" + index, "coverPath.jpg", compressedImageFile)
+                        .url(HttpConstant.FILES_UPLOAD).tag(this).params(params).headers(headers).build().connTimeOut(40000L)
                         .writeTimeOut(40000L).readTimeOut(40000L).execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -745,7 +745,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         e.printStackTrace();
 
                         Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                        CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                        CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         onUploadDone();
                     }
 
@@ -766,38 +766,38 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             // Only the first returned entry is used. Its url fills
                                             // the cover slot for this index, and its id goes into
                                             // pictureIds.
-                                            String logoPath = tempCover.get(0).getUrl();
-                                            String logoPId = tempCover.get(0).getId();
-                                            Logger.i("logoPId==" + logoPId);
+                                            String coverUrl = tempCover.get(0).getUrl();
+                                            String coverId = tempCover.get(0).getId();
+                                            Logger.i("logoPId==" + coverId);
                                             // Every index appends its id with a comma. For
                                             // example, ids 11 then 12 give "11,12".
                                             if (index == 0) {
-                                                coverPathOne = logoPath;//封面
+                                                coverPathOne = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 1) {
-                                                coverPathTwo = logoPath;//封面
+                                                coverPathTwo = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 2) {
-                                                coverPathThree = logoPath;//封面
+                                                coverPathThree = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             } else if (index == 3) {
-                                                coverPathFour = logoPath;//封面
+                                                coverPathFour = coverUrl;//封面
                                                 if (pictureIds.equals("")) {
-                                                    pictureIds = logoPId;
+                                                    pictureIds = coverId;
                                                 } else {
-                                                    pictureIds = pictureIds + "," + logoPId;
+                                                    pictureIds = pictureIds + "," + coverId;
                                                 }
                                             }
                                             Logger.i("index==" + index);
@@ -807,30 +807,30 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             Logger.i("coverPathFour==" + coverPathFour);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                    CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "请求无结果", 0);
+                            CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                         }
                         onUploadDone();
                     }
                 });
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
                 onUploadDone();
             }
         } catch (Exception e) {
             // Compression or request errors are printed and reported, and no slot is updated for
             // this index.
             e.printStackTrace();
-            CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+            CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
             onUploadDone();
         }
     }
@@ -849,19 +849,19 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
      * directories are created before returning.
      */
     private static File saveFile(String fileName) {
-        File dirFile = new File(fileName);
-        if (!dirFile.exists()) {
-            if (dirFile.getParentFile() != null) {
-                dirFile.getParentFile().mkdirs();
+        File file = new File(fileName);
+        if (!file.exists()) {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
             }
         }
-        return dirFile;
+        return file;
     }
 
     /**
      * 保存前校验输入
      */
-    public boolean checkPhone_Code() {
+    public boolean checkInput() {
         boolean valid = false;
         String tag1 = etJzTag1.getText().toString().trim();
         String tag2 = etJzTag2.getText().toString().trim();
@@ -872,29 +872,29 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
 
         // Checks run in order, and the first failure shows a single toast and stops.
         if (tag1.equals("") && tag2.equals("")) {
-            CustomToast.ImageToast(mContext, "标签不能为空", 0);
+            CustomToast.ImageToast(mContext, "标签不能为空", Toast.LENGTH_SHORT);
         } else if (!tag1.equals("") && !checkTag(tag1)) {
-            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
         } else if (!tag2.equals("") && !checkTag(tag2)) {
-            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "标签仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
         } else if (coverPathOne.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客号图片不能为空", 0);
+            CustomToast.ImageToast(mContext, "匠客号图片不能为空", Toast.LENGTH_SHORT);
         } else if (imagePaths.size() == 2 && coverPathTwo.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客号图片还在上传中请稍等", 0);
+            CustomToast.ImageToast(mContext, "匠客号图片还在上传中请稍等", Toast.LENGTH_SHORT);
         } else if (des.equals("")) {
-            CustomToast.ImageToast(mContext, "一句话描述不能为空", 0);
+            CustomToast.ImageToast(mContext, "一句话描述不能为空", Toast.LENGTH_SHORT);
         } else if (story.equals("")) {
-            CustomToast.ImageToast(mContext, "匠客故事不能为空", 0);
+            CustomToast.ImageToast(mContext, "匠客故事不能为空", Toast.LENGTH_SHORT);
         } else if (story.length() < 10 || story.length() > 300) {
-            CustomToast.ImageToast(mContext, "匠客故事为10~300个汉字", 0);
+            CustomToast.ImageToast(mContext, "匠客故事为10~300个汉字", Toast.LENGTH_SHORT);
         } else if (phone.equals("")) {
-            CustomToast.ImageToast(mContext, "客服电话不能为空", 0);
+            CustomToast.ImageToast(mContext, "客服电话不能为空", Toast.LENGTH_SHORT);
         } else if (phone.length() > 30) {
-            CustomToast.ImageToast(mContext, "客服电话30字以内", 0);
+            CustomToast.ImageToast(mContext, "客服电话30字以内", Toast.LENGTH_SHORT);
         } else if (myProvince.equals("") || myCity.equals("")) {
-            CustomToast.ImageToast(mContext, "经营地址填写不完整", 0);
+            CustomToast.ImageToast(mContext, "经营地址填写不完整", Toast.LENGTH_SHORT);
         } else if (address.equals("")) {
-            CustomToast.ImageToast(mContext, "请填写经营地址详细信息", 0);
+            CustomToast.ImageToast(mContext, "请填写经营地址详细信息", Toast.LENGTH_SHORT);
         } else {
             valid = true;
         }
@@ -902,13 +902,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     }
 
     //标签是否有特殊符号
-    private boolean checkTag(String tag1) {
+    private boolean checkTag(String tag) {
         // A character class of ASCII and full-width punctuation. A tag fails if any one of these
         // characters appears. For example, "手工,木" fails because of the comma, which is also the
         // separator used when labels are joined.
         String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(speChat);
-        Matcher m = p.matcher(tag1);
+        Matcher m = p.matcher(tag);
         return !m.find();
     }
 
@@ -975,7 +975,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -989,27 +989,27 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                         if (jsonObj.getString("code").equals("1")) {
                                             // On success the server message is shown and the
                                             // screen closes.
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             mContext.finish();
                                         } else {
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    CustomToast.ImageToast(mContext, e.getMessage(), 0);
+                                    CustomToast.ImageToast(mContext, e.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 滑动选择器监听
      */
-    PickerScrollView.onSelectListener pickerListenerd = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener provinceListener = new PickerScrollView.onSelectListener() {
 
         @Override
         public void onSelect(Pickers pickers) {
@@ -1055,13 +1055,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 }
             }
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
-                lv_endTime.setData(listEndTime);
-                lv_endTime.setSelected(0);//设置默认选中项
+                lv_city.setData(cityList);
+                lv_city.setSelected(0);//设置默认选中项
                 myCity = cityListBean.getCityList().get(0).getName();
                 cityId = cityListBean.getCityList().get(0).getId();
             }
@@ -1070,7 +1070,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
     /**
      * 滑动选择器监听
      */
-    PickerScrollView.onSelectListener pickerListenerd1 = new PickerScrollView.onSelectListener() {
+    PickerScrollView.onSelectListener cityListener = new PickerScrollView.onSelectListener() {
 
         @Override
         public void onSelect(Pickers pickers) {
@@ -1085,27 +1085,27 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
         if (provinceCity == null) {
             provinceCity = (ProvinceCity) mCache.getAsObject("all_city");
         }
-        if (popSex == null && provinceCity == null) {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+        if (popRegion == null && provinceCity == null) {
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
             return;
         }
         // 设置弹出框
-        if (popSex == null) {
+        if (popRegion == null) {
             // 一个自定义的布局，作为显示的内容
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_province_city, null);
             // 条目选择器
-            lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
-            lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
-            lv_startTime.setOnSelectListener(pickerListenerd);
-            lv_endTime.setOnSelectListener(pickerListenerd1);
+            lv_province = (PickerScrollView) view.findViewById(R.id.lv_start_time);
+            lv_city = (PickerScrollView) view.findViewById(R.id.lv_end_time);
+            lv_province.setOnSelectListener(provinceListener);
+            lv_city.setOnSelectListener(cityListener);
             // 省级列表
-            List<Pickers> listStartTime = new ArrayList<Pickers>();
+            List<Pickers> provinceList = new ArrayList<Pickers>();
             // provinceCity must already be loaded. It stays null until getProvinceCity's response
             // or cache provides it.
             for (int i = 0; i < provinceCity.getData().getList().size(); i++) {
-                listStartTime.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
+                provinceList.add(new Pickers(provinceCity.getData().getList().get(i).getName(), "" + provinceCity.getData().getList().get(i).getId()));
             }
-            lv_startTime.setData(listStartTime);
+            lv_province.setData(provinceList);
             // With no province yet, the first one is used.
             if (myProvince.equals("") && provinceCity.getData().getList().size() > 0) {
                 myProvince = provinceCity.getData().getList().get(0).getName();
@@ -1125,14 +1125,14 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     }
                 }
             }
-            lv_startTime.setSelected(tag);
+            lv_province.setSelected(tag);
             if (cityListBean != null) {
-                List<Pickers> listEndTime = new ArrayList<Pickers>();
+                List<Pickers> cityList = new ArrayList<Pickers>();
                 for (int i = 0; i < cityListBean.getCityList().size(); i++) {
                     int id = cityListBean.getCityList().get(i).getId();
-                    listEndTime.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
+                    cityList.add(new Pickers(cityListBean.getCityList().get(i).getName(), "" + id));
                 }
-                lv_endTime.setData(listEndTime);
+                lv_city.setData(cityList);
                 // With no city yet, the first city of the selected province is used.
                 if (myCity.equals("")) {
                     myCity = cityListBean.getCityList().get(0).getName();
@@ -1148,7 +1148,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         }
                     }
                 }
-                lv_endTime.setSelected(cityTag);
+                lv_city.setSelected(cityTag);
             }
             // Names and ids are updated on every scroll. Confirm only writes them to the field and
             // closes the popup.
@@ -1156,7 +1156,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 @Override
                 public void onClick(View v) {
                     txtHasnum8.setText(myProvince + "-" + myCity);
-                    popSex.dismiss();
+                    popRegion.dismiss();
                 }
             });
             // An empty listener makes the content clickable, so taps on it are consumed and do
@@ -1167,13 +1167,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                 }
             });
             // 设置窗口
-            popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {// 弹窗消失
+            popRegion = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+            popRegion.setOnDismissListener(new PopupWindow.OnDismissListener() {// 弹窗消失
                 @Override
                 public void onDismiss() {
                 }
             });
-            popSex.setTouchInterceptor((new View.OnTouchListener() {
+            popRegion.setTouchInterceptor((new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // Outside touches are consumed here, so they are not passed on to the popup's
@@ -1186,11 +1186,11 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
             }));
         }
         // The popup is built once. Later calls reuse it along with its picker selection.
-        popSex.update();
+        popRegion.update();
         // 设置动画
-        popSex.setAnimationStyle(R.style.PopupAnimation);
+        popRegion.setAnimationStyle(R.style.PopupAnimation);
         // 显示窗口
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popRegion.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     //获取省市
@@ -1214,7 +1214,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -1256,13 +1256,13 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                                             }
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // The shared loading dialog is dismissed on every response path.
                             myDialog.dialogDismiss();
@@ -1270,7 +1270,7 @@ public class MShop_Setting_Activity extends Base_SwipeBackActivity implements Vi
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 }

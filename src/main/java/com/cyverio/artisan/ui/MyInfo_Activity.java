@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -112,7 +113,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                         public void onError(Call call, Exception e, int i) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -138,16 +139,16 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                             msg.what = 6;
                                             msg.sendToTarget();
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Every path of this request ends in a dismiss: here, in onError and
                             // in the no-network branch. This keeps the show in initView and
@@ -157,7 +158,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -180,23 +181,23 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 }
                 break;
             case R.id.rl_edit_name://昵称
-                // Each editor is opened only when isFastDoubleClick() returns true. The current
+                // Each editor is opened only when isNotFastDoubleClick() returns true. The current
                 // value is read from the user loaded by the handler.
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Nickame_Activity.class);
                     intent.putExtra("nickname", user.getNickname());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_sex://性别
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Sex_Activity.class);
                     intent.putExtra("sex", user.getSex());
                     startActivityForResult(intent, DATATAG);
                 }
                 break;
             case R.id.rl_edit_birthday://生日
-                if (isFastDoubleClick() && user != null) {
+                if (isNotFastDoubleClick() && user != null) {
                     intent = new Intent(mContext, MModify_Birthday_Activity.class);
                     // An empty birthday is sent as "1990-01-01", the same value the screen
                     // displays in that case.
@@ -269,7 +270,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
         try {
             // The compressed copy is what gets uploaded; the log line below prints the
             // uncompressed source file.
-            File file2 = new Compressor(this).compressToFile(file);
+            File compressedFile = new Compressor(this).compressToFile(file);
             Logger.i("wzz file=" + file);
             if (NetUtil.hasNetwork(mContext)) {
                 // 添加表单请求参数
@@ -280,7 +281,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 headers.put("token", X_API_KEY);
 
                 OkHttpUtils.post()
-                        .addFile("file0", "coverPath.jpg", file2)
+                        .addFile("file0", "coverPath.jpg", compressedFile)
                         .url(HttpConstant.FILES_UPLOAD).tag(this)
                         .params(params).headers(headers).build()
                         .connTimeOut(40000).writeTimeOut(40000).readTimeOut(40000)
@@ -290,7 +291,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                 myDialog.dialogDismiss();
                                 e.printStackTrace();
                                 Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             }
 
                             @Override
@@ -317,31 +318,31 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                                 }
                                             } else {
                                                 myDialog.dialogDismiss();
-                                                CustomToast.ImageToast(mContext, "头像上传失败，请重试", 0);
+                                                CustomToast.ImageToast(mContext, "头像上传失败，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
                                             myDialog.dialogDismiss();
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                    CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                                 }
                             }
                         });
 
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
         }
     }
 
@@ -399,7 +400,7 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                 public void onError(Call call, Exception e, int i) {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -414,13 +415,13 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
                                 // image.
                                 EventBus.getDefault().post(new UserInfoEvent(1));
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
                     myDialog.dialogDismiss();
                 }
@@ -428,18 +429,18 @@ public class MyInfo_Activity extends Base_SwipeBackActivity implements View.OnCl
             });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
     private static File saveFile(String fileName) {
-        File dirFile = new File(fileName);
-        if (!dirFile.exists()) {
-            if (dirFile.getParentFile() != null) {
-                dirFile.getParentFile().mkdirs();
+        File file = new File(fileName);
+        if (!file.exists()) {
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
             }
         }
-        return dirFile;
+        return file;
     }
 
     @Override

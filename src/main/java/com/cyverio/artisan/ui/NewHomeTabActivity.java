@@ -172,7 +172,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     // At the top, or while overscrolling, the bar is fully transparent and the
                     // search box uses the transparent shape.
                     if (y <= 0) {
-                        relativeLayout1.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                        relativeLayout1.setBackgroundColor(Color.argb(0, 255, 255, 255));
                         homeLlSearch.setBackgroundDrawable(getResources().getDrawable(R.drawable.search_trans_shape));
                     } else if (y > 0 && y <= height) {
                         // Alpha grows linearly with scroll. For example, y = 55 gives scale 0.5
@@ -222,7 +222,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // first of those two responds.
                         mScrollViewHomepage.onRefreshComplete();
                         rvHeaderFenlei.setVisibility(View.GONE);
-                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", 0);
+                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class NewHomeTabActivity extends BaseActivity {
      * Runs on the main thread because it rebuilds views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(RememberIndex event) {
+    public void onEventMainThread(RememberIndex event) {
         Logger.d(TAG, "event:" + event.getEvent());
         // Only event 2 is handled, and only when onClickState is set. Other events are just
         // logged.
@@ -321,7 +321,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         Logger.e(TAG, e.toString());
                         mScrollViewHomepage.onRefreshComplete();
                         homeBanner.setVisibility(View.GONE);
-                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", 0);
+                        CustomToast.ImageToast(NewHomeTabActivity.this, "呀，网络出了问题，请检查网络重新再试。", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -377,7 +377,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // section is hidden on error. A non-empty type comes from the "换一批"
                         // button; the current rows stay and a toast is shown.
                         if (!TextUtils.isEmpty(type)) {
-                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", 0);
+                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", Toast.LENGTH_SHORT);
                         } else {
                             homeLlJiangzuo.setVisibility(View.GONE);
                         }
@@ -431,7 +431,7 @@ public class NewHomeTabActivity extends BaseActivity {
                         // Same rule as the lecture request: an empty type hides the section on
                         // error, and "1" keeps the rows and shows a toast.
                         if (!TextUtils.isEmpty(type)) {
-                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", 0);
+                            CustomToast.ImageToast(NewHomeTabActivity.this, "数据请求失败", Toast.LENGTH_SHORT);
                         } else {
                             homeLlTuijian.setVisibility(View.GONE);
                         }
@@ -555,19 +555,18 @@ public class NewHomeTabActivity extends BaseActivity {
                     }
 
                     homeLlTuijian.addView(convertView, params);
-                    final int finalPosition = i;
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The click goes through only when isFastDoubleClick returns true.
-                            if (isFastDoubleClick()) {
+                            // The click goes through only when isNotFastDoubleClick returns true.
+                            if (isNotFastDoubleClick()) {
                                 data.get(index).getFirstClassify();
                                 Intent intent = new Intent(NewHomeTabActivity.this, MQJHomepage_Activity.class);
                                 spUtil.openPageHistory(data.get(index).getCraftsmanId(), "1");
                                 intent.putExtra("craftsmanId", data.get(index).getCraftsmanId());
                                 // The index goes out as a string and comes back through
                                 // RememberIndex, where it is parsed into otherPosition.
-                                intent.putExtra("position", "" + finalPosition);
+                                intent.putExtra("position", "" + index);
                                 startActivity(intent);
                             }
                         }
@@ -617,7 +616,7 @@ public class NewHomeTabActivity extends BaseActivity {
                                 // shows the server's msg through the application context.
                                 tv_guanzhu.setVisibility(View.INVISIBLE);
                                 tv_guanzhu.setText(jsonObject.getString("data"));
-                                CustomToast.ImageToast(NewHomeTabActivity.this, jsonObject.getString("data"), 0);
+                                CustomToast.ImageToast(NewHomeTabActivity.this, jsonObject.getString("data"), Toast.LENGTH_SHORT);
                             } else {
                                 Toast.makeText(mApplication, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }
@@ -705,7 +704,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     rl_jiangren.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 String firstClassify = data.get(index).getFirstClassify();
                                 Intent intent = new Intent(NewHomeTabActivity.this, MQJHomepage_Activity.class);
                                 Logger.d(TAG, "firstClassify" + firstClassify);
@@ -718,7 +717,7 @@ public class NewHomeTabActivity extends BaseActivity {
                     iv_pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 int productType = data.get(index).getGoodsType();
                                 // goodsType 2 opens the service detail; any other value opens the
                                 // product detail. Both record history with "2", while craftsman
@@ -823,7 +822,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int id) {
-                        if (isFastDoubleClick()) {
+                        if (isNotFastDoubleClick()) {
                             Logger.i("id=" + id);
                             Logger.i("position=" + id);
                             // The click id is the page index into the same adOne list that was
@@ -854,13 +853,13 @@ public class NewHomeTabActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.relativeLayout1:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(NewHomeTabActivity.this, MArtisanSearch_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.home_iv_live:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataLive != null) {
                         Logger.e("position=" + dataLive.getRecomType());
                         JumpUtil.jumpToActivity(this, dataLive.getRecomType(), dataLive.getRelevanceId(), dataLive.getAdName(), dataLive.getForwardUrl());
@@ -868,7 +867,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 }
                 break;
             case R.id.home_iv_special01:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataSpecial01 != null) {
                         Logger.e("position=" +dataSpecial01.getRecomType());
                         JumpUtil.jumpToActivity(this, dataSpecial01.getRecomType(), dataSpecial01.getRelevanceId(), dataSpecial01.getAdName(), dataSpecial01.getForwardUrl());
@@ -876,7 +875,7 @@ public class NewHomeTabActivity extends BaseActivity {
                 }
                 break;
             case R.id.home_iv_special02:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (dataSpecial02 != null) {
                         Logger.e("position"+dataSpecial02.getRecomType());
                         JumpUtil.jumpToActivity(this, dataSpecial02.getRecomType(), dataSpecial02.getRelevanceId(), dataSpecial02.getAdName(), dataSpecial02.getForwardUrl());
@@ -885,24 +884,24 @@ public class NewHomeTabActivity extends BaseActivity {
                 break;
             case R.id.home_tv_tuijian_more:
                 //点击“更多”，推荐列表
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(NewHomeTabActivity.this, MRecommend_Artisan_Activity.class);
                     startActivity(intent);
                 }
                 break;
-            // "换一批" passes type "1" and is not guarded by isFastDoubleClick.
+            // "换一批" passes type "1" and is not guarded by isNotFastDoubleClick.
             case R.id.home_rl_tuijian_huanyipi:
                 //刷新下一页
                 getTuiJianJiangRenData("1");
                 break;
             case R.id.home_ll_tuijian_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentall = new Intent(NewHomeTabActivity.this, MRecommend_Artisan_Activity.class);
                     startActivity(intentall);
                 }
                 break;
             case R.id.home_tv_jiangzuo_more:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentj = new Intent(NewHomeTabActivity.this, MArtisan_Craftsmanship_Activity.class);
                     startActivity(intentj);
                 }
@@ -911,13 +910,13 @@ public class NewHomeTabActivity extends BaseActivity {
                 getTuiJianJiangZuoData("1");
                 break;
             case R.id.home_ll_jiangzuo_all:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intentjzall = new Intent(NewHomeTabActivity.this, MArtisan_Craftsmanship_Activity.class);
                     startActivity(intentjzall);
                 }
                 break;
             case R.id.home_iv_shopcar:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // The cart needs login. Otherwise the shared login flow starts.
                     if (spUtil.isLogin()) {
                         Intent intent = new Intent(mContext, MShopcartActivity.class);

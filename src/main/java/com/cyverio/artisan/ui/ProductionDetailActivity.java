@@ -140,7 +140,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
      * isRefresh == 1 triggers a reload; other values are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ProductEvent event) {
+    public void onEventMainThread(ProductEvent event) {
         if (event.getIsRefresh() == 1) {
             getZuopinData();
         }
@@ -282,7 +282,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                             Toast.makeText(mApplication, "作品主页,数据解析异常！", Toast.LENGTH_SHORT).show();
                         }
                     } else if (code.equals("201")) {
-                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                        CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                         mContext.finish();
                     }
                 } catch (JSONException e) {
@@ -308,7 +308,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
     }
 
     /**
-     * An action runs only when isFastDoubleClick returns true; the back arrow skips that check.
+     * An action runs only when isNotFastDoubleClick returns true; the back arrow skips that check.
      * Cart and buy pass the login state on and let the fragment decide what happens when logged
      * out.
      */
@@ -317,7 +317,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
         boolean login = spUtil.isLogin();
         switch (view.getId()) {
             case R.id.tv_zixun:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (login) {
                         // Before the first successful load bannerdata is null, and a consult tap
                         // does nothing.
@@ -325,7 +325,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                             if (!TextUtils.isEmpty(bannerdata.getImId())) {
                                 SessionHelper.startP2PSession(mContext, bannerdata.getImId());// 第一个参数为上下文，第二个参数为对方的ID
                             } else  {
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                             }
                         }
                     } else {
@@ -334,7 +334,7 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                 }
                 break;
             case R.id.ll_good_detail_collect:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (login) {
                         sendIsShoucang();
                     } else {
@@ -343,12 +343,12 @@ public class ProductionDetailActivity extends Base_SwipeBackActivity implements 
                 }
                 break;
             case R.id.tv_good_detail_shop_cart:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     productionDetailFragment.onClickAddCart(login);
                 }
                 break;
             case R.id.tv_good_detail_buy:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     productionDetailFragment.onClickGoBuy(login);
                 }
                 break;

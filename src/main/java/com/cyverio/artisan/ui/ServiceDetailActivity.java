@@ -238,7 +238,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
         myDialog = new MyDialog(ServiceDetailActivity.this, R.style.FullHeightDialog);
 
         // -1 means no id was passed, and the detail request is skipped.
-        goodID = (int) getIntent().getIntExtra("ID", -1);
+        goodID = getIntent().getIntExtra("ID", -1);
         Logger.d(TAG, "goodID:" + goodID);
         if (goodID != -1) {
             getZuopinData();
@@ -466,7 +466,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
                         if (!TextUtils.isEmpty(data.getImId())) {
                             SessionHelper.startP2PSession(mContext, data.getImId());
                         } else {
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.contactCustomer), Toast.LENGTH_SHORT);
                         }
                     }
                 } else {
@@ -492,7 +492,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             //马上购买
             case R.id.tv_good_detail_buy:
                 // Buying only shows a hint. No order flow is started from this screen.
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), 0);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             //退出
             case R.id.iv_good_detai_back:
@@ -500,8 +500,8 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
                 break;
             //评价更多
             case R.id.tv_zuopin_pingjia_more:
-                // Proceeds only when isFastDoubleClick() returns true and the detail has loaded.
-                if (isFastDoubleClick() && data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
+                // Proceeds only when isNotFastDoubleClick() returns true and the detail has loaded.
+                if (isNotFastDoubleClick() && data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
                     Intent intent = new Intent(this, PingJiaMoreActivity.class);
                     // The item id is passed under "USERID" with type "product".
                     intent.putExtra("USERID", Long.valueOf(data.getId()));
@@ -768,7 +768,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             viewgalleryBanner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                     }
                 }
             });
@@ -929,7 +929,7 @@ public class ServiceDetailActivity extends Base_SwipeBackActivity implements Gra
             tvGoodDetailTitleGood.setTextColor(Color.argb((int) alpha, 255, 255, 255));
             llGoodDetail.setBackgroundColor(Color.argb((int) alpha, 40, 40, 40));
         } else {
-            tvGoodDetailTitleGood.setTextColor(Color.argb(255, 255, 255, 255));
+            tvGoodDetailTitleGood.setTextColor(Color.WHITE);
             llGoodDetail.setBackgroundColor(Color.argb(255, 40, 40, 40));
         }
     }

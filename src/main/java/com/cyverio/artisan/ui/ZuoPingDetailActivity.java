@@ -468,25 +468,25 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
 
         // Login state is read once per click. Follow, cart and consult send a logged-out user to
         // the login screen instead.
-        boolean b = spUtil.isLogin();
+        boolean isLogin = spUtil.isLogin();
         switch (view.getId()) {
             case R.id.iv_good_detai_back:
                 AnimFinsh();
                 break;
             case R.id.ll_good_detail_collect:
-                if (b) {
+                if (isLogin) {
                     sendIsShoucang();
                 } else {
                     spUtil.startLoginUI(ZuoPingDetailActivity.this);
                 }
                 break;
             case R.id.tv_good_detail_shop_cart:
-                if (b) {
+                if (isLogin) {
                     // Adding to the cart needs a quantity of at least one. An empty field or "0"
                     // only shows a hint.
                     if (!TextUtils.isEmpty(etNum.getText().toString().trim())) {
-                        int i = Integer.valueOf(etNum.getText().toString().trim());
-                        if (i != 0) {
+                        int buyNum = Integer.valueOf(etNum.getText().toString().trim());
+                        if (buyNum != 0) {
                             AddShopCart();
                         } else {
                             Toast.makeText(mApplication, "请至少选择一件", Toast.LENGTH_SHORT)
@@ -505,8 +505,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.gongneng_hint), Toast.LENGTH_SHORT);
                 break;
             case R.id.bt_reduce:
-                Integer ii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                int num = ii;
+                int num = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int num2 = num - 1;
                 // The quantity never drops below 1. From 1, the decrement gives 0 and the field is
                 // reset to "1".
@@ -522,8 +521,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 if (data == null) {
                     break;
                 }
-                Integer iii = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
-                int num1 = iii;
+                int num1 = TextUtils.isEmpty(etNum.getText().toString().trim()) ? 0 : new Integer(etNum.getText().toString().trim());
                 int i1 = num1 + 1;
                 int goodsNum = data.getGoodsNum();
                 // The quantity is capped at the stock count from the last page response. With 5 in
@@ -537,17 +535,17 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
                 break;
             case R.id.tv_zuopin_pingjia_more:
 
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     if (data != null && !TextUtils.isEmpty(String.valueOf(data.getId()))) {
-                        Intent pingJiaMoreActivity = new Intent(this, PingJiaMoreActivity.class);
-                        pingJiaMoreActivity.putExtra("USERID", Long.valueOf(data.getId()));
-                        pingJiaMoreActivity.putExtra("type", "product");
-                        startActivity(pingJiaMoreActivity);
+                        Intent intent = new Intent(this, PingJiaMoreActivity.class);
+                        intent.putExtra("USERID", Long.valueOf(data.getId()));
+                        intent.putExtra("type", "product");
+                        startActivity(intent);
                     }
                 }
                 break;
             case R.id.tv_zixun:
-                if (b) {
+                if (isLogin) {
                     // Nothing happens until the page data has loaded. A work without an IM id
                     // shows the contact-customer hint instead of opening a chat.
                     if (data != null) {
@@ -751,7 +749,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
 
             viewgalleryBanner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    if (isFastDoubleClick()) {
+                    if (isNotFastDoubleClick()) {
                         return;
                     }
                 }
@@ -892,7 +890,7 @@ public class ZuoPingDetailActivity extends Base_SwipeBackActivity implements Gra
         // At or above the top, the bar background becomes fully transparent. The title text colour
         // keeps whatever alpha it had last.
         if (y <= 0) {   //设置标题的背景颜色
-            llGoodDetail.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            llGoodDetail.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (y > 0 && y <= height) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
             // The header fades in over the banner height: alpha = 255 * y / height. With a 600 px
             // banner and y = 300, the title text and the bar reach alpha 127. Past the banner

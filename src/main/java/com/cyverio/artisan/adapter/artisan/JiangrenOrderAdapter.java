@@ -94,17 +94,17 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
     /**
      * 判断点击间隔
      */
-    public boolean isFastDoubleClick() {
-        boolean isDoublePost = false;
+    public boolean isNotFastDoubleClick() {
+        boolean clickAllowed = false;
         long time = System.currentTimeMillis();
         if (time - lastClickTime > 500) {
             lastClickTime = time;
-            isDoublePost = true;
-            return isDoublePost;
+            clickAllowed = true;
+            return clickAllowed;
         } else {
             lastClickTime = time;
-            isDoublePost = false;
-            return isDoublePost;
+            clickAllowed = false;
+            return clickAllowed;
         }
 
     }
@@ -147,7 +147,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         viewHolder.rl_jiangren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFastDoubleClick())
+                if (!isNotFastDoubleClick())
                     return;
                 // Long.valueOf is used below, so craftsmanId must be a decimal number. An empty id
                 // is filtered out here, but any other non-numeric text throws
@@ -172,7 +172,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         viewHolder.tvContactJk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     PromptButton cancle = new PromptButton("取消", null);
                     cancle.setTextColor(Color.parseColor("#0076ff"));
 
@@ -252,7 +252,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {  //点击改价
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         View inflate = View.inflate(content, R.layout.dialog_gaijia_content, null);
                         TextView tvDdzj = (TextView) inflate.findViewById(R.id.tv_ddzj);
@@ -312,7 +312,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -342,14 +342,14 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder2.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 // The dialog is dismissed only after a non-empty
                                                 // remark is sent. An empty one shows a toast and
                                                 // leaves the dialog open.
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder2.getDialog().dismiss();
 
                                             }
@@ -388,11 +388,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -420,7 +420,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // 确认订单，发送服务器请求
                         View inflate = View.inflate(content, R.layout.dialog_qrdd_content, null);
@@ -481,7 +481,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -541,11 +541,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -608,11 +608,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -647,7 +647,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // A non-service order needs a courier and a tracking number. A
                         // door-service order (1 or 2) confirms shipping in one step with no
@@ -676,8 +676,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                         if ("1".equals(code)) {
                                             Gson gson = new Gson();
                                             KuaidiListBean kuaidiListBean = gson.fromJson(response, KuaidiListBean.class);
-                                            List<KuaidiListBean.DataBean> data = kuaidiListBean.getData();
-                                            kuaididata = data;
+                                            kuaididata = kuaidiListBean.getData();
                                             for (int i = 0; i < kuaididata.size(); i++) {
                                                 String carryName = kuaididata.get(i).getCarryName();
                                                 // dataset is built in the same order as kuaididata,
@@ -792,7 +791,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { // 待发货订单，点击申请退款或者订单备注
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         PromptButton cancle = new PromptButton("取消", null);
                         cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -848,11 +847,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -914,11 +913,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                             .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    String context = etEditContent.getText().toString().trim();
-                                                    if (TextUtils.isEmpty(context)) {
+                                                    String remark = etEditContent.getText().toString().trim();
+                                                    if (TextUtils.isEmpty(remark)) {
                                                         Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        editBeizhu(data.get(position).getOrderId(), context);
+                                                        editBeizhu(data.get(position).getOrderId(), remark);
                                                         builder.getDialog().dismiss();
 
                                                     }
@@ -959,7 +958,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             // 订单备注
 
@@ -978,11 +977,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder.getDialog().dismiss();
                                             }
                                         }
@@ -998,7 +997,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) { // 点击申请退款或者查看物流
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             PromptButton cancle = new PromptButton("取消", null);
                             cancle.setTextColor(Color.parseColor("#0076ff"));
@@ -1051,7 +1050,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState2Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             // 申请退款，发送服务器请求退款
                             View inflate = View.inflate(content, R.layout.dialog_sqtk_content, null);
@@ -1082,7 +1081,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                     viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {// 订单备注
-                            if (!isFastDoubleClick())
+                            if (!isNotFastDoubleClick())
                                 return;
                             final View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
                             ContainsEmojiEditText etEditContent = (ContainsEmojiEditText) inflate.findViewById(R.id.et_edit_content);
@@ -1099,11 +1098,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            String context = etEditContent.getText().toString().trim();
-                                            if (TextUtils.isEmpty(context)) {
+                                            String remark = etEditContent.getText().toString().trim();
+                                            if (TextUtils.isEmpty(remark)) {
                                                 Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                             } else {
-                                                editBeizhu(data.get(position).getOrderId(), context);
+                                                editBeizhu(data.get(position).getOrderId(), remark);
                                                 builder.getDialog().dismiss();
                                             }
                                         }
@@ -1133,7 +1132,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         // 订单备注
 
@@ -1155,11 +1154,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                     public void onClick(View v) {
                                         // Remarks are trimmed, and an all-space remark counts as
                                         // empty and is refused.
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                             builder.getDialog().dismiss();
                                         }
                                     }
@@ -1182,7 +1181,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isFastDoubleClick()) return;
+                        if (!isNotFastDoubleClick()) return;
                         // 订单备注
 
                         final View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
@@ -1200,11 +1199,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                 .setPositiveButton("确定", builder.getDialog(), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                             builder.getDialog().dismiss();
                                         }
                                     }
@@ -1269,7 +1268,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                 viewHolder.tvOrderState3Jk.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {   // 订单备注
-                        if (!isFastDoubleClick())
+                        if (!isNotFastDoubleClick())
                             return;
                         View inflate = View.inflate(content, R.layout.dialog_ddbz_content, null);
                         ContainsEmojiEditText etEditContent = (ContainsEmojiEditText) inflate.findViewById(R.id.et_edit_content);
@@ -1289,11 +1288,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
                                         // This remark dialog is built without passing the dialog
                                         // to the positive button, and this handler does not
                                         // dismiss it.
-                                        String context = etEditContent.getText().toString().trim();
-                                        if (TextUtils.isEmpty(context)) {
+                                        String remark = etEditContent.getText().toString().trim();
+                                        if (TextUtils.isEmpty(remark)) {
                                             Toast.makeText(content, "您还未输入订单备注的内容！", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            editBeizhu(data.get(position).getOrderId(), context);
+                                            editBeizhu(data.get(position).getOrderId(), remark);
                                         }
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
@@ -1368,7 +1367,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
         // This is the same shared 500 ms check. When this is reached from an action-sheet button
         // opened by a row click that already passed the check, a choice made within 500 ms of that
         // click is ignored.
-        if (!isFastDoubleClick())
+        if (!isNotFastDoubleClick())
             return;
 
         final Intent intent = new Intent(content, MLogistics_Progress_Activity.class);
@@ -1493,11 +1492,11 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
      * A saved remark only shows the server message. The list is not reloaded, because a remark
      * does not change the order's state.
      */
-    private void editBeizhu(String orderId, String toString) {
+    private void editBeizhu(String orderId, String remark) {
         OkHttpUtils.post().url(HttpConstant.ORDER_BEIZHU)
                 .addHeader("token", spUtil.getOneyKey())
                 .addParams("orderId", orderId)
-                .addParams("remark", toString)
+                .addParams("remark", remark)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1531,7 +1530,7 @@ public class JiangrenOrderAdapter extends RecyclerView.Adapter {
     private void startOrderDetailPage(String orderID) {
         // This uses the same shared 500 ms check as openWuliuPage. Choosing "修改服务时间" within 500 ms
         // of the tap that opened the sheet does nothing.
-        if (!isFastDoubleClick())
+        if (!isNotFastDoubleClick())
             return;
         final Intent intent = new Intent(content, JiangrenOrder_Detail_Activity.class);
         intent.putExtra("ORDERID", orderID);

@@ -128,11 +128,11 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click proceeds only when isFastDoubleClick() returns true. The same
+                    // The click proceeds only when isNotFastDoubleClick() returns true. The same
                     // check gates every listener except the type 3 video area.
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         // craftsmanId is put as the getUserId value itself, while position and the
                         // other ids go in as strings. The receiving screen must read matching
                         // types.
@@ -145,9 +145,9 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -172,12 +172,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.mgvFindDongtaiIcons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pictureIndex, long id) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent = new Intent(content, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
                         intent.putExtra("position", "" + position);
-                        ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                        content.spUtil.openPageHistory(dataBean.getId(),"4");
                         content.startActivity(intent);
                     }
 
@@ -186,12 +186,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindDongtai.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent = new Intent(content, JKZManageDetailActivity.class);
                         intent.putExtra("userId", "" + dataBean.getUserId());
                         intent.putExtra("id", "" + dataBean.getId());
                         intent.putExtra("position", "" + position);
-                        ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                        content.spUtil.openPageHistory(dataBean.getId(),"4");
                         content.startActivity(intent);
                     }
 
@@ -201,13 +201,13 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                    if(content.isNotFastDoubleClick()) {
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             // type picks the follow endpoint in sendGuanzhuData.
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -226,7 +226,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindWenzhang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         // Type 2 rows open Guide_Activity with the article URL and the content as
                         // title. The photo and header open getMediaHome() instead.
                         Intent intent=new Intent(content,Guide_Activity.class);
@@ -242,7 +242,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content,Guide_Activity.class);
                         intent.putExtra("url",dataBean.getMediaHome());
                         intent.putExtra("title","媒体人主页");
@@ -255,7 +255,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content,Guide_Activity.class);
                         intent.putExtra("url",dataBean.getMediaHome());
                         intent.putExtra("title","媒体人主页");
@@ -268,12 +268,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                    if(content.isNotFastDoubleClick()) {
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -282,9 +282,9 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.civFindPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -294,9 +294,9 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.rl_content_area.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()){
+                    if(content.isNotFastDoubleClick()){
                         Intent intent=new Intent(content, MQJHomepage_Activity.class);
-                        ((BaseActivity)content).spUtil.openPageHistory(data.get(position).getUserId(),"1");
+                        content.spUtil.openPageHistory(data.get(position).getUserId(),"1");
                         intent.putExtra("craftsmanId",data.get(position).getUserId());
                         intent.putExtra("position",""+position);
                         content.startActivity(intent);
@@ -306,12 +306,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.tvFindGuanzhu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(content.isFastDoubleClick()) {
-                        boolean login = ((BaseActivity)content).spUtil.isLogin();
+                    if(content.isNotFastDoubleClick()) {
+                        boolean login = content.spUtil.isLogin();
                         if (login) {
                             sendGuanzhuData(dataBean.getUserId(), holder.tvFindGuanzhu, position,type);
                         } else {
-                            ((BaseActivity)content).spUtil.startLoginUI(content);
+                            content.spUtil.startLoginUI(content);
                         }
                     }
                 }
@@ -334,12 +334,12 @@ public class FindPageAdapter extends RecyclerView.Adapter{
             holder.llFindDongtaiVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the other listeners, this one is not gated by isFastDoubleClick().
+                    // Unlike the other listeners, this one is not gated by isNotFastDoubleClick().
                     Intent intent=new Intent(content,JKZManageDetailActivity.class);
                     intent.putExtra("userId",""+dataBean.getUserId());
                     intent.putExtra("id",""+dataBean.getId());
                     intent.putExtra("position",""+position);
-                    ((BaseActivity)content).spUtil.openPageHistory(dataBean.getId(),"4");
+                    content.spUtil.openPageHistory(dataBean.getId(),"4");
                     content.startActivity(intent);
 
                 }
@@ -357,7 +357,7 @@ public class FindPageAdapter extends RecyclerView.Adapter{
         }
         OkHttpUtils.post()
                 .url(url)
-                .addHeader("token",((BaseActivity)content).spUtil.getOneyKey())
+                .addHeader("token",content.spUtil.getOneyKey())
                 .addParams("userId", ""+userId)
                 .build()
                 .execute(new StringCallback() {

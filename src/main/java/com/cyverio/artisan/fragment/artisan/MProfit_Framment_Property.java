@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -158,7 +159,7 @@ public class MProfit_Framment_Property extends FragmentBase {
 									getActivity()
 											.getResources()
 											.getString(R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 
@@ -173,10 +174,10 @@ public class MProfit_Framment_Property extends FragmentBase {
 										.equals("{")) {
 									JSONObject jsonObj = JSONObject
 											.parseObject(response);
-									String str = jsonObj.getString("code");
+									String code = jsonObj.getString("code");
 									// Only code "1" is read as success. Any other code shows the
 									// server's msg text.
-									if (str.equals("1")) {
+									if (code.equals("1")) {
 										if (!jsonObj.getString("data").equals("")) {
 											historyWithd = new Gson()
 													.fromJson(response,
@@ -221,19 +222,19 @@ public class MProfit_Framment_Property extends FragmentBase {
 													.ImageToast(
 															getActivity(),
 															"返回数据出错，请重试",
-															0);
+															Toast.LENGTH_SHORT);
 										}
 
 									} else {
 										CustomToast.ImageToast(getActivity(),
-												jsonObj.getString("msg"), 0);
+												jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
 									CustomToast.ImageToast(getActivity(),
-											"返回数据出错，请重试", 0);
+											"返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(getActivity(), "请求无结果", 0);
+								CustomToast.ImageToast(getActivity(), "请求无结果", Toast.LENGTH_SHORT);
 							}
 
 							myDialog.dialogDismiss();
@@ -246,7 +247,7 @@ public class MProfit_Framment_Property extends FragmentBase {
 			CustomToast.ImageToast(
 					getActivity(),
 					getActivity().getResources().getString(
-							R.string.network_is_not_available), 1);
+							R.string.network_is_not_available), Toast.LENGTH_LONG);
 		}
 
 	}
@@ -334,8 +335,8 @@ public class MProfit_Framment_Property extends FragmentBase {
 
 				@Override
 				public void onClick(View v) {
-					// The detail screen opens only when isFastDoubleClick() returns true.
-					if (activity.isFastDoubleClick()) {
+					// The detail screen opens only when isNotFastDoubleClick() returns true.
+					if (activity.isNotFastDoubleClick()) {
 						Intent intent = new Intent(activity,
 								MProfit_Detail_Activity.class);
 						// The record's id is passed under the "id" extra.

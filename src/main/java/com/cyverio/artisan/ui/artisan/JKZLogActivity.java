@@ -154,10 +154,10 @@ public class JKZLogActivity extends BaseActivity {
         switch (view.getId()) {
             //返回键
             case R.id.iv_titlebar_left:
-                // The exit dialog opens only when isFastDoubleClick returns true.
-                if (isFastDoubleClick()) {  //防止重复点击
+                // The exit dialog opens only when isNotFastDoubleClick returns true.
+                if (isNotFastDoubleClick()) {  //防止重复点击
 
-                    showDownloadDialog();
+                    showExitDialog();
                 }
                 break;
             //保存按钮
@@ -238,7 +238,7 @@ public class JKZLogActivity extends BaseActivity {
         }
     }
 
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         new MyIOSAlertDialog(this).builder().setMsg("退出将不保存此次编辑的内容，是否确认退出？").setPositiveButton("确定", new View.OnClickListener() {
 
             @Override
@@ -263,8 +263,8 @@ public class JKZLogActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {  //防止重复点击
-                showDownloadDialog();
+            if (isNotFastDoubleClick()) {  //防止重复点击
+                showExitDialog();
             }
             return true;
         }

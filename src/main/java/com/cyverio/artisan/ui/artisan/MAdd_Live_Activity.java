@@ -82,7 +82,6 @@ import com.cyverio.artisan.view.MyDialog;
 import com.cyverio.artisan.view.PopupWindowUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import id.zelory.compressor.Compressor;
@@ -291,17 +290,16 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 choiceType(tvZblx);
                 break;
             case R.id.tv_time02:
-                showNoticeDialog();
+                showStartTimePicker();
                 break;
             case R.id.tv_gljz://关联作品
-                // The selection screen opens only when isFastDoubleClick() returns true. Its
-                // result comes back under request code 12, handled in onActivityResult.
-                if(isFastDoubleClick()){
+                // The selection screen opens only when isNotFastDoubleClick() returns true. Its
+                // result comes back under request code DATATAG, handled in onActivityResult.
+                if(isNotFastDoubleClick()){
                     Logger.i("传值selectGoodsId="+selectGoodsId);
                     Intent mIntent = new Intent(MAdd_Live_Activity.this, SelectZuoPingActivity.class);
                     mIntent.putExtra("selectGoodsId",selectGoodsId);
-                    // 12 has the same value as DATATAG.
-                    startActivityForResult(mIntent, 12);
+                    startActivityForResult(mIntent, DATATAG);
                 }
                 break;
             case R.id.btn_start_live: //直播或预约
@@ -313,7 +311,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         myDialog.dialogShow();
                         uploadFile(saveFile(imagePaths.get(0)));
                     }else{
-                        CustomToast.ImageToast(mContext, "图片地址有误，请重新选择一个封面图片", 0);
+                        CustomToast.ImageToast(mContext, "图片地址有误，请重新选择一个封面图片", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -323,7 +321,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
     }
 
     //设置预约开播时间
-    void showNoticeDialog() {
+    void showStartTimePicker() {
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -362,15 +360,15 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         String name = etName.getText().toString().trim();
         String des = tvLiveDes.getText().toString().trim();
         if (name.equals("")) {
-            CustomToast.ImageToast(mContext, "直播间名称不能为空", 0);
+            CustomToast.ImageToast(mContext, "直播间名称不能为空", Toast.LENGTH_SHORT);
         } else if (imagePaths.size()==0) {
-            CustomToast.ImageToast(mContext, "请给直播间选择一个封面", 0);
+            CustomToast.ImageToast(mContext, "请给直播间选择一个封面", Toast.LENGTH_SHORT);
         }else if (leixing==0) {
-            CustomToast.ImageToast(mContext, "请选择直播类型", 0);
+            CustomToast.ImageToast(mContext, "请选择直播类型", Toast.LENGTH_SHORT);
         } else if (des.equals("")) {
-            CustomToast.ImageToast(mContext, "详情介绍不能为空", 0);
+            CustomToast.ImageToast(mContext, "详情介绍不能为空", Toast.LENGTH_SHORT);
         } else if (status.equals("0")&&choiceTime.equals("")) {
-            CustomToast.ImageToast(mContext, "预约直播时间不能为空", 0);
+            CustomToast.ImageToast(mContext, "预约直播时间不能为空", Toast.LENGTH_SHORT);
         }else{
             isOk = true;
         }
@@ -382,7 +380,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // This branch runs whatever the resultCode is, before the RESULT_OK check below. Any
         // exception from the returned extras is caught and only logged.
-        if (requestCode == 12) {
+        if (requestCode == DATATAG) {
             try {
                 selectGoodsId = data
                         .getStringExtra("selectProductId");//作品id
@@ -620,7 +618,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -642,23 +640,23 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 liveTypeList.addAll(list);
                                             }
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -784,7 +782,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
         
                         @Override
@@ -806,7 +804,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                             if (status.equals("0")) {
                                                 EventBus.getDefault().post(new LiveEvent(1));
                                                 EventBus.getDefault().postSticky(new LiveEvent(2));
-                                                CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), 0);
+                                                CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                                 ArtisanMainTabActivity.switchTab(2);
                                                 // 首页
                                                 ArtisanMainTabActivity.imHome.setImageResource(R.drawable.icon_1_n_no);
@@ -833,26 +831,26 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 msg.sendToTarget();
                                             }
                                         } else {
-                                            CustomToast.ImageToast(MAdd_Live_Activity.this, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(MAdd_Live_Activity.this, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(MAdd_Live_Activity.this, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 myDialog.dialogDismiss();
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
         
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -864,11 +862,11 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
      */
     private void createLiveRoom(LiveBean live) {
         if (!open_video && !open_audio) {
-            CustomToast.ImageToast(mContext, "需至少开启音频或视频中的一项", 0);
+            CustomToast.ImageToast(mContext, "需至少开启音频或视频中的一项", Toast.LENGTH_SHORT);
             return;
         }
         if (bPermission == false) {
-            CustomToast.ImageToast(mContext, "请先允许app所需要的权限", 0);
+            CustomToast.ImageToast(mContext, "请先允许app所需要的权限", Toast.LENGTH_SHORT);
             AskForPermission();
             return;
         }
@@ -935,7 +933,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
      * answer.
      */
     private boolean checkPublishPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissions = new ArrayList<String>();
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -955,7 +953,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
             }
             if (permissions.size() != 0) {
                 ActivityCompat.requestPermissions(mContext,
-                        (String[]) permissions.toArray(new String[0]),
+                        permissions.toArray(new String[0]),
                         WRITE_PERMISSION_REQ_CODE);
                 return false;
             }
@@ -1123,10 +1121,10 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                 params.put("type", "4");
                 Map<String, String> headers = new HashMap<>();
                 headers.put("token", X_API_KEY);
-                ((PostFormBuilder) OkHttpUtils
+                OkHttpUtils
                         .post().addFile("file0", "coverPath.jpg", newFile)
                         .url(HttpConstant.FILES_UPLOAD)
-                        .tag(this))
+                        .tag(this)
                         .params(params)
                         .headers(headers)
                         .build()
@@ -1139,7 +1137,7 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                 myDialog.dialogDismiss();
                                 e.printStackTrace();
                                 Logger.i("file fail" + id + " ///=" + e.getMessage() + "////=" + call.toString());
-                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                             }
                             @Override
                             public void onResponse(String response, int id) {
@@ -1163,31 +1161,31 @@ public class MAdd_Live_Activity extends Base_SwipeBackActivity implements View.O
                                                 }
                                             } else {
                                                 myDialog.dialogDismiss();
-                                                CustomToast.ImageToast(mContext, "封面上传失败，请重试", 0);
+                                                CustomToast.ImageToast(mContext, "封面上传失败，请重试", Toast.LENGTH_SHORT);
                                             }
                                         } else {
                                             myDialog.dialogDismiss();
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         }
                                     } else {
                                         myDialog.dialogDismiss();
-                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                        CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                     }
                                 } else {
                                     myDialog.dialogDismiss();
-                                    CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                    CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                                 }
                             }
 
                         });
             } else {
                 myDialog.dialogDismiss();
-                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+                CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             }
         } catch (Exception e) {
             e.printStackTrace();
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
         }
     }
 

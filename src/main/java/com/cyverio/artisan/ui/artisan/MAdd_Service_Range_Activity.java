@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,7 +66,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	private MyDialog myDialog = null;
 	String cityName="";
 	private ListView lv_radius;
-	private PopupWindow popSex;
+	private PopupWindow popRadius;
 
 	String[] radius;
 	String radiusValue = "0";
@@ -92,11 +93,11 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	}
 	
 	/**
-	 * Runs on the main thread despite its name. It stores the address, coordinates and district
+	 * It stores the address, coordinates and district
 	 * code picked on ServiceInputtipsActivity, and addSerAddress later sends them.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventAsync(ServiceAddressEvent event) {
+	public void onEventMainThread(ServiceAddressEvent event) {
 		tvServiceAddress.setText(event.getAddress());
 		submitLatitude = event.getLatitude();
 		submitLongitude = event.getLongitude();
@@ -131,7 +132,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 			AnimFinsh();
 			break;
 		case R.id.tv_service_address:
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				Intent intent =new Intent(mContext,ServiceInputtipsActivity.class);
 				intent.putExtra("cityName", cityName);
 				startActivity(intent);
@@ -155,7 +156,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 	 * the same list, so the adapter keeps the radius array that was loaded in initView.
 	 */
 	private void choiceRadius(View v){
-		if (popSex == null) {
+		if (popRadius == null) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_range, null);
 			lv_radius = (ListView) view.findViewById(R.id.lv_pro);
 			ProAdapter proAdapter = new ProAdapter(mContext, radius);
@@ -174,37 +175,37 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 						}
 						radiusValue = radius[position];//以千米为单位
 					}
-					popSex.dismiss();
+					popRadius.dismiss();
 				}
 			});
 			view.findViewById(R.id.ly_all02).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					popSex.dismiss();
+					popRadius.dismiss();
 				}
 			});
 
-			popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-			popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			popRadius = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+			popRadius.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 				}
 			});
 			// 设置popwindow的触摸事件, 点击popwindow之外区域, 让其消失
-			popSex.setTouchInterceptor(new View.OnTouchListener() {
+			popRadius.setTouchInterceptor(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-						popSex.dismiss();
+						popRadius.dismiss();
 						return true;
 					}
 					return false;
 				}
 			});
 		}
-		popSex.update();
-		popSex.setAnimationStyle(R.style.PopupAnimation);
-		popSex.showAtLocation(v, Gravity.CENTER, 0,0);
+		popRadius.update();
+		popRadius.setAnimationStyle(R.style.PopupAnimation);
+		popRadius.showAtLocation(v, Gravity.CENTER, 0,0);
 	}	
 	/**
 	 * 保存地址信息到服务器
@@ -226,7 +227,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 					e.printStackTrace();
 					CustomToast.ImageToast(mContext,
 							mContext.getResources().getString(R.string.exception_hint),
-							0);
+							Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -238,16 +239,16 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 						Logger.i("response=", response.toString());
 						if(response.toString().substring(0,1).equals("{")){
 							JSONObject jsonObj = JSONObject.parseObject(response);
-							CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+							CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 							// Posts a ServiceAddressEvent built with 1 so that listeners can react
 							// to the save, then closes this screen.
 							EventBus.getDefault().post(new ServiceAddressEvent(1));
 							finish();
 						}else{
-							CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+							CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 						}
 					} else {
-						CustomToast.ImageToast(mContext, "请求无结果", 0);
+						CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 					}
 				}
 			});
@@ -255,7 +256,7 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 			myDialog.dialogDismiss();
 			CustomToast.ImageToast(mContext,
 					mContext.getResources().getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 	}
 	/**
@@ -266,9 +267,9 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 		String address = tvServiceAddress.getText().toString().trim();
 		String banjing = tvBanjing.getText().toString().trim();
 		if (address.equals("")) {
-			CustomToast.ImageToast(mContext, "请选择您的服务范围", 0);
+			CustomToast.ImageToast(mContext, "请选择您的服务范围", Toast.LENGTH_SHORT);
 		} else if (banjing.equals("")) {
-			CustomToast.ImageToast(mContext, "请选择您的服务半径", 0);
+			CustomToast.ImageToast(mContext, "请选择您的服务半径", Toast.LENGTH_SHORT);
 		} else {
 			flag = true;
 		}

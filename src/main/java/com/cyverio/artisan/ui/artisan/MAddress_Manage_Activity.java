@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -50,7 +51,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
     SharePreferenceUtil spUtil;
     private PullToRefreshListView mPullRefreshListView;
     private MyDialog myDialog = null;
-    GoodsReceiptAddressAdapter recommendAdapter;
+    GoodsReceiptAddressAdapter addressAdapter;
     ArrayList<Address> myList = new ArrayList<>();
     private Handler handler = new Handler();
     DataLayout common_data;
@@ -98,8 +99,8 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         Logger.i("confirmAddress="+confirmAddress);
         // The adapter gets fromPage too, so rows can behave differently depending on where the
         // page was opened from.
-        recommendAdapter = new GoodsReceiptAddressAdapter(this,fromPage);
-        recommendAdapter.setTextViewClickInterface(this);
+        addressAdapter = new GoodsReceiptAddressAdapter(this,fromPage);
+        addressAdapter.setTextViewClickInterface(this);
         // The loading dialog is shown before the first fetch. Every outcome of getAddreList
         // dismisses it.
         myDialog.dialogShow();
@@ -132,7 +133,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       myDialog.dialogDismiss();
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -146,16 +147,16 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   // deletion was requested, with no reload. index must still point
                                   // at the same entry in myList.
                                   myList.remove(index);
-                                  recommendAdapter.notifyDataSetChanged();
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  addressAdapter.notifyDataSetChanged();
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               } else {
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
@@ -163,7 +164,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext,
-              mContext.getResources().getString(R.string.network_is_not_available), 1);
+              mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -182,7 +183,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       myDialog.dialogDismiss();
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -196,13 +197,13 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                   // one entry locally.
                                   getAddreList();
                               } else {
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
@@ -210,7 +211,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
         } else {
             myDialog.dialogDismiss();
             CustomToast.ImageToast(mContext,
-              mContext.getResources().getString(R.string.network_is_not_available), 1);
+              mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -237,7 +238,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                       }, 1000);
                       e.printStackTrace();
                       CustomToast.ImageToast(mContext, mContext.getResources()
-                        .getString(R.string.exception_hint), 0);
+                        .getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                   }
 
                   @Override
@@ -261,15 +262,15 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                       if (list.size() > 0) {
                                           myList.removeAll(myList);
                                           myList.addAll(list);
-                                          recommendAdapter.setListData(myList);
+                                          addressAdapter.setListData(myList);
                                           // The adapter is set again on every successful load, not
                                           // only the first.
-                                          mPullRefreshListView.setAdapter(recommendAdapter);
-                                          recommendAdapter.notifyDataSetChanged();
+                                          mPullRefreshListView.setAdapter(addressAdapter);
+                                          addressAdapter.notifyDataSetChanged();
                                       } else {
                                           myList.clear();
-                                          recommendAdapter.setListData(myList);
-                                          recommendAdapter.notifyDataSetChanged();
+                                          addressAdapter.setListData(myList);
+                                          addressAdapter.notifyDataSetChanged();
                                       }
                                       // Refresh completion and the mode switch wait 1000 ms. An
                                       // empty list disables pulling; a non-empty one restores
@@ -294,26 +295,26 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                                       }, 1000);
                                   } else {
                                       mPullRefreshListView.onRefreshComplete();
-                                      CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                      CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                   }
                               } else {
                                   mPullRefreshListView.onRefreshComplete();
-                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                  CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                               }
                           } else {
                               mPullRefreshListView.onRefreshComplete();
-                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                              CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                           }
                       } else {
                           mPullRefreshListView.onRefreshComplete();
-                          CustomToast.ImageToast(mContext, "请求无结果", 0);
+                          CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                       }
                       myDialog.dialogDismiss();
                   }
               });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext,mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
             // Offline, the data layout's refresh button retries the load.
             common_data.setOnRefreshClickListener(new DataLayout.onRefreshClickListener() {
                 @Override
@@ -332,8 +333,8 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
                 goBack();
                 break;
             case R.id.btn_add_address:
-                // The add screen opens only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // The add screen opens only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // isFrist is 1 exactly when no address is listed yet. It is passed to the add
                     // screen as the "isFrist" extra.
                     if (myList.size() == 0) {
@@ -362,7 +363,7 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
             if(myList.size() > 0) {
                 // When isSelectZuoping() returns anything but 0, this branch neither posts an
                 // event nor finishes, so the page stays open.
-                if(recommendAdapter.isSelectZuoping() == 0) {
+                if(addressAdapter.isSelectZuoping() == 0) {
                     if(confirmAddress != null) {
                         // count ends equal to myList.size() only if no entry's id matches
                         // confirmAddress. A match finishes at once and breaks, which leaves count
@@ -419,11 +420,11 @@ public class MAddress_Manage_Activity extends Base_SwipeBackActivity implements 
     }
 
     /**
-     * Runs on the main thread despite its name, so it can start a request and touch views. It
+     * Runs on the main thread, so it can start a request and touch views. It
      * reloads only when getIsRefresh() is 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(AddAddressEvent event){
+    public void onEventMainThread(AddAddressEvent event){
         if(event.getIsRefresh() == 1) {
             getAddreList();
         }

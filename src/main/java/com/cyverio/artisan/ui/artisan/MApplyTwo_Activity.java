@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -179,9 +180,9 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_login:
-			// Submission goes ahead only when isFastDoubleClick() returns true and checkInfo
+			// Submission goes ahead only when isNotFastDoubleClick() returns true and checkInfo
 			// passes.
-			if (isFastDoubleClick()) {
+			if (isNotFastDoubleClick()) {
 				if (checkInfo()) {
 					submitInfo();
 				}
@@ -194,7 +195,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 		boolean valid = false;
 		// Zero from isSelectCate() means no category is chosen and blocks submission.
 		if (applyTwoAdapter == null || applyTwoAdapter.isSelectCate() == 0) {
-			CustomToast.ImageToast(mContext, "请选择一种入驻类型", 0);
+			CustomToast.ImageToast(mContext, "请选择一种入驻类型", Toast.LENGTH_SHORT);
 		} else {
 			valid = true;
 		}
@@ -205,8 +206,8 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 		// Takes the first selected item, after checkInfo has rejected an empty selection. Both
 		// fields are overwritten so step three receives the chosen id and name rather than the
 		// preselected ones.
-		classifyId = ((FirstCategory.DataBean) applyTwoAdapter.getSelectList().get(0)).getId();
-		classifyName = ((FirstCategory.DataBean) applyTwoAdapter.getSelectList().get(0)).getClassifyName();
+		classifyId = applyTwoAdapter.getSelectList().get(0).getId();
+		classifyName = applyTwoAdapter.getSelectList().get(0).getClassifyName();
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post().url(HttpConstant.ENTRY_STEP_TWO).addHeader("token", X_API_KEY)
 					.addParams("classifyId", classifyId).build().execute(new StringCallback() {
@@ -214,7 +215,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 						public void onError(Call call, Exception e, int id) {
 							myDialog.dialogDismiss();
 							CustomToast.ImageToast(mContext,
-									getResources().getString(R.string.exception_hint), 0);
+									getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 						}
 
 						@Override
@@ -235,23 +236,23 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 													R.anim.out_to_left);
 										} else {
 											CustomToast.ImageToast(MApplyTwo_Activity.this, jsonObj.getString("msg"),
-													 0);
+													 Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+										CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
-									CustomToast.ImageToast(mContext, "数据异常请稍后再试", 0);
+									CustomToast.ImageToast(mContext, "数据异常请稍后再试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 		}
 	}
 
@@ -268,7 +269,7 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 							myDialog.dismiss();
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext,
-									mContext.getResources().getString(R.string.exception_hint), 0);
+									mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
 
 						}
 
@@ -292,23 +293,23 @@ public class MApplyTwo_Activity extends Base_SwipeBackActivity
 											msg.what = 6;
 											msg.sendToTarget();
 										} else {
-											CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}
 									} else {
-										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 									}
 								} else {
-									CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+									CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 								}
 							} else {
-								CustomToast.ImageToast(mContext, "请求无结果", 0);
+								CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
 							}
 						}
 					});
 		} else {
 			myDialog.dismiss();
 			CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-					 1);
+					 Toast.LENGTH_LONG);
 
 		}
 	}

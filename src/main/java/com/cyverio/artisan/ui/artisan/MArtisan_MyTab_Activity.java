@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,21 +156,21 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_my_icon01://我的管理
-                // Each entry acts only when isFastDoubleClick() returns true. This keeps a quick
+                // Each entry acts only when isNotFastDoubleClick() returns true. This keeps a quick
                 // second tap from opening the same page twice.
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MArtisan_Info_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.img_shopping_cart://购物车
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MShopcartActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_mr01://我的工程
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, UserOrderActivity.class);
                     // PAGETYPE chooses the list UserOrderActivity shows: 1 for 我的工程 here, 2 for
                     // 我的出售 below.
@@ -178,26 +179,26 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_mc://我的出售
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, UserOrderActivity.class);
                     intent.putExtra("PAGETYPE", 2);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_guanzhu01://我的关注
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MyAttention_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_zhuji://工匠-浏览记录
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MBrowseRecord_Activity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_yaoqing://工匠发布产品
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // Publishing needs getShopSetUp() == 1. Any other value shows a toast and
                     // opens shop settings instead.
                     if (userInfo == null) {
@@ -207,13 +208,13 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                         Intent intent = new Intent(this, ReleaseProductActivity.class);
                         startActivity(intent);
                     }else{
-                        CustomToast.ImageToast(mContext,"请先设置完匠客号才能发布，方便用户了解你",1);
+                        CustomToast.ImageToast(mContext,"请先设置完匠客号才能发布，方便用户了解你",Toast.LENGTH_LONG);
                         startAnimActivity(MShop_Setting_Activity.class);
                     }
                 }
                 break;
             case R.id.rl_my_tjjr://工匠商品管理
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, ProductManageActivity.class);
                     startActivity(intent);
                 }
@@ -231,7 +232,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_sehzhi://用户设置界面
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     // The three settings entries share SettingActivity. They differ only in the
                     // string resource passed as "pageIndex".
@@ -240,14 +241,14 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_my_shsz://商户设置
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.my_manage_store));
                     startActivity(intent);
                 }
                 break;
             case R.id.rl_my_qianbao://工匠我的钱包
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, SettingActivity.class);
                     intent.putExtra("pageIndex", getResources().getString(R.string.my_manage_purse));
                     startActivity(intent);
@@ -264,8 +265,8 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
             case PERMS_REQUEST_CODE:
                 // Only grantResults[0] is read, because perms requests the single CALL_PHONE
                 // permission.
-                boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                boolean callPhoneGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (callPhoneGranted) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
@@ -300,7 +301,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -331,22 +332,22 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                                                 msg.sendToTarget();
                                             } else {
                                                 CustomToast.ImageToast(mContext,
-                                                        "返回数据出错，请重试", 0);
+                                                        "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                             }
                                             break;
                                         default:
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             break;
                                     }
 
                                 } else {
                                     CustomToast.ImageToast(mContext,
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 CustomToast.ImageToast(mContext,
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Reached after every onResponse branch, so the loading dialog closes
                             // on success and on each error toast.
@@ -358,7 +359,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
             myDialog.dialogDismiss();
             mPullRefreshScrollView.onRefreshComplete();
             //提示没有网络
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -423,7 +424,7 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                             CustomToast.ImageToast(mContext,
                                     mContext.getResources().getString(R.string.exception_hint),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                             LinkWap mLinkWap = (LinkWap) mCache.getAsObject("linkwap");
                             if (mLinkWap != null) {
                                 linkWap = mLinkWap;
@@ -467,25 +468,25 @@ public class MArtisan_MyTab_Activity extends BaseActivity implements View.OnClic
                                             }
                                             break;
                                         default:
-                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                            CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                             break;
                                     }
 
                                 } else {
                                     CustomToast.ImageToast(mContext,
-                                            "返回数据出错，请重试", 0);
+                                            "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
 
                             } else {
                                 CustomToast.ImageToast(mContext,
-                                        "请求无结果", 0);
+                                        "请求无结果", Toast.LENGTH_SHORT);
                             }
                         }
                     });
 
         } else {
             //提示没有网络
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

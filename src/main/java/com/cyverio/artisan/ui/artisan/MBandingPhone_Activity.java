@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -116,7 +117,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			break;
 		case R.id.btn_login:
 			if (checkPhone_Code()) {
-				userRegister(et_reg_phone.getText().toString().trim(), et_reg_code
+				bindPhone(et_reg_phone.getText().toString().trim(), et_reg_code
 						.getText().toString().trim(), et_reg_pwd
 						.getText().toString().trim());
 			}
@@ -148,7 +149,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									getResources()
 											.getString(
 													R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -169,12 +170,11 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 								// own msg. A reply with no "code" field throws here and lands in
 								// the catch below.
 								if (jsonObj.getString("code").equals("1")) {
-									String data = jsonObj.getString("data");
 									CustomToast
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 									btn_reg_send.setFocusable(false);
 									// Cancels any earlier countdown before creating a new one, so
 									// only one timer ever drives btn_reg_send.
@@ -196,14 +196,14 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast
 										.ImageToast(
 												mContext,
 												"返回数据出错，请重试",
-												0);
+												Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -211,12 +211,12 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									.ImageToast(
 											mContext,
 											"数据异常请稍后再试",
-											0);
+											Toast.LENGTH_SHORT);
 
 						}
 					} else {
 						CustomToast.ImageToast(mContext, "请求无结果",
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				}
 
@@ -227,7 +227,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			CustomToast.ImageToast(mContext,
 					mContext.getResources()
 							.getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 
 	}
@@ -238,46 +238,46 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 	 * non-empty. Only lengths are checked, not digits.
 	 */
 	public boolean checkPhone_Code() {
-		boolean isLogin = false;
+		boolean valid = false;
 		String strphone = et_reg_phone.getText().toString().trim();
 		String strcode = et_reg_code.getText().toString().trim();
 		String strpwd = et_reg_pwd.getText().toString().trim();
 		if (strphone.equals("")) {
 			CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号不能为空",
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (!strphone.equals("")) {
 			if ((strphone.length() != 11)) {
 				CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号格式不正确",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
 
 				if (strcode.equals("")) {
 					CustomToast.ImageToast(MBandingPhone_Activity.this, "验证码不能为空",
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					if (!strcode.equals("")) {
 						if (strcode.length() != 6) {
 							CustomToast.ImageToast(MBandingPhone_Activity.this,
-									"验证码格式不正确", 0);
+									"验证码格式不正确", Toast.LENGTH_SHORT);
 						} else {
 							if (strpwd.equals("")) {
 								CustomToast.ImageToast(
 										MBandingPhone_Activity.this, "密码不能为空",
-										0);
+										Toast.LENGTH_SHORT);
 
 							} else {
-								isLogin = true;
+								valid = true;
 							}
 						}
 					}
 				}
 			}
 		}
-		return isLogin;
+		return valid;
 	}
 
 	/** 绑定手机号 **/
-	private void userRegister(final String phone, String verifycode,
+	private void bindPhone(final String phone, String verifycode,
 			String pwd) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils
@@ -296,7 +296,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 									getResources()
 											.getString(
 													R.string.exception_hint),
-									0);
+									Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -330,7 +330,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 												.ImageToast(
 														MBandingPhone_Activity.this,
 														jsonObj.getString("msg"),
-														0);
+														Toast.LENGTH_SHORT);
 										EventBus.getDefault().post(
 												new BandingPhoneEvent(1));
 										mContext.finish();
@@ -340,26 +340,26 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 											.ImageToast(
 													MBandingPhone_Activity.this,
 													jsonObj.getString("msg"),
-													0);
+													Toast.LENGTH_SHORT);
 								}
 							} else {
 								CustomToast
 										.ImageToast(
 												mContext,
 												"返回数据出错，请重试",
-												0);
+												Toast.LENGTH_SHORT);
 							}
 						} catch (Exception e) {
 							// Unlike the code request, this path shows the exception's own
 							// message.
 							e.printStackTrace();
 							CustomToast.ImageToast(mContext, e.getMessage(),
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 					} else {
 						CustomToast.ImageToast(mContext, "请求无结果",
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				}
 
@@ -369,7 +369,7 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 			CustomToast.ImageToast(mContext,
 					mContext.getResources()
 							.getString(R.string.network_is_not_available),
-					1);
+					Toast.LENGTH_LONG);
 		}
 
 	}
@@ -378,20 +378,20 @@ public class MBandingPhone_Activity extends Base_SwipeBackActivity implements
 	 * This applies the same phone rules as checkPhone_Code: non-empty and exactly 11 characters.
 	 */
 	public boolean checkPhone() {
-		boolean isLogin = false;
+		boolean valid = false;
 		String strphone = et_reg_phone.getText().toString().trim();
 		if (strphone.equals("")) {
 			CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号不能为空",
-					0);
+					Toast.LENGTH_SHORT);
 		} else if (!strphone.equals("")) {
 			if ((strphone.length() != 11)) {
 				CustomToast.ImageToast(MBandingPhone_Activity.this, "手机号格式不正确",
-						0);
+						Toast.LENGTH_SHORT);
 			} else {
-				isLogin = true;
+				valid = true;
 			}
 		}
-		return isLogin;
+		return valid;
 	}
 
 	@Override

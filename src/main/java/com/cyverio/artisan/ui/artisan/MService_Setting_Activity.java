@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,7 +78,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     CheckBox checkBox7;
     @BindView(R.id.tv_choice_time)
     TextView tvChoiceTime;
-    private PopupWindow popSex;
+    private PopupWindow popTime;
     @BindView(R.id.img_add_service)
     ImageView imgAddService;
     @BindView(R.id.list_service)
@@ -210,8 +211,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
      * 订阅事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(ServiceAddressEvent event) {
-        // Runs on the main thread despite its name. Only isRefresh == 1 reloads, which rebuilds
+    public void onEventMainThread(ServiceAddressEvent event) {
+        // Only isRefresh == 1 reloads, which rebuilds
         // the range adapter and resets hours and day boxes from the server.
         if (event.getIsRefresh() == 1) {
             getServiceInfo();
@@ -219,14 +220,14 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     }
 
     /**
-     * Back and add-range act only when isFastDoubleClick returns true.
+     * Back and add-range act only when isNotFastDoubleClick returns true.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_banck01:
-                if (isFastDoubleClick()) {
-                    showDownloadDialog();
+                if (isNotFastDoubleClick()) {
+                    showExitDialog();
                 }
                 break;
             case R.id.tv_save:
@@ -239,7 +240,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                 choiceTime(tvChoiceTime);
                 break;
             case R.id.img_add_service:
-                if (isFastDoubleClick() && serviceRang != null) {
+                if (isNotFastDoubleClick() && serviceRang != null) {
                     Intent intent = new Intent(mContext, MAdd_Service_Range_Activity.class);
                     // Needs serviceRang loaded, because the city name is handed to the add-range
                     // screen.
@@ -255,8 +256,8 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         boolean isBack = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if (isFastDoubleClick())
-                    showDownloadDialog();
+                if (isNotFastDoubleClick())
+                    showExitDialog();
                 // Back is consumed here, so leaving happens only through the dialog.
                 isBack = true;
                 break;
@@ -270,7 +271,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     /**
      * 显示退出对话框
      */
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         // Button roles are reversed from their labels. The positive button reads "取消" and only
         // dismisses; the negative reads "退出" and leaves via AnimFinsh.
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
@@ -298,7 +299,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
     private void choiceTime(View v) {
         // The popup and its pickers are built once and reused. Each opening moves the wheels to
         // the kept times. Each picker item carries its array index as a string.
-        if (popSex == null) {
+        if (popTime == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.pop_choice_starttime, null);
             lv_startTime = (PickerScrollView) view.findViewById(R.id.lv_start_time);
             lv_endTime = (PickerScrollView) view.findViewById(R.id.lv_end_time);
@@ -327,26 +328,26 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                     myStartTime = pickStartTime;
                     myEndTime = pickEndTime;
                     tvChoiceTime.setText(myStartTime + "-" + myEndTime);
-                    popSex.dismiss();
+                    popTime.dismiss();
                 }
             });
             view.findViewById(R.id.ly_all02).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popSex.dismiss();
+                    popTime.dismiss();
                 }
             });
-            popSex = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
-            popSex.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            popTime = PopupWindowUtil.getPopupWindow(getApplicationContext(), view);
+            popTime.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 public void onDismiss() {
                 }
             });
             // Returning true for ACTION_OUTSIDE closes the popup on a touch outside it and
             // consumes the event.
-            popSex.setTouchInterceptor(new View.OnTouchListener() {
+            popTime.setTouchInterceptor(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                        popSex.dismiss();
+                        popTime.dismiss();
                         return true;
                     }
                     return false;
@@ -357,9 +358,9 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
         pickEndTime = myEndTime;
         lv_startTime.setSelected(Arrays.asList(startTime).indexOf(myStartTime));
         lv_endTime.setSelected(Arrays.asList(endTime).indexOf(myEndTime));
-        popSex.update();
-        popSex.setAnimationStyle(R.style.PopupAnimation);
-        popSex.showAtLocation(v, Gravity.CENTER, 0, 0);
+        popTime.update();
+        popTime.setAnimationStyle(R.style.PopupAnimation);
+        popTime.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -482,7 +483,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -508,16 +509,16 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                                                 msg.sendToTarget();
                                             }
                                         } else {
-                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             // Reached on every onResponse path, so the loading dialog always
                             // closes.
@@ -526,7 +527,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -703,7 +704,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -717,22 +718,22 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                                         // shifted rows do not change which entry goes.
                                         mylist.remove(item);
                                         serviceRangeAdapter.notifyDataSetChanged();
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -772,7 +773,7 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                         public void onError(Call call, Exception e, int id) {
                             myDialog.dialogDismiss();
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -782,25 +783,25 @@ public class MService_Setting_Activity extends Base_SwipeBackActivity implements
                                 if (response.toString().substring(0, 1).equals("{")) {
                                     JSONObject jsonObj = JSONObject.parseObject(response);
                                     if (jsonObj.getString("code").equals("1")) {//成功
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                         // A successful save closes the screen. On failure the
                                         // screen stays open and shows the server's msg.
                                         mContext.finish();
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
                             myDialog.dialogDismiss();
                         }
                     });
         } else {
             myDialog.dialogDismiss();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 }

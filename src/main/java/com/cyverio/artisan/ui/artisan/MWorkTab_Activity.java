@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.recent.RecentContactsFragment;
@@ -189,7 +190,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
     // 监听收到的消息，更新消息红点
     private void registerObservers(boolean register) {
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class);
+        MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(new Observer<List<IMMessage>>() {
             @Override
             public void onEvent(List<IMMessage> imMessages) {
@@ -200,7 +201,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                isShowDot();
+                                updateMessageDot();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -217,7 +218,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
      * The dot reflects Utils.isNewMessage at the time of the call. It is refreshed on resume, on
      * every tab click and after incoming messages.
      */
-    private void isShowDot() {
+    private void updateMessageDot() {
         boolean newMessage = Utils.isNewMessage();
         if (newMessage) {
             imMessageDot.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
      * 收到刷新值为2的直播事件时切换到直播页
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventAsync(LiveEvent msg) {
+    public void onEventMainThread(LiveEvent msg) {
         EventBus.getDefault().removeStickyEvent(msg);
         Logger.i("msg=" + msg.getIsRefresh());
         if (msg.getIsRefresh() == 2) {
@@ -374,7 +375,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        isShowDot();
+        updateMessageDot();
         switch (v.getId()) {
             case R.id.rl_tab0_text:
                 // currentPosition is set before setCurrentItem so that the scroll callbacks see
@@ -427,7 +428,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
-                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -460,13 +461,13 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
                                         }
                                     } else {
-                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                        CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                     }
                                 } else {
-                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                                    CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                CustomToast.ImageToast(mContext, "请求无结果", 0);
+                                CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                             }
 
                         }
@@ -474,7 +475,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
                     });
         } else {
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 
@@ -488,7 +489,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        isShowDot();
+        updateMessageDot();
         MobclickAgent.onResume(this);
 
         // Runs on every resume for a logged-in user. contactIM is created in loadLayout, which
@@ -504,14 +505,11 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         switch (permsRequestCode) {
-
-            // Must stay equal to PERMS_REQUEST_CODE (200), which callPhone passes to
-            // requestPermissions.
-            case 200:
+            case PERMS_REQUEST_CODE:
                 // 请求被取消时结果数组为空
-                boolean storageAccepted = grantResults.length > 0
+                boolean callPhoneGranted = grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (storageAccepted) {
+                if (callPhoneGranted) {
                     // 判断这个权限是否已经授权过
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         // 直接拨打电话
@@ -536,7 +534,7 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
     public void callPhone(String mobile) {
         this.mobile = mobile;
         // 6.0及以上版本申请权限
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions(perms, PERMS_REQUEST_CODE);
         } else {
             // 6.0以下版本不需要手动申请权限

@@ -79,7 +79,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
 
     /**
      * Used both as the request code for the category screen and as the result code that screen
-     * sends back. onActivityResult checks resultCode 291 outside the RESULT_OK switch, so that
+     * sends back. onActivityResult checks this resultCode outside the RESULT_OK switch, so that
      * result is handled even though it is not RESULT_OK.
      */
     public static final int DATATAG = 291;
@@ -143,19 +143,19 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private GridIconNetAdapter gridIconAdapter;
     /**
      * Entries shown in rvUploadFengmian, in display order, mixing local file paths and http URLs.
-     * imageLoaclPathsTestLocal and imageLoaclPathsTestNet split it in two and are rebuilt every
+     * imageLoaclPathsLocal and imageLoaclPathsNet split it in two and are rebuilt every
      * time it changes. An entry counts as network if "http" occurs anywhere in it.
      */
     private ArrayList<String> imageLoaclPaths = new ArrayList<>();
-    private ArrayList<String> imageLoaclPathsTestLocal = new ArrayList<>();
-    private ArrayList<String> imageLoaclPathsTestNet = new ArrayList<>();
+    private ArrayList<String> imageLoaclPathsLocal = new ArrayList<>();
+    private ArrayList<String> imageLoaclPathsNet = new ArrayList<>();
 
     /**
      * Same scheme for the images shown in gridView, capped at insertImageSize.
      */
     private ArrayList<String> insertimageLoaclPaths = new ArrayList<>();
-    private ArrayList<String> insertimageLoaclPathsTestLocal = new ArrayList<>();
-    private ArrayList<String> insertimageLoaclPathsTestNet = new ArrayList<>();
+    private ArrayList<String> insertimageLoaclPathsLocal = new ArrayList<>();
+    private ArrayList<String> insertimageLoaclPathsNet = new ArrayList<>();
 
     private int columnWidth;
     private int imageSize = 4;//上传封面图片张数
@@ -381,7 +381,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                                     Toast.makeText(mApplication, "作品主页,数据解析异常！", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (code.equals("201")) {
-                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 mContext.finish();
                             }
                         } catch (JSONException e) {
@@ -397,7 +397,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     }
 
     /**
-     * btnMuilt and iv_insert_image open the picker without the isFastDoubleClick guard; every
+     * btnMuilt and iv_insert_image open the picker without the isNotFastDoubleClick guard; every
      * other button passes through it.
      */
     @OnClick({R.id.iv_insert_image, R.id.tv_check_jiangzuoleimu, R.id.tv_add_stock, R.id.tv_release_jiangzuo, R.id.iv_titlebar_left, R.id.btnMuilt})
@@ -419,7 +419,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
 
                 break;
             case R.id.tv_check_jiangzuoleimu:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     Intent intent = new Intent(this, MJZCategory_Activity.class);
                     intent.putExtra("POSITION", selectIndex);
                     startActivityForResult(intent, DATATAG);
@@ -437,7 +437,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 }
                 break;
             case R.id.tv_add_stock:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     // tv_add_stock and tv_release_jiangzuo run the same validation and upload
                     // chain. Only the "flag" parameter differs: "2" here and "1" below.
                     releaseType = "2";
@@ -445,14 +445,14 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 }
                 break;
             case R.id.tv_release_jiangzuo:
-                if (isFastDoubleClick()) {
+                if (isNotFastDoubleClick()) {
                     releaseType = "1";
                     isTianxieFinish();
                 }
                 break;
             case R.id.iv_titlebar_left:
-                if (isFastDoubleClick()) {
-                    showDownloadDialog();
+                if (isNotFastDoubleClick()) {
+                    showExitDialog();
                 }
                 break;
         }
@@ -469,8 +469,8 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
         upFengmianIds.delete(0, upFengmianIds.length());
         upDescImageUrl.delete(0, upDescImageUrl.length());
         upDescImageIds.delete(0, upDescImageIds.length());
-        if (imageLoaclPathsTestLocal.size() != 0) {
-            spUtil.upLoadImages(this, imageLoaclPathsTestLocal, "4", new UpLoadImagesCallBack() {
+        if (imageLoaclPathsLocal.size() != 0) {
+            spUtil.upLoadImages(this, imageLoaclPathsLocal, "4", new UpLoadImagesCallBack() {
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
@@ -485,11 +485,11 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                         // with their ids. With two reused images and one upload returning id 57,
                         // the URLs read "a,b,c," and the ids ",,57,". This order holds whatever
                         // the display order in imageLoaclPaths was.
-                        if (imageLoaclPathsTestNet.size() != 0) {
+                        if (imageLoaclPathsNet.size() != 0) {
                             upFengmianUrl1.delete(0, upFengmianUrl1.length());
                             upFengmianIds1.delete(0, upFengmianIds1.length());
-                            for (int j = 0; j < imageLoaclPathsTestNet.size(); j++) {
-                                String url = imageLoaclPathsTestNet.get(j);
+                            for (int j = 0; j < imageLoaclPathsNet.size(); j++) {
+                                String url = imageLoaclPathsNet.get(j);
                                 upFengmianUrl1 = upFengmianUrl1.append(url + ",");
                                 upFengmianIds1 = upFengmianIds1.append(",");
                             }
@@ -520,12 +520,12 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                     }
                 }
             });
-        } else {//本地图片为空  不用重新上传   直接用imageLoaclPathsTestNet
-            if (imageLoaclPathsTestNet.size() != 0) {
+        } else {//本地图片为空  不用重新上传   直接用imageLoaclPathsNet
+            if (imageLoaclPathsNet.size() != 0) {
                 upFengmianUrl1.delete(0, upFengmianUrl1.length());
                 upFengmianIds1.delete(0, upFengmianIds1.length());
-                for (int j = 0; j < imageLoaclPathsTestNet.size(); j++) {
-                    String url = imageLoaclPathsTestNet.get(j);
+                for (int j = 0; j < imageLoaclPathsNet.size(); j++) {
+                    String url = imageLoaclPathsNet.get(j);
                     upFengmianUrl1 = upFengmianUrl1.append(url + ",");
                     upFengmianIds1 = upFengmianIds1.append(",");
                 }
@@ -614,12 +614,12 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      * empty ids, then the uploaded ones with their ids.
      */
     private void uploadDescImages() {
-        if (insertimageLoaclPathsTestLocal.size() == 0) {//本地图片为空  不用重新上传  直接用insertimageLoaclPathsTestNet
-            if (insertimageLoaclPathsTestNet.size() != 0) {
+        if (insertimageLoaclPathsLocal.size() == 0) {//本地图片为空  不用重新上传  直接用insertimageLoaclPathsNet
+            if (insertimageLoaclPathsNet.size() != 0) {
                 upDescImageUrl1.delete(0, upDescImageUrl1.length());
                 upDescImageIds1.delete(0, upDescImageIds1.length());
-                for (int j = 0; j < insertimageLoaclPathsTestNet.size(); j++) {
-                    String url = insertimageLoaclPathsTestNet.get(j);
+                for (int j = 0; j < insertimageLoaclPathsNet.size(); j++) {
+                    String url = insertimageLoaclPathsNet.get(j);
                     upDescImageUrl1 = upDescImageUrl1.append(url + ",");
                     upDescImageIds1 = upDescImageIds1.append(",");
                 }
@@ -628,7 +628,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 releaseProduct(upDescImageUrl + "", upDescImageIds + "");
             }
         } else {
-            spUtil.upLoadImages(this, insertimageLoaclPathsTestLocal, "4", new UpLoadImagesCallBack() {
+            spUtil.upLoadImages(this, insertimageLoaclPathsLocal, "4", new UpLoadImagesCallBack() {
                 @Override
                 public void onError(int id) {
                     Logger.e(TAG, id);
@@ -639,11 +639,11 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                 @Override
                 public void onSuccess(List<UpLoadFileBean.DataBean> data) {
                     if (data != null) {
-                        if (insertimageLoaclPathsTestNet.size() != 0) {
+                        if (insertimageLoaclPathsNet.size() != 0) {
                             upDescImageUrl1.delete(0, upDescImageUrl1.length());
                             upDescImageIds1.delete(0, upDescImageIds1.length());
-                            for (int j = 0; j < insertimageLoaclPathsTestNet.size(); j++) {
-                                String url = insertimageLoaclPathsTestNet.get(j);
+                            for (int j = 0; j < insertimageLoaclPathsNet.size(); j++) {
+                                String url = insertimageLoaclPathsNet.get(j);
                                 upDescImageUrl1 = upDescImageUrl1.append(url + ",");
                                 upDescImageIds1 = upDescImageIds1.append(",");
                             }
@@ -696,7 +696,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
             return;
         }
         if (!(StringUtil.noFuhao(jiangzuoTitle))) {
-            CustomToast.ImageToast(mContext, "匠作标题仅支持汉字、数字、英文", 0);
+            CustomToast.ImageToast(mContext, "匠作标题仅支持汉字、数字、英文", Toast.LENGTH_SHORT);
             return;
         }
         jiangzuoLeimu = tvCheckJiangzuoleimu.getText().toString().trim();
@@ -772,8 +772,8 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {
-                showDownloadDialog();
+            if (isNotFastDoubleClick()) {
+                showExitDialog();
             }
             return true;
         }
@@ -798,7 +798,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                         btn_Muilt.setVisibility(View.VISIBLE);
                     }
                     tvFengmian.setText("(" + imageLoaclPaths.size() + "/4)");
-                    CustomToast.ImageToast(this, "封面图片，建议您点击图片，裁剪成长方形图。", 1);
+                    CustomToast.ImageToast(this, "封面图片，建议您点击图片，裁剪成长方形图。", Toast.LENGTH_LONG);
                     break;
                 case REQUEST_INSERT_CODE:
                     loadInsertAdpater(data
@@ -859,20 +859,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
                                                 // Once the URL has replaced the local path, the
                                                 // split is rebuilt so this cover is not uploaded
                                                 // again on release.
-                                                imageLoaclPathsTestNet.clear();
+                                                imageLoaclPathsNet.clear();
                                                 for (int i = 0; i < imageLoaclPaths.size(); i++) {
                                                     if (imageLoaclPaths.get(i).indexOf("http") != -1) {
                                                         String netImage = imageLoaclPaths.get(i);
-                                                        imageLoaclPathsTestNet.add(netImage);
+                                                        imageLoaclPathsNet.add(netImage);
                                                         Logger.i(TAG, "netImage:" + netImage);
                                                     }
                                                 }
-                                                imageLoaclPathsTestLocal.clear();
+                                                imageLoaclPathsLocal.clear();
                                                 for (int i = 0; i < imageLoaclPaths.size(); i++) {
                                                     if (imageLoaclPaths.get(i).indexOf("http") == -1) {
-                                                        String netImage = imageLoaclPaths.get(i);
-                                                        imageLoaclPathsTestLocal.add(netImage);
-                                                        Logger.i(TAG, "localImage:" + netImage);
+                                                        String localImage = imageLoaclPaths.get(i);
+                                                        imageLoaclPathsLocal.add(localImage);
+                                                        Logger.i(TAG, "localImage:" + localImage);
                                                     }
                                                 }
                                             }
@@ -894,10 +894,10 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
             Toast.makeText(ReleaseProductActivity.this, "裁切图片失败", Toast.LENGTH_SHORT).show();
         }
 
-        // The category screen answers with result code 291. Its "secondClassify" and
+        // The category screen answers with result code DATATAG. Its "secondClassify" and
         // "thirdClassify" extras become fourClassify and fiveClassify. selectIndex is sent back
         // next time so the screen reopens at the same position.
-        if (resultCode == 291) {
+        if (resultCode == DATATAG) {
             fourClassify = data.getStringExtra("secondClassify");
             fiveClassify = data.getStringExtra("thirdClassify");
             classifyName = data.getStringExtra("classifyName");
@@ -916,20 +916,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private void loadInsertAdpater(ArrayList<String> paths, int loadType) {
         insertimageLoaclPaths.clear();
         insertimageLoaclPaths.addAll(paths);
-        insertimageLoaclPathsTestNet.clear();
+        insertimageLoaclPathsNet.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") != -1) {
                 String netImage = paths.get(i);
-                insertimageLoaclPathsTestNet.add(netImage);
+                insertimageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "insertimageLoaclPathsTestNet:" + i + ":" + netImage);
             }
         }
-        insertimageLoaclPathsTestLocal.clear();
+        insertimageLoaclPathsLocal.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") == -1) {
-                String netImage = paths.get(i);
-                insertimageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "insertimageLoaclPathsTestLocal:" + i + ":" + netImage);
+                String localImage = paths.get(i);
+                insertimageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "insertimageLoaclPathsTestLocal:" + i + ":" + localImage);
             }
         }
         try {
@@ -952,20 +952,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     private void loadUploadAdpater(ArrayList<String> paths, int loadType) {
         imageLoaclPaths.clear();
         imageLoaclPaths.addAll(paths);
-        imageLoaclPathsTestNet.clear();
+        imageLoaclPathsNet.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") != -1) {
                 String netImage = paths.get(i);
-                imageLoaclPathsTestNet.add(netImage);
+                imageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "netImage:" + netImage);
             }
         }
-        imageLoaclPathsTestLocal.clear();
+        imageLoaclPathsLocal.clear();
         for (int i = 0; i < paths.size(); i++) {
             if (paths.get(i).indexOf("http") == -1) {
-                String netImage = paths.get(i);
-                imageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "localImage:" + netImage);
+                String localImage = paths.get(i);
+                imageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "localImage:" + localImage);
             }
         }
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
@@ -987,7 +987,7 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
     }
 
 
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         MyIOSAlertDialog myIOSAlertDialog = new MyIOSAlertDialog(this).builder()
                 .setMsg("退出将不保存此次编辑的内容，是否确认退出？")
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -1011,20 +1011,20 @@ public class ReleaseProductActivity extends BaseActivity implements View.OnTouch
      * without touching the adapter.
      */
     public void notifyAddImage() {
-        imageLoaclPathsTestNet.clear();
+        imageLoaclPathsNet.clear();
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
             if (imageLoaclPaths.get(i).indexOf("http") != -1) {
                 String netImage = imageLoaclPaths.get(i);
-                imageLoaclPathsTestNet.add(netImage);
+                imageLoaclPathsNet.add(netImage);
                 Logger.i(TAG, "netImage:" + netImage);
             }
         }
-        imageLoaclPathsTestLocal.clear();
+        imageLoaclPathsLocal.clear();
         for (int i = 0; i < imageLoaclPaths.size(); i++) {
             if (imageLoaclPaths.get(i).indexOf("http") == -1) {
-                String netImage = imageLoaclPaths.get(i);
-                imageLoaclPathsTestLocal.add(netImage);
-                Logger.i(TAG, "localImage:" + netImage);
+                String localImage = imageLoaclPaths.get(i);
+                imageLoaclPathsLocal.add(localImage);
+                Logger.i(TAG, "localImage:" + localImage);
             }
         }
         if (imageLoaclPaths.size() == imageSize) {

@@ -268,8 +268,8 @@ public class ReleaseVideoActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btn_save:
-                // Each action here runs only when isFastDoubleClick() returns true.
-                if (isFastDoubleClick()) {
+                // Each action here runs only when isNotFastDoubleClick() returns true.
+                if (isNotFastDoubleClick()) {
                     // No credentials yet, so they are fetched first. The type 3 response starts
                     // the upload itself.
                     if (videoBean==null){
@@ -337,8 +337,8 @@ public class ReleaseVideoActivity extends BaseActivity {
                 AliyunVideoCrop.startCropForResult(ReleaseVideoActivity.this, REQUEST_CROP, mCropParam2);
                 break;
             case R.id.iv_titlebar_left:
-                if (isFastDoubleClick()) {
-                    showDownloadDialog();
+                if (isNotFastDoubleClick()) {
+                    showExitDialog();
                 }
                 break;
 
@@ -569,7 +569,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Logger.i("SDK_INT=" + Build.VERSION.SDK_INT);
         try {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     retriever.setDataSource(videoPath);
                 } else {
@@ -607,7 +607,7 @@ public class ReleaseVideoActivity extends BaseActivity {
      * Confirms leaving without saving. Only the positive button closes the screen, with a
      * slide-to-the-right transition.
      */
-    private void showDownloadDialog() {
+    private void showExitDialog() {
         MyIOSAlertDialog dialog = new MyIOSAlertDialog(this).builder();
         dialog.setMsg("退出将不保存此次编辑的内容，是否确认退出？")
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -629,8 +629,8 @@ public class ReleaseVideoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isFastDoubleClick()) {
-                showDownloadDialog();
+            if (isNotFastDoubleClick()) {
+                showExitDialog();
             }
             return true;
         }

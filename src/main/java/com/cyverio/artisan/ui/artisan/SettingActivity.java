@@ -196,7 +196,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
      * redraws the rows, so the phone-binding row shows the new state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventAsync(BandingPhoneEvent bandingEvent) {
+    public void onEventMainThread(BandingPhoneEvent bandingEvent) {
         if (bandingEvent.getIsRefresh() == 1) {
             Logger.i("phone" + spUtil.getUser().getMobileCode());
             initView();
@@ -218,9 +218,9 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Navigation happens only when isFastDoubleClick() returns true. The
+                            // Navigation happens only when isNotFastDoubleClick() returns true. The
                             // other rows use the same gate.
-                            if (isFastDoubleClick()){
+                            if (isNotFastDoubleClick()){
                                 Intent intent=new Intent(SettingActivity.this,MAddress_Manage_Activity.class);
                                 startActivity(intent);
                             }
@@ -247,12 +247,12 @@ public class SettingActivity extends Base_SwipeBackActivity {
                             // An empty mobile code means no phone is bound. A bound phone opens
                             // the detail page; otherwise the binding page opens.
                             if (!spUtil.getUser().getMobileCode().equals("")){
-                                if (isFastDoubleClick()) {
+                                if (isNotFastDoubleClick()) {
                                     Intent intent = new Intent(SettingActivity.this, MBanding_Detail_Activity.class);
                                     startActivity(intent);
                                 }
                             }else{
-                                if (isFastDoubleClick()) {
+                                if (isNotFastDoubleClick()) {
                                     Intent intent = new Intent(SettingActivity.this, MBandingPhone_Activity.class);
                                     startActivity(intent);
                                 }
@@ -280,7 +280,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent intent = new Intent(SettingActivity.this, Modify_Pwd_Activity.class);
                                 startActivity(intent);
                             }
@@ -341,7 +341,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 Intent intent = new Intent(SettingActivity.this, About_Activity.class);
                                 startActivity(intent);
                             }
@@ -356,7 +356,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
             tvOperationState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDownloadDialog();
+                    showLogoutDialog();
                 }
             });
             llSettingContent.addView(view);
@@ -405,7 +405,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
      * Logout confirmation. The positive slot is labelled 取消 and only dismisses; the negative slot
      * labelled 确定 logs out.
      */
-    private void showDownloadDialog() {
+    private void showLogoutDialog() {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("提示");
@@ -552,7 +552,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MAccount_Setting_Activity.class);
                             }
                         }
@@ -563,7 +563,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MIncome_Withdrawals_Activity.class);
                             }
                         }
@@ -574,7 +574,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MTransaction_Statistics_Activity.class);
                             }
                         }
@@ -600,7 +600,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MShop_Setting_Activity.class);
                             }
                         }
@@ -611,7 +611,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     viewHolder.rlItemPosition.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (isFastDoubleClick()) {
+                            if (isNotFastDoubleClick()) {
                                 startAnimActivity(MExpenses_Setting_Activity.class);
                             }
                         }
@@ -756,7 +756,6 @@ public class SettingActivity extends Base_SwipeBackActivity {
             @Override
             public void run() {
                 String artisan = CustomApplcation.ARTISAN_PATH;
-                String artisanPos = CustomApplcation.ARTISAN_PATH;
                 File file = new File(artisan);
                 try {
                     Long filesize = DataCleanManager.getFolderSize(file);
@@ -788,7 +787,7 @@ public class SettingActivity extends Base_SwipeBackActivity {
                     e.printStackTrace();
                     CustomToast.ImageToast(mContext,
                             mContext.getResources().getString(R.string.exception_hint),
-                            0);
+                            Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -845,21 +844,21 @@ public class SettingActivity extends Base_SwipeBackActivity {
 
                                 spUtil.setUserType("0");
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                     }
 
                 }
             });
         } else {
             CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available),
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 }

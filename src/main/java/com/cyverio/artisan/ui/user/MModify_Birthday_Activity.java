@@ -12,6 +12,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.event.UserInfoEvent;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.ui.MyInfo_Activity;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.cyverio.artisan.view.HeaderLayout;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick a birthday on a date wheel and sends it to MODIFY_USER.
  */
 public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
-	private Button findPwd;
+	private Button btnSave;
 	protected SharePreferenceUtil spUtil;
 	
 	WheelMain wheelMain;
@@ -76,7 +77,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
             	finish();
             }
         });
-		findPwd = (Button) findViewById(R.id.btn_login);
+		btnSave = (Button) findViewById(R.id.btn_login);
 		ScreenInfo screenInfo = new ScreenInfo(mContext);
 		// These defaults are used when there is no birthday extra: 1988, month 0, day 1. Month is
 		// zero-based for the picker.
@@ -105,10 +106,10 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 
 	@Override
 	public void initLinstener() {
-		findPwd.setOnClickListener(new View.OnClickListener() {
+		btnSave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The dialog and the request run only when isFastDoubleClick() returns true.
-				if (isFastDoubleClick()) {
+				// The dialog and the request run only when isNotFastDoubleClick() returns true.
+				if (isNotFastDoubleClick()) {
 					myDialog.dialogShow();
 					changeBirthday();
 				}
@@ -142,7 +143,7 @@ public class MModify_Birthday_Activity extends Base_SwipeBackActivity {
 										EventBus.getDefault().post(new UserInfoEvent(1));
 										// Result code 291 tells the caller the change was saved.
 										// UserInfoEvent(1) is posted before this screen finishes.
-										setResult(291, new Intent());
+										setResult(MyInfo_Activity.DATATAG, new Intent());
 										CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
 										finish();
 									} else {

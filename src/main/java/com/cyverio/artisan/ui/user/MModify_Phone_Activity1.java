@@ -119,7 +119,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 				
 			case R.id.btn_login:
 				if (checkPhone_Code()) {
-					userRegister(et_reg_phone.getText().toString().trim(),et_reg_code.getText().toString().trim());
+					confirmOldPhone(et_reg_phone.getText().toString().trim(),et_reg_code.getText().toString().trim());
 				}
 				break;
 			default:
@@ -211,7 +211,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 	 * Posts the old phone and the code to CONFIRM_OLD_PHONE. On code "1" it opens the second step
 	 * and closes this one. No loading dialog is shown for this request.
 	 */
-	private void userRegister(String phone,String code) {
+	private void confirmOldPhone(String phone,String code) {
 		if (NetUtil.hasNetwork(mContext)) {
 			OkHttpUtils.post().url(HttpConstant.CONFIRM_OLD_PHONE).addHeader("token", X_API_KEY)
 					.addParams("oldphone", phone).addParams("code", code).build()
@@ -281,7 +281,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 				// Returning false lets the EditText still handle the touch itself after focus is
 				// enabled and the keyboard is requested.
 				et_reg_phone.setFocusableInTouchMode(true);
-				softinput(et_reg_phone,1);
+				softinput(et_reg_phone, OPENSOFTINPUT);
 				return false;
 			}
 		});
@@ -289,7 +289,7 @@ public class MModify_Phone_Activity1 extends Base_SwipeBackActivity implements V
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				et_reg_code.setFocusableInTouchMode(true);
-				softinput(et_reg_code,1);
+				softinput(et_reg_code, OPENSOFTINPUT);
 				return false;
 			}
 		});

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
@@ -12,6 +13,7 @@ import com.cyverio.artisan.base.Base_SwipeBackActivity;
 import com.cyverio.artisan.dialog.CustomToast;
 import com.cyverio.artisan.event.UserInfoEvent;
 import com.cyverio.artisan.net.HttpConstant;
+import com.cyverio.artisan.ui.MyInfo_Activity;
 import com.cyverio.artisan.util.NetUtil;
 import com.cyverio.artisan.util.SharePreferenceUtil;
 import com.cyverio.artisan.view.HeaderLayout;
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 //修改性别
 public class MModify_Sex_Activity extends Base_SwipeBackActivity {
-    private RelativeLayout rl_zfbcz, rl_wxcz, rl_baomi;
+    private RelativeLayout rl_male, rl_female, rl_baomi;
     private final String mPageName = "MModify_Sex_Activity";
     private MyDialog myDialog = null;
     protected SharePreferenceUtil spUtil;
@@ -54,10 +56,10 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
             }
         });
 
-        // The field names do not match the ids. rl_zfbcz sends "1" and marks cb_02, rl_wxcz sends
+        // rl_male sends "1" and marks cb_02, rl_female sends
         // "2" and marks cb_03, and rl_baomi sends "0" and marks cb_01.
-        rl_zfbcz = (RelativeLayout) findViewById(R.id.rl_xbnan);
-        rl_wxcz = (RelativeLayout) findViewById(R.id.rl_xbn);
+        rl_male = (RelativeLayout) findViewById(R.id.rl_xbnan);
+        rl_female = (RelativeLayout) findViewById(R.id.rl_xbn);
         rl_baomi = (RelativeLayout) findViewById(R.id.rl_xbmr);
 
         cb_01 = (ImageView) findViewById(R.id.cb_gxuan1);
@@ -67,13 +69,13 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
         try {
             // Defaults to 0 when the extra is absent. Any value other than 1 or 2 gets the cb_01
             // mark, the same as 0.
-            int sexString = getIntent().getIntExtra("sex", 0);// 获取传过来的性别
-            savedSex = sexString == 2 ? "2" : sexString == 1 ? "1" : "0";
-            if (sexString == 2) {
+            int sexValue = getIntent().getIntExtra("sex", 0);// 获取传过来的性别
+            savedSex = sexValue == 2 ? "2" : sexValue == 1 ? "1" : "0";
+            if (sexValue == 2) {
                 cb_01.setVisibility(View.GONE);
                 cb_02.setVisibility(View.GONE);
                 cb_03.setVisibility(View.VISIBLE);
-            } else if (sexString == 1) {
+            } else if (sexValue == 1) {
                 cb_01.setVisibility(View.GONE);
                 cb_02.setVisibility(View.VISIBLE);
                 cb_03.setVisibility(View.GONE);
@@ -102,7 +104,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
 
     @Override
     public void initLinstener() {
-        rl_zfbcz.setOnClickListener(new View.OnClickListener() {
+        rl_male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_01.setVisibility(View.GONE);
@@ -114,7 +116,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                 changeSex();
             }
         });
-        rl_wxcz.setOnClickListener(new View.OnClickListener() {
+        rl_female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cb_01.setVisibility(View.GONE);
@@ -151,7 +153,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                     myDialog.dialogDismiss();
                     e.printStackTrace();
                     restoreMark();
-                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), 0);
+                    CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.exception_hint), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -165,19 +167,19 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
                                 // intent, then close. A screen that started this one for a result
                                 // gets 291.
                                 EventBus.getDefault().post(new UserInfoEvent(1));
-                                setResult(291, new Intent());
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                setResult(MyInfo_Activity.DATATAG, new Intent());
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 finish();
                             } else {
-                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), 0);
+                                CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
                                 restoreMark();
                             }
                         } else {
-                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", 0);
+                            CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
                             restoreMark();
                         }
                     } else {
-                        CustomToast.ImageToast(mContext, "请求无结果", 0);
+                        CustomToast.ImageToast(mContext, "请求无结果", Toast.LENGTH_SHORT);
                         restoreMark();
                     }
                     // Runs after every response branch, including the one that has already called
@@ -189,7 +191,7 @@ public class MModify_Sex_Activity extends Base_SwipeBackActivity {
             // With no network, close the dialog the click handler opened before toasting.
             myDialog.dialogDismiss();
             restoreMark();
-            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), 1);
+            CustomToast.ImageToast(mContext, mContext.getResources().getString(R.string.network_is_not_available), Toast.LENGTH_LONG);
         }
     }
 

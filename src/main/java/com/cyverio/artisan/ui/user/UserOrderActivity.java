@@ -98,7 +98,7 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 		adapter = new OrderTabAdapter(pagetype, getSupportFragmentManager(), fragments);
 		orderViewpagerContent.setAdapter(adapter);
 		orderTabContent.setupWithViewPager(orderViewpagerContent);
-		orderTabContent.setTabMode(0);
+		orderTabContent.setTabMode(XTabLayout.MODE_SCROLLABLE);
 
 		// Values 0 to 4 open that tab, and anything else opens the first one.
 		int orderIndex = getIntent().getIntExtra("orderindex", 0);
@@ -174,9 +174,9 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 
 		case PERMS_REQUEST_CODE:
 			// Only CALL_PHONE is requested, so only the first result is checked.
-			boolean storageAccepted = grantResults.length > 0
+			boolean callPhoneGranted = grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED;
-			if (storageAccepted) {
+			if (callPhoneGranted) {
 				// 有对应权限，直接拨打电话
 				if (ActivityCompat.checkSelfPermission(UserOrderActivity.this,
 						Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -201,7 +201,7 @@ public class UserOrderActivity extends Base_SwipeBackActivity {
 		// 动态分配权限
 		this.mobile = mobile;
 		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion > 22) {
+		if (currentapiVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
 			// 运行时请求拨打电话权限，结果在onRequestPermissionsResult中处理
 			this.requestPermissions(perms, PERMS_REQUEST_CODE);
 		} else {

@@ -100,7 +100,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
     }
 
     //1.	动态点赞 POST
-    private void sendDianZan(int id, final ImageView iv_dongtai_dianzan_icon, final TextView tv_dongtai_dianzan_count) {
+    private void sendDianZan(final QiaoJiangDongtaiBean.DataBean post, final ImageView iv_dongtai_dianzan_icon, final TextView tv_dongtai_dianzan_count) {
         // Shown before posting. Both callbacks dismiss it first, so a parse failure still closes
         // it.
         myDialog.dialogShow();
@@ -108,7 +108,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
                 .post()
                 .url(HttpConstant.JIANGREN_HOMEPAGE_DIANZAN)
                 .addHeader("token", spUtil.getOneyKey())//	:用户登录token
-                .addParams("id", "" + id)
+                .addParams("id", "" + post.getId())
                 .addParams("praiseType", "1")
                 .build()
                 .execute(new StringCallback() {
@@ -140,6 +140,9 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
                                     tv_dongtai_dianzan_count.setText("" + Integer.valueOf(dianzanNum - 1));
                                     iv_dongtai_dianzan_icon.setImageResource(R.drawable.unpraise_icon);
                                 }
+                                // Kept in the post too, so a rebind of the row shows the new state.
+                                post.setPraiseFlag("1".equals(data) ? 1 : 0);
+                                post.setLikeNum(tv_dongtai_dianzan_count.getText().toString());
                             } else {
                                 Toast.makeText(mContext, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             }
@@ -299,7 +302,7 @@ public class DongtaiPinLunAdapter extends RecyclerView.Adapter<DongtaiPinLunAdap
                     // request is made.
                     boolean isLogin = spUtil.isLogin();
                     if (isLogin) {
-                        sendDianZan(post.getId(), ivDongtaiDianzanIcon, tvDongtaiDianzanCount);
+                        sendDianZan(post, ivDongtaiDianzanIcon, tvDongtaiDianzanCount);
                     } else {
                         mContext.startActivity(new Intent(mContext, MLogin_Activity.class));
                         mContext.overridePendingTransition(R.anim.activity_open01, R.anim.activity_close01);

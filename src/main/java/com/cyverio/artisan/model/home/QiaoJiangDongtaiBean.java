@@ -57,8 +57,16 @@ public class QiaoJiangDongtaiBean {
             return likeNum;
         }
 
+        public void setLikeNum(String likeNum) {
+            this.likeNum = likeNum;
+        }
+
         public int getPraiseFlag() {
             return praiseFlag;
+        }
+
+        public void setPraiseFlag(int praiseFlag) {
+            this.praiseFlag = praiseFlag;
         }
     }
 }

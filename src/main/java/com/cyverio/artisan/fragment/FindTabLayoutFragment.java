@@ -192,6 +192,7 @@ public class FindTabLayoutFragment extends FragmentBase {
             case 1:
                 myDialog.dialogShow();
                 getDongTaiData(pageType, switchType, 1, 6);
+                break;
             case 2:
                 myDialog.dialogShow();
                 // This request starts only after a 1000 ms delay.

@@ -212,14 +212,15 @@ public class MAdd_Address_Activity extends Base_SwipeBackActivity implements
 									if (response.length() > 0) {
 										Logger.i("response=", response.toString());
 										// The length check above lets substring(0,1) run without
-										// error. Any reply starting with "{" is handled as saved:
-										// the event is posted and the screen closes, whatever the
-										// reply's code.
+										// error. A reply starting with "{" shows its msg; only code
+										// "1" posts the event and closes the screen.
 										if(response.toString().substring(0,1).equals("{")) {
-											EventBus.getDefault().post(new AddAddressEvent(1));
 													JSONObject jsonObj = JSONObject.parseObject(response);
 													CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
-													finish();
+													if (jsonObj.getString("code").equals("1")) {
+														EventBus.getDefault().post(new AddAddressEvent(1));
+														finish();
+													}
 										}else{
 											CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 										}

@@ -240,10 +240,12 @@ public class MAdd_Service_Range_Activity extends Base_SwipeBackActivity implemen
 						if(response.toString().substring(0,1).equals("{")){
 							JSONObject jsonObj = JSONObject.parseObject(response);
 							CustomToast.ImageToast(mContext, jsonObj.getString("msg"), Toast.LENGTH_SHORT);
-							// Posts a ServiceAddressEvent built with 1 so that listeners can react
-							// to the save, then closes this screen.
-							EventBus.getDefault().post(new ServiceAddressEvent(1));
-							finish();
+							// On code "1", posts a ServiceAddressEvent built with 1 so that
+							// listeners can react to the save, then closes this screen.
+							if (jsonObj.getString("code").equals("1")) {
+								EventBus.getDefault().post(new ServiceAddressEvent(1));
+								finish();
+							}
 						}else{
 							CustomToast.ImageToast(mContext, "返回数据出错，请重试", Toast.LENGTH_SHORT);
 						}

@@ -525,16 +525,27 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                             // Only an empty array written exactly as "[]" counts as no works. In
                             // that case the bean is not parsed, and the field keeps null or its
-                            // previous value.
+                            // previous value. This runs on the network thread, so the views are
+                            // changed on the main thread.
                             if ("[]".equals(data)) {
-                                llZuopin.setVisibility(View.GONE);
-                                tvZuopinMore.setVisibility(View.GONE);
-                                tvZuopinDesc.setText("这位匠客还没来得及上传他的匠作~");
-                                tvZuopinDesc.setVisibility(View.VISIBLE);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        llZuopin.setVisibility(View.GONE);
+                                        tvZuopinMore.setVisibility(View.GONE);
+                                        tvZuopinDesc.setText("这位匠客还没来得及上传他的匠作~");
+                                        tvZuopinDesc.setVisibility(View.VISIBLE);
+                                    }
+                                });
                             } else {
-                                tvZuopinDesc.setVisibility(View.GONE);
-                                llZuopin.setVisibility(View.VISIBLE);
-                                tvZuopinMore.setVisibility(View.VISIBLE);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        tvZuopinDesc.setVisibility(View.GONE);
+                                        llZuopin.setVisibility(View.VISIBLE);
+                                        tvZuopinMore.setVisibility(View.VISIBLE);
+                                    }
+                                });
                                 qiaoJiangZuopinBean = new Gson().fromJson(string, QiaoJiangZuopinBean.class);
                             }
 

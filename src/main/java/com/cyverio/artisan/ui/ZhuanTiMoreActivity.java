@@ -60,7 +60,7 @@ public class ZhuanTiMoreActivity extends Base_SwipeBackActivity {
     LinearLayout emptyPurchaseLl;
     private long craftsmanId;
     private MyDialog myDialog;
-    private int pageNo;
+    private int pageNo = 1;
     private QiaoJiangXiangguanzhuantiBean qiaoJiangXiangguanzhuantiBean;
     private List<QiaoJiangXiangguanzhuantiBean.DataBean> data;
     private QiaoJiangZhuantiAdapter qiaoJiangZhuantiAdapter;
@@ -147,6 +147,8 @@ public class ZhuanTiMoreActivity extends Base_SwipeBackActivity {
                                     //因此要显示没有内容的默认界面
                                     defultView();
                                 } else {
+                                    xrvDongtaiMore.setVisibility(View.VISIBLE);
+                                    emptyPurchaseLl.setVisibility(View.GONE);
                                     try {
                                         qiaoJiangXiangguanzhuantiBean = new Gson().fromJson(response, QiaoJiangXiangguanzhuantiBean.class);
                                         // Page 1 builds a new adapter over a fresh list, so a

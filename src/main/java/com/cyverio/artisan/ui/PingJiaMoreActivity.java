@@ -63,7 +63,7 @@ public class PingJiaMoreActivity extends Base_SwipeBackActivity {
     LinearLayout emptyPurchaseLl;
     private List<QiaoJiangPingjiaBean.DataBean> data;
 
-    private int pageNo;
+    private int pageNo = 1;
     private long craftsmanId;
 
     private String type = "";
@@ -173,6 +173,8 @@ public class PingJiaMoreActivity extends Base_SwipeBackActivity {
                                     defultView();
 
                                 } else {
+                                    xrvDongtaiMore.setVisibility(View.VISIBLE);
+                                    emptyPurchaseLl.setVisibility(View.GONE);
                                     //如果有内容解析数据
                                     try {
                                         qiaoJiangPingjiaBean = new Gson().fromJson(response, QiaoJiangPingjiaBean.class);

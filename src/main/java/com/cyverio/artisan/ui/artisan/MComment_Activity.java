@@ -102,7 +102,7 @@ public class MComment_Activity extends Base_SwipeBackActivity implements View.On
     private static final int REQUEST_CAMERA_CODE = 11;
     private static final int REQUEST_PREVIEW_CODE = 22;
     /**
-     * Gates the upload call on submit. It is set false by an upload error and by finish().
+     * Gates the upload call on submit. It is set false by finish().
      */
     private boolean upLoadSuccedd = true;
     private String TAG = "MComment_Activity";
@@ -270,11 +270,10 @@ public class MComment_Activity extends Base_SwipeBackActivity implements View.On
                             promptDialog.showLoading("数据加载中");
                             if (upLoadSuccedd){
                                 // The loading dialog is already showing. onError replaces it with
-                                // an error message and clears upLoadSuccedd.
+                                // an error message, and a later tap uploads again.
                                 spUtil.upLoadImages(this, imagePaths, "4",new UpLoadImagesCallBack() {
                                     @Override
                                     public void onError(int e) {
-                                        upLoadSuccedd=false;
                                         promptDialog.showError("图片上传失败");
                                     }
                                     @Override

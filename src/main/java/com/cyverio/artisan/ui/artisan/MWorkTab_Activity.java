@@ -190,29 +190,38 @@ public class MWorkTab_Activity extends BaseActivity implements View.OnClickListe
 
     // 监听收到的消息，更新消息红点
     private void registerObservers(boolean register) {
+        // The same incomingMessageObserver is passed both times, so false removes what true added.
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
-        service.observeReceiveMessage(new Observer<List<IMMessage>>() {
-            @Override
-            public void onEvent(List<IMMessage> imMessages) {
-                Logger.i("MsgObserver:", "imMessages:" + imMessages.toString());
-                if (imMessages != null) {
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                Thread.sleep(2000);
-                                updateMessageDot();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }).run();
+        service.observeReceiveMessage(incomingMessageObserver, register);
+    }
 
-                }
+    private final Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> imMessages) {
+            Logger.i("MsgObserver:", "imMessages:" + imMessages.toString());
+            if (imMessages != null) {
+                // The wait runs on its own thread, and the dot is then updated on the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Thread.sleep(2000);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateMessageDot();
+                                }
+                            });
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
 
             }
-        }, register);
-    }
+
+        }
+    };
 
     /**
      * The dot reflects Utils.isNewMessage at the time of the call. It is refreshed on resume, on

@@ -52,20 +52,24 @@ public class MMsgTab_Activity extends BaseActivity implements View.OnClickListen
             Logger.i("Orion77:", "imMessages:" + imMessages.toString());
             if (imMessages != null) {
 
-                // Calling run() instead of start() executes the runnable on the current thread.
-                // The 2-second wait therefore holds the thread that delivered the event before
-                // isShowDot() reads the message state.
+                // The 2-second wait runs on its own thread, so it does not hold the thread that
+                // delivered the event; isShowDot() then runs on the main thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             Thread.sleep(2000);
-                            isShowDot();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    isShowDot();
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
-                }).run();
+                }).start();
             }
 
         }

@@ -107,8 +107,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(RememberIndex event) { //主线程
-		// Only event type 2 reloads the list, from page 1 with the ids last chosen by taps.
-		// selectedParentId and selectedChildId stay null until the user taps a left item and a grid item.
+		// Only event type 2 reloads the list, from page 1 with the ids of the category shown.
 		if (event.getEvent() == 2) {
 			otherPosition1 = event.getPosition();
 			Logger.d(TAG, "position:" + otherPosition1);
@@ -343,6 +342,8 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 	private void getFeiLeiRightHeaderData(final String parentID) {
 		// Paging restarts at 1 for each new category, and onLoadMore increments from here.
 		pageNo = 1;
+		selectedParentId = parentID;
+		selectedChildId = null;
 		OkHttpUtils.post()
 				.url(HttpConstant.THIRD_CRAFTSMAN)
 				.addHeader("token", spUtil.getOneyKey())
@@ -384,6 +385,7 @@ public class MAllCategories_Activity extends Base_SwipeBackActivity implements V
 										// the next line.
 										getFeiLeiRightListData(pagetype, 1, parentID, topRightData.get(0).getId());
 										childrenID = topRightData.get(0).getId();
+										selectedChildId = childrenID;
 										gv_cate.setAdapter(childAdapter);
 
 

@@ -76,6 +76,18 @@ public class AddressJobsTest extends AppTest {
         assertEquals(0, addresses(me).size());
     }
 
+    @Test
+    public void anAddressTheServerRefusesKeepsTheFormOpen() throws Exception {
+        String me = signedInBuyer();
+        MAdd_Address_Activity add = start(MAdd_Address_Activity.class);
+        fill(add, "李四", "13700001111", "文三路100号");
+        call(me, "loginApp/loginOut"); // the session ends meanwhile
+        click(add, R.id.tv_save);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+        assertEquals("李四", text(add, R.id.et_name));
+    }
+
     private static void refused(MAdd_Address_Activity add, String why) {
         pause();
         click(add, R.id.tv_save);

@@ -34,10 +34,13 @@ import com.cyverio.artisan.ui.ProductionDetailActivity;
 import com.cyverio.artisan.ui.ServerDetailActivity;
 import com.cyverio.artisan.ui.ZhuanTiMoreActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Discovery jobs on a craftsman and his goods: homepage, follow, work and service details, favourites, my follows, history. */
 public class CraftsmanJobsTest extends AppTest {
@@ -73,6 +76,35 @@ public class CraftsmanJobsTest extends AppTest {
         click(page, R.id.tv_zhuanti_more);
         ZhuanTiMoreActivity topics = next(page, ZhuanTiMoreActivity.class);
         waitFor("his topics", () -> shows(topics, "东阳木雕的三种刀法"));
+        loadMore(topics);
+        assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
+
+        MQJHomepage_Activity bare = homepage(1006);
+        waitFor("the no-works line", () -> bare.findViewById(R.id.tv_zuopin_desc).isShown());
+        assertEquals("这位匠客还没来得及上传他的匠作~", text(bare, R.id.tv_zuopin_desc));
+    }
+
+    /** Asks the screen's list for its next page, as scrolling to its end does. */
+    static void loadMore(Activity screen) throws Exception {
+        XRecyclerView list = find(screen.getWindow().getDecorView(), XRecyclerView.class);
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        settle();
+    }
+
+    @Test
+    public void likeAPostOnACraftsmansHomepage() throws Exception {
+        signIn(newBuyer(), "123456");
+        MQJHomepage_Activity page = homepage(1002);
+        View root = page.getWindow().getDecorView();
+        TextView count = (TextView) PostingTest.inRow(root, "新作松鹤延年完成", R.id.tv_dongtai_dianzan_count);
+        String liked = "" + (Integer.parseInt(count.getText().toString()) + 1);
+        click(PostingTest.inRow(root, "新作松鹤延年完成", R.id.ll_dongtai_dianzan));
+        assertEquals(liked, count.getText().toString());
+        ((RecyclerView) page.findViewById(R.id.rv_dongtai_list)).getAdapter().notifyDataSetChanged(); // rebinds the row, as scrolling back to it does
+        later(100);
+        assertEquals(liked, ((TextView) PostingTest.inRow(root, "新作松鹤延年完成", R.id.tv_dongtai_dianzan_count)).getText().toString());
     }
 
     @Test

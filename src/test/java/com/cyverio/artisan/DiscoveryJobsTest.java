@@ -179,5 +179,10 @@ public class DiscoveryJobsTest extends AppTest {
         View allRoot = all.getWindow().getDecorView();
         waitFor("pottery craftsmen", () -> shows(allRoot, "茶器") && shows(allRoot, "青山陶舍"));
         assertFalse(shows(allRoot, "木心木作"));
+        pause();
+        find(allRoot, View.class, v -> v.getId() == R.id.rl_item_jianggong_list && shows(v, "青山陶舍")).performClick();
+        next(all, MQJHomepage_Activity.class).finish(); // back from his homepage, which reloads the list
+        settle();
+        assertTrue(shows(allRoot, "青山陶舍"));
     }
 }

@@ -30,14 +30,23 @@ import com.cyverio.artisan.ui.artisan.JKZManageDetailActivity;
 import com.cyverio.artisan.ui.artisan.MWorkTab_Activity;
 import com.cyverio.artisan.ui.artisan.ReleaseVideoActivity;
 import com.foamtrace.photopicker.PhotoPickerActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nim.uikit.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -118,6 +127,27 @@ public class FeedJobsTest extends PostingTest {
         assertEquals(post("loginApp/commonLoginApp", "loginName", buyer, "loginPassword", "123456")
                 .getJSONObject("data").getString("imId"), DemoCache.getAccount());
         assertTrue(shows(messages.getWindow().getDecorView(), "暂无消息"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anIncomingMessageDoesNotHoldTheScreensAndTheirObserversGoWithThem() throws Exception {
+        signIn(newShop(), "123456");
+        Field field = MsgServiceObserve.class.getDeclaredField("receiveObservers");
+        field.setAccessible(true);
+        List<Observer<List<IMMessage>>> observers = (List<Observer<List<IMMessage>>>) field.get(NIMClient.getService(MsgServiceObserve.class));
+        List<Observer<List<IMMessage>>> before = new ArrayList<>(observers); // those of earlier tests' screens
+        ActivityController<MWorkTab_Activity> work = Robolectric.buildActivity(MWorkTab_Activity.class).setup();
+        ActivityController<MMsgTab_Activity> messages = Robolectric.buildActivity(MMsgTab_Activity.class).setup();
+        List<Observer<List<IMMessage>>> added = new ArrayList<>(observers);
+        added.removeAll(before);
+        assertEquals(2, added.size());
+        long start = System.nanoTime();
+        for (Observer<List<IMMessage>> o : added) o.onEvent(new ArrayList<IMMessage>());
+        assertTrue("the message waits on the main thread", System.nanoTime() - start < 1_000_000_000L);
+        work.pause().stop().destroy();
+        messages.pause().stop().destroy();
+        assertEquals(before, observers);
     }
 
     @Test

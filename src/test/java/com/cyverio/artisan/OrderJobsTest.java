@@ -24,6 +24,7 @@ import com.cyverio.artisan.ui.MConfirm_Order_Activity;
 import com.cyverio.artisan.ui.MPayOrder_Activity;
 import com.cyverio.artisan.ui.MOrder_Detail_Activity;
 import com.cyverio.artisan.ui.MPayResult_Activity;
+import com.cyverio.artisan.ui.PingJiaMoreActivity;
 import com.cyverio.artisan.model.GoodsBean;
 import com.cyverio.artisan.ui.MShopcartActivity;
 import com.cyverio.artisan.ui.ProductionDetailActivity;
@@ -282,6 +283,41 @@ public class OrderJobsTest extends AppTest {
         assertTrue(pay.findViewById(R.id.btn_queding).isEnabled());
         assertNotStarted(pay, MPayResult_Activity.class);
         assertEquals(1, orders(me, 1).size());
+    }
+
+    @Test
+    public void aReviewWhosePhotoUploadFailedCanBeSentAgain() throws Exception {
+        String phone = newBuyer();
+        signIn(phone, "123456");
+        String order = shipped(sp().getOneyKey());
+        call(sp().getOneyKey(), "order/takeOverGoods", "orderId", order);
+        String photo = picture("cup.png");
+        MComment_Activity comment = start(MComment_Activity.class, intent(MComment_Activity.class).putExtra("ORDERID", order));
+        for (int id : new int[]{R.id.ratingbar_ms, R.id.ratingbar_fw, R.id.ratingbar_yj}) ((RatingBar) comment.findViewById(id)).setRating(4);
+        type(comment, R.id.et_edit_content, "杯子很好看");
+        click(comment, R.id.btnMuilt);
+        PostingTest.forResult(comment, PhotoPickerActivity.class, picker -> PostingTest.pick(picker, photo));
+        call(sp().getOneyKey(), "loginApp/loginOut"); // the session ends, so the upload is refused
+        click(comment, R.id.btn_save15);
+
+        signIn(phone, "123456");
+        pause();
+        click(comment, R.id.btn_save15);
+        waitFor("the review", () -> orders(sp().getOneyKey(), 3).isEmpty());
+    }
+
+    @Test
+    public void aWorksReviewsShowWhenTheEmptyListIsReloaded() throws Exception {
+        String me = signedInBuyer();
+        String order = shipped(me);
+        call(me, "order/takeOverGoods", "orderId", order);
+        PingJiaMoreActivity reviews = start(PingJiaMoreActivity.class, intent(PingJiaMoreActivity.class).putExtra("USERID", (long) lastWork).putExtra("type", "product"));
+        assertTrue(reviews.findViewById(R.id.empty_purchase_ll).isShown());
+        call(me, "order/appraiseOrder", "orderId", order, "appraiseContent", "做工精细", "serviceResult", "5", "desResult", "5", "satisfactionResult", "5");
+        click(reviews, R.id.empty_image);
+        assertTrue(find(reviews.getWindow().getDecorView(), "做工精细").isShown());
+        CraftsmanJobsTest.loadMore(reviews);
+        assertEquals("没有更多数据啦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

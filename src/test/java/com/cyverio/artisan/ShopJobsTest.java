@@ -211,6 +211,23 @@ public class ShopJobsTest extends CraftsmanTest {
         assertTrue(shows(row(again.findViewById(R.id.list_service), 0), "服务半径 5KM"));
     }
 
+    @Test
+    public void aServiceAreaTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        signIn(newCraftsman(), "123456");
+        MAdd_Service_Range_Activity add = start(MAdd_Service_Range_Activity.class, new Intent(RuntimeEnvironment.getApplication(), MAdd_Service_Range_Activity.class).putExtra("cityName", "杭州市"));
+        click(add, R.id.tv_service_address);
+        ServiceInputtipsActivity tips = next(add, ServiceInputtipsActivity.class);
+        type(tips, R.id.input_edittext, "西湖");
+        row(tips.findViewById(R.id.inputlist), 0).performClick();
+        click(add, R.id.tv_banjing);
+        View radius = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((AdapterView<?>) radius.findViewById(R.id.lv_pro)).performItemClick(null, 3, 3);
+        call(sp().getOneyKey(), "loginApp/loginOut"); // the session ends meanwhile
+        click(add, R.id.btn_save);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
     /** Turns a picker wheel on by one entry, as a user's swipe does. */
     private static void turn(View picker) {
         picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));

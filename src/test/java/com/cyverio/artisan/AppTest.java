@@ -131,8 +131,8 @@ public abstract class AppTest {
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        if (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent + ", not " + expected.getName());
         }
         return start(expected, intent);
     }

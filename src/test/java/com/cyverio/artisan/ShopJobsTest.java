@@ -185,14 +185,8 @@ public class ShopJobsTest extends CraftsmanTest {
         assertEquals("09:00-18:00", text(service, R.id.tv_choice_time));
         click(service, R.id.img_add_service);
         MAdd_Service_Range_Activity add = next(service, MAdd_Service_Range_Activity.class);
-        click(add, R.id.tv_service_address);
-        ServiceInputtipsActivity tips = next(add, ServiceInputtipsActivity.class);
-        type(tips, R.id.input_edittext, "西湖");
-        row(tips.findViewById(R.id.inputlist), 0).performClick();
+        pickArea(add);
         assertEquals("西湖", text(add, R.id.tv_service_address));
-        click(add, R.id.tv_banjing);
-        View radius = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((AdapterView<?>) radius.findViewById(R.id.lv_pro)).performItemClick(null, 3, 3);
         click(add, R.id.btn_save);
         assertTrue(shows(row(service.findViewById(R.id.list_service), 0), "西湖"));
         service.findViewById(R.id.check_box7).performClick();
@@ -215,6 +209,15 @@ public class ShopJobsTest extends CraftsmanTest {
     public void aServiceAreaTheServerRefusesKeepsTheScreenOpen() throws Exception {
         signIn(newCraftsman(), "123456");
         MAdd_Service_Range_Activity add = start(MAdd_Service_Range_Activity.class, new Intent(RuntimeEnvironment.getApplication(), MAdd_Service_Range_Activity.class).putExtra("cityName", "杭州市"));
+        pickArea(add);
+        call(sp().getOneyKey(), "loginApp/loginOut"); // the session ends meanwhile
+        click(add, R.id.btn_save);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    /** Picks 西湖 on the address search and the fourth radius (5 km) on the add-area screen. */
+    private static void pickArea(MAdd_Service_Range_Activity add) {
         click(add, R.id.tv_service_address);
         ServiceInputtipsActivity tips = next(add, ServiceInputtipsActivity.class);
         type(tips, R.id.input_edittext, "西湖");
@@ -222,10 +225,6 @@ public class ShopJobsTest extends CraftsmanTest {
         click(add, R.id.tv_banjing);
         View radius = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((AdapterView<?>) radius.findViewById(R.id.lv_pro)).performItemClick(null, 3, 3);
-        call(sp().getOneyKey(), "loginApp/loginOut"); // the session ends meanwhile
-        click(add, R.id.btn_save);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(add.isFinishing());
     }
 
     /** Turns a picker wheel on by one entry, as a user's swipe does. */

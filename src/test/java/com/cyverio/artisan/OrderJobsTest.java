@@ -341,7 +341,10 @@ public class OrderJobsTest extends AppTest {
         MPayOrder_Activity pay = start(MPayOrder_Activity.class, intent(MPayOrder_Activity.class).putExtra("orderId", order));
         click(pay, R.id.rl_zfbzf);
         click(pay, R.id.btn_queding);
-        waitFor("the Alipay answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        waitFor("the Alipay answer", () -> {
+            Intent next = shadowOf(pay).peekNextStartedActivity();  // the sign-in's permission request lies below it
+            return next != null && next.getComponent() != null;
+        });
         if (providerNotifies) ArtisanServer.notifyPaid(order, "支付宝");
         return next(pay, MPayResult_Activity.class);
     }

@@ -230,6 +230,8 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
         // Unbinding sets every bound view field to null and detaches the click listeners the
         // binder set. It may run only once; a second call throws IllegalStateException.
         bind.unbind();
+        // Ends the banner's auto-slide loop, which re-posts itself every 3 s.
+        slideHandler.removeCallbacksAndMessages(null);
         // Drops the parsed responses so this finished activity stops holding their lists.
         if(data!=null){
             data=null;
@@ -348,6 +350,10 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A request that answers after the screen closed has no views left.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Logger.json("MQJHomepage_Activity获取相关专题数据", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -407,6 +413,10 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A request that answers after the screen closed has no views left.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Logger.json("MQJHomepage_Activity获取评论列表数据", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -462,6 +472,10 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                     @Override
                     public void onResponse(String response, int id) {
+                        // A request that answers after the screen closed has no views left.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Logger.json("MQJHomepage_Activity获取动态数据", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -531,6 +545,9 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isDestroyed()) {
+                                            return;
+                                        }
                                         llZuopin.setVisibility(View.GONE);
                                         tvZuopinMore.setVisibility(View.GONE);
                                         tvZuopinDesc.setText("这位匠客还没来得及上传他的匠作~");
@@ -541,6 +558,9 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isDestroyed()) {
+                                            return;
+                                        }
                                         tvZuopinDesc.setVisibility(View.GONE);
                                         llZuopin.setVisibility(View.VISIBLE);
                                         tvZuopinMore.setVisibility(View.VISIBLE);
@@ -562,8 +582,8 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                     @Override
                     public void onResponse(QiaoJiangZuopinBean response, int id) {
-                        // Builds the carousel only when a bean was parsed.
-                        if (qiaoJiangZuopinBean != null) {
+                        // Builds the carousel only when a bean was parsed and the screen is open.
+                        if (qiaoJiangZuopinBean != null && !isDestroyed()) {
                             initQiaoJiangBanner(qiaoJiangZuopinBean.getData());
                         }
                     }
@@ -604,6 +624,15 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
 
                     @Override
                     public void onResponse(JiangrenHomePageBanner response, int id) {
+                        // A request that answers after the screen closed has no views left.
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        // A refusal carries no craftsman, so it ends as a failed request does.
+                        if (!"1".equals(response.getCode())) {
+                            defaultView();
+                            return;
+                        }
                         // Kept in the data field for sharing, chat, and the user id reported in
                         // finish().
                         data = response.getData();
@@ -1156,6 +1185,10 @@ public class MQJHomepage_Activity extends Base_SwipeBackActivity implements View
                         // "1" and bodies that fail to parse.
                         EventBus.getDefault().post("GUANZHU");
                         Logger.d(TAG, response);
+                        // A screen closed before the reply has no button left to update.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String code = jsonObject.getString("code");

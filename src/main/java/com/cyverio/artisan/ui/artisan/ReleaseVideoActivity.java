@@ -129,7 +129,12 @@ public class ReleaseVideoActivity extends BaseActivity {
     int min=2000;
     int max=30000;
     int gop =5;
+    /**
+     * False while the permission request is open or after a refusal; the recorder starts only
+     * when it is true.
+     */
     private boolean permissionGranted=true;
+    private AliyunSnapVideoParam recordParam;
     private static final int REQUEST_CROP = 2003;
     /**
      * Used as the upload title. It is set once in initView, so every upload from this instance
@@ -188,6 +193,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         // When everything is already granted, no system dialog is shown and permissionGranted
         // keeps its default of true.
         if (list.size() > 0) {
+            permissionGranted=false;
             requestPermissions(list.toArray(new String[list.size()]), PERMISSION_CODES);
         }
     }
@@ -203,7 +209,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                     permissionGranted=false;
                 } else {
                     permissionGranted=true;
-
+                    AliyunVideoRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
                 }
                 break;
         }
@@ -234,7 +240,7 @@ public class ReleaseVideoActivity extends BaseActivity {
         // stores them, and if this request fails, save fetches again with type 3.
         getAccessKeyId(1);
         //录制参数配置
-        AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
+        recordParam = new AliyunSnapVideoParam.Builder()
                 .setResolutionMode(resolutionMode)
                 .setRatioMode(ratioMode)
                 .setRecordMode(2)
@@ -256,7 +262,10 @@ public class ReleaseVideoActivity extends BaseActivity {
                 .setSortMode(1) //设定快慢拍的排序的模式
                 .build();
         //启动录制页面
-        AliyunVideoRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
+        // While the permission request is open, onRequestPermissionsResult starts it once granted.
+        if (permissionGranted) {
+            AliyunVideoRecorder.startRecordForResult(this, REQUEST_RECORD, recordParam);
+        }
     }
 
     @Override

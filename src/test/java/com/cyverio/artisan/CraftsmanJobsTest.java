@@ -1,10 +1,12 @@
 package com.cyverio.artisan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +42,11 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ArtisanServer;
 
 /** Discovery jobs on a craftsman and his goods: homepage, follow, work and service details, favourites, my follows, history. */
 public class CraftsmanJobsTest extends AppTest {
@@ -82,6 +88,25 @@ public class CraftsmanJobsTest extends AppTest {
         MQJHomepage_Activity bare = homepage(1006);
         waitFor("the no-works line", () -> bare.findViewById(R.id.tv_zuopin_desc).isShown());
         assertEquals("这位匠客还没来得及上传他的匠作~", text(bare, R.id.tv_zuopin_desc));
+    }
+
+    @Test
+    public void aHomepageRefusedOrLeftBeforeItsAnswersStaysWhole() throws Exception {
+        MQJHomepage_Activity refused = homepage(999999); // no such craftsman: the server refuses
+        refused.finish(); // and back, with no craftsman to report
+        assertTrue(refused.isFinishing());
+
+        Intent intent = new Intent(CustomApplcation.getInstance(), MQJHomepage_Activity.class).putExtra("craftsmanId", 1002L);
+        ActivityController<MQJHomepage_Activity> left = Robolectric.buildActivity(MQJHomepage_Activity.class, intent);
+        signIn(newBuyer(), "123456");
+        synchronized (ArtisanServer.class) { // the server answers only once the user has tapped follow and left
+            left.setup().get().findViewById(R.id.tv_preview_draft).performClick();
+            left.pause().stop().destroy();
+        }
+        settle();
+        Field slides = MQJHomepage_Activity.class.getDeclaredField("slideHandler");
+        slides.setAccessible(true);
+        assertFalse("the banner stops sliding", ((Handler) slides.get(left.get())).hasMessagesOrCallbacks());
     }
 
     /** Asks the screen's list for its next page, as scrolling to its end does. */

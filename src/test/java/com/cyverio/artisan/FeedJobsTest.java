@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.nio.file.Files;
 import okhttp3.OkHttpClient;
@@ -199,6 +201,7 @@ public class FeedJobsTest extends PostingTest {
         MWorkTab_Activity work = (MWorkTab_Activity) main.getLocalActivityManager().getCurrentActivity();
         click(page(work, JKDynamicFragment.class).findViewById(R.id.tv_publish_video));
         ReleaseVideoActivity release = next(work, ReleaseVideoActivity.class);
+        answerPermissions(release, PackageManager.PERMISSION_GRANTED); // the recorder opens once they are allowed
         // The recorder is a no-camera stand-in: the test answers as a recording would, with the video made.
         Intent recorder = shadowOf(release).getNextStartedActivityForResult().intent;
         assertEquals(AliyunVideoRecorder.class.getName(), recorder.getComponent().getClassName());
@@ -213,6 +216,17 @@ public class FeedJobsTest extends PostingTest {
         File cover = new File(Environment.getExternalStorageDirectory(), "video_cover").listFiles()[0];
         assertArrayEquals(Files.readAllBytes(video.toPath()), download(post.getString("videoUrl")));
         assertArrayEquals(Files.readAllBytes(cover.toPath()), download(post.getString("videoPic")));
+    }
+
+    /** Answers the screen's permission request as the user does, alike for each permission asked. */
+    private static void answerPermissions(Activity screen, int result) {
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, results);
     }
 
     private static byte[] download(String url) throws Exception {
@@ -240,7 +254,11 @@ public class FeedJobsTest extends PostingTest {
         assertEquals(0, detail(token, id).getJSONArray("commentList").size());
 
         ReleaseVideoActivity release = start(ReleaseVideoActivity.class);
-        click(release, R.id.btn_save); // the recorder gave no video
+        answerPermissions(release, PackageManager.PERMISSION_DENIED);
+        assertEquals(release.getString(R.string.need_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals("no recorder without its permissions", PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(release).getNextStartedActivity().getAction());
+        click(release, R.id.btn_save); // so no video was made
         assertEquals("视频不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, postAs(token, "craftsmannews/newsList", "pageNo", "1", "pageSize", "10").getJSONArray("data").size());
     }
